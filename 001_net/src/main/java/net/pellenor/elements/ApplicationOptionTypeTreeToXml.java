@@ -1,0 +1,49 @@
+package net.pellenor.elements;
+
+import net.pellenor.xml.DataRefXmlWriter;
+import net.pellenor.xml.ElementBuilder;
+
+import org.w3c.dom.Element;
+
+/**
+ * Builds the XML element for one ApplicationOptionType. The tag defaults to
+ * "applicationOptionType" and can be changed with setTagName.
+ */
+public class ApplicationOptionTypeTreeToXml {
+    private final ElementBuilder elementBuilder;
+    private String tagName = "applicationOptionType";
+
+    public ApplicationOptionTypeTreeToXml(ElementBuilder elementBuilder) {
+        this.elementBuilder = elementBuilder;
+    }
+
+    /**
+     * Full and kernel export produce the same element here.
+     */
+    public Element exportFull(ApplicationOptionTypeTree applicationOptionTypeTree) {
+        Element applicationOptionTypeXml = exportDetails(applicationOptionTypeTree);
+        return applicationOptionTypeXml;
+    }
+
+    public Element exportKernel(ApplicationOptionTypeTree applicationOptionTypeTree) {
+        Element applicationOptionTypeXml = exportDetails(applicationOptionTypeTree);
+        return applicationOptionTypeXml;
+    }
+
+    /**
+     * The name goes into the data element itself, and description is its only child field.
+     */
+    public Element exportDetails(ApplicationOptionTypeTree applicationOptionTypeTree) {
+        Element applicationOptionTypeXml = elementBuilder.createDataElement(tagName, applicationOptionTypeTree.getName());
+        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
+        applicationOptionTypeXml.appendChild(elementBuilder.createTextField("description", applicationOptionTypeTree.getDescription()));
+        return applicationOptionTypeXml;
+    }
+
+    /**
+     * Affects only elements built after this call.
+     */
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

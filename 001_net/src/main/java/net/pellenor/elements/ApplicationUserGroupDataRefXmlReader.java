@@ -1,0 +1,36 @@
+package net.pellenor.elements;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+/**
+ * Reads an ApplicationUserGroup reference stored as a name attribute.
+ */
+public class ApplicationUserGroupDataRefXmlReader {
+
+    /**
+     * Parses an ApplicationUserGroup DataRef from the given element
+     *
+     */
+    public DataRef parseDataRef(Element xmlElement) {
+        // An undefined element gives the empty DataRef. Otherwise only the name is read and the id
+        // stays 0.
+        if (XmlElementReader.isUndefined(xmlElement)) {
+            return NullDataRef.EMPTY_DATA_REF;
+        }
+
+        String name = xmlElement.getAttribute("name");
+        DataRef dataRef = new DataRef(
+                    Long.valueOf(0L),
+                    name,
+                    "elements",
+                    "net.pellenor.elements",
+                    "ApplicationUserGroup"
+                );
+        return dataRef;
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.pellenor.elements;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class ExpanderVersionDataRefXmlReader {
+
+	public ExpanderVersionDataRefXmlReader() {
+	}
+
+	/**
+	 * An undefined element yields the empty reference; otherwise only the name attribute is read
+	 * and the id stays 0.
+	 */
+	public DataRef parseDataRef(Element xmlElement) {
+		if (XmlElementReader.isUndefined(xmlElement)) {
+			return NullDataRef.EMPTY_DATA_REF;
+		} else {
+			String name = xmlElement.getAttribute("name");
+			return new DataRef(0L, name, "elements", "net.pellenor.elements", "ExpanderVersion");
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package net.pellenor.elements;
+
+import net.pellenor.xml.DataRefXmlWriter;
+import net.pellenor.xml.ElementBuilder;
+
+import org.w3c.dom.Element;
+
+/**
+ * Builds the XML element for one expander version; the full and kernel exports produce the same
+ * element.
+ */
+public class ExpanderVersionTreeToXml {
+
+	private final ElementBuilder elementBuilder;
+	private String tagName;
+
+	public ExpanderVersionTreeToXml(ElementBuilder elementBuilder) {
+		this.elementBuilder = elementBuilder;
+		tagName = "expanderVersion";
+	}
+
+	public Element exportFull(ExpanderVersionTree expanderVersionTree) {
+		Element expanderVersionXml = exportDetails(expanderVersionTree);
+		return expanderVersionXml;
+	}
+
+	public Element exportKernel(ExpanderVersionTree expanderVersionTree) {
+		Element expanderVersionXml = exportDetails(expanderVersionTree);
+		return expanderVersionXml;
+	}
+
+	public Element exportDetails(ExpanderVersionTree expanderVersionTree) {
+
+		// The name becomes the data identifier of an element tagged "expanderVersion", unless
+		// setTagName has been called before this.
+		Element expanderVersionXml = elementBuilder.createDataElement(tagName, expanderVersionTree.getName());
+		DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
+		ExpanderModelDataRefXmlWriter expanderModelDataRefWriter = new ExpanderModelDataRefXmlWriter(elementBuilder);
+		// Only description and expanderModel are written as children, in that order.
+		expanderVersionXml.appendChild(elementBuilder.createTextField("description", expanderVersionTree.getDescription()));
+		expanderVersionXml.appendChild(expanderModelDataRefWriter.createDataRefField("expanderModel", expanderVersionTree.getExpanderModel()));
+		return expanderVersionXml;
+	}
+
+	/**
+	 * @param tagName
+	 *           the tagName to set
+	 */
+	public void setTagName(String tagName) {
+		this.tagName = tagName;
+	}
+}

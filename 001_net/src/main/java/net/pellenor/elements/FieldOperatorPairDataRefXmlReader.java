@@ -1,0 +1,26 @@
+package net.pellenor.elements;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class FieldOperatorPairDataRefXmlReader
+{
+    public FieldOperatorPairDataRefXmlReader()
+    {
+
+    }
+    /**
+     * Only the "name" attribute is read, and the id is always 0, which mirrors the writer.
+     */
+    public DataRef parseDataRef(Element xmlElement)
+    {
+        if (XmlElementReader.isUndefined(xmlElement))
+            return NullDataRef.EMPTY_DATA_REF;
+        String name = xmlElement.getAttribute("name");
+        return new DataRef(0L, name, "elements", "net.pellenor.elements", "FieldOperatorPair");
+    }
+
+}

@@ -1,0 +1,48 @@
+package net.pellenor.elements;
+
+import net.pellenor.xml.DataRefXmlWriter;
+import net.pellenor.xml.ElementBuilder;
+
+import org.w3c.dom.Element;
+
+/**
+ * tagName defaults to "operation". Call setTagName before exporting to use another element name.
+ */
+public class OperationTreeToXml {
+
+    private final ElementBuilder elementBuilder;
+    private String tagName;
+
+    public OperationTreeToXml(ElementBuilder elementBuilder) {
+        this.elementBuilder = elementBuilder;
+        this.tagName = "operation";
+    }
+
+    /**
+     * Full and kernel exports give the same result: both produce only the element built by
+     * exportDetails.
+     */
+    public Element exportFull(OperationTree operationTree) {
+        Element operationXml = exportDetails(operationTree);
+        return operationXml;
+    }
+
+    public Element exportKernel(OperationTree operationTree) {
+        Element operationXml = exportDetails(operationTree);
+        return operationXml;
+    }
+
+    public Element exportDetails(OperationTree operationTree) {
+        // The element is created from the tree's name alone; nothing else is added to it.
+        Element operationXml = elementBuilder.createDataElement(tagName, operationTree.getName());
+
+        // Make a dataRef writer
+        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
+
+        return operationXml;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

@@ -1,0 +1,97 @@
+package net.pellenor.elements;
+
+import elements.mapping.ElementsTreeToCompositeMappingContext;
+
+import java.nio.file.Path;
+
+import net.pellenor.io.CompositeFactory;
+import net.pellenor.mapping.TreeToCompositeMappingContext;
+
+/**
+ * Creates the tree, composite, reader, writer and mapping helpers for TaskTransactionType.
+ */
+public class TaskTransactionTypeCompositeFactory
+    implements CompositeFactory<TaskTransactionTypeTree, TaskTransactionTypeComposite> {
+
+  public TaskTransactionTypeTree newTree() {
+
+    TaskTransactionTypeTree taskTransactionTypeTree = new TaskTransactionTypeTree();
+
+    return taskTransactionTypeTree;
+  }
+
+
+  public TaskTransactionTypeComposite newComposite() {
+
+    TaskTransactionTypeComposite taskTransactionTypeComposite = new TaskTransactionTypeComposite();
+
+    return taskTransactionTypeComposite;
+  }
+
+
+  public TaskTransactionTypeXmlReader newXmlReader() {
+
+    TaskTransactionTypeXmlReader reader = new TaskTransactionTypeXmlReader();
+
+    return reader;
+  }
+
+
+  public TaskTransactionTypeXmlReader newModelReader() {
+
+    // Delegates, so the model reader is the XML reader, and each call returns a new instance.
+    return newXmlReader();
+  }
+
+
+  public TaskTransactionTypeXmlWriter newModelWriter(Path directory) {
+
+    // The writer takes a File, so the Path is converted. That path becomes the writer's root
+    // directory, which a clean export deletes.
+    TaskTransactionTypeXmlWriter taskTransactionTypeXmlWriter =
+        new TaskTransactionTypeXmlWriter(directory.toFile());
+
+    return taskTransactionTypeXmlWriter;
+  }
+
+
+  public TaskTransactionTypeTreeToComposite newTreeToComposite(
+      TreeToCompositeMappingContext mappingContext) {
+
+    TaskTransactionTypeTreeToComposite treeToComposite =
+        new TaskTransactionTypeTreeToComposite(mappingContext);
+
+    return treeToComposite;
+  }
+
+
+  public TaskTransactionTypeCompositeToTree newCompositeToTree(
+      TreeToCompositeMappingContext mappingContext) {
+
+    TaskTransactionTypeCompositeToTree compositeToTree =
+        new TaskTransactionTypeCompositeToTree(mappingContext);
+
+    return compositeToTree;
+  }
+
+
+  public void addToMapping(TaskTransactionTypeComposite composite,
+      TreeToCompositeMappingContext mappingContext) {
+
+    // Keyed by getDataRef(), which is built from id and name at call time, so set both before
+    // registering.
+    mappingContext
+        .getMappingContext(ElementsTreeToCompositeMappingContext.class)
+        .addTaskTransactionType(composite.getDataRef(), composite);
+  }
+
+
+  public TaskTransactionTypeDataResourceLoader newDataResourceLoader(
+      TreeToCompositeMappingContext mappingContext) {
+
+    TaskTransactionTypeDataResourceLoader dataResourceLoader =
+        new TaskTransactionTypeDataResourceLoader(mappingContext);
+
+    return dataResourceLoader;
+  }
+}

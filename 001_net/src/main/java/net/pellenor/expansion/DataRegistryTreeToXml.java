@@ -1,0 +1,47 @@
+package net.pellenor.expansion;
+
+import net.pellenor.xml.DataRefXmlWriter;
+import net.pellenor.xml.ElementBuilder;
+
+import org.w3c.dom.Element;
+
+/**
+ * Turns a DataRegistryTree into an XML element named by tagName.
+ */
+public class DataRegistryTreeToXml {
+
+    private final ElementBuilder elementBuilder;
+    private String tagName;
+
+    public DataRegistryTreeToXml(ElementBuilder elementBuilder) {
+        this.elementBuilder = elementBuilder;
+        // Default tag. setTagName changes it for later exports only.
+        tagName = "dataRegistry";
+    }
+
+    /**
+     * Full and kernel export both delegate to exportDetails, so their output is identical.
+     */
+    public Element exportFull(DataRegistryTree dataRegistryTree) {
+        Element dataRegistryXml = exportDetails(dataRegistryTree);
+
+        return dataRegistryXml;
+    }
+
+    public Element exportKernel(DataRegistryTree dataRegistryTree) {
+        Element dataRegistryXml = exportDetails(dataRegistryTree);
+
+        return dataRegistryXml;
+    }
+
+    public Element exportDetails(DataRegistryTree dataRegistryTree) {
+        Element dataRegistryXml = elementBuilder.createElement(tagName);
+        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
+
+        return dataRegistryXml;
+    }
+
+    public void setTagName(String tagName) {
+        this.tagName = tagName;
+    }
+}

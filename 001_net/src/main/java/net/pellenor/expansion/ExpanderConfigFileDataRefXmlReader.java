@@ -1,0 +1,21 @@
+package net.pellenor.expansion;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class ExpanderConfigFileDataRefXmlReader {
+
+    public DataRef parseDataRef(Element xmlElement) {
+        // An undefined element yields the empty DataRef. Otherwise only the name attribute is
+        // read, and the id is set to 0.
+        if (XmlElementReader.isUndefined(xmlElement)) {
+            return NullDataRef.EMPTY_DATA_REF;
+        }
+
+        String name = xmlElement.getAttribute("name");
+        return new DataRef(0L, name, "solraTia", "net.pellenor.expansion", "ExpanderConfigFile");
+    }
+}

@@ -1,0 +1,22 @@
+package net.pellenor.expansion;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class ExpansionGoalDataRefXmlReader {
+  /**
+   * An undefined element gives EMPTY_DATA_REF. Otherwise only the name attribute is read, and the
+   * id is set to 0L.
+   */
+  public DataRef parseDataRef(Element xmlElement) {
+    if (XmlElementReader.isUndefined(xmlElement)) {
+      return NullDataRef.EMPTY_DATA_REF;
+    } else {
+      String name = xmlElement.getAttribute("name");
+      return new DataRef(0L, name, "solraTia", "net.pellenor.expansion", "ExpansionGoal");
+    }
+  }
+}

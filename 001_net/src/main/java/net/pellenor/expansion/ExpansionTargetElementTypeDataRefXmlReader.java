@@ -1,0 +1,27 @@
+package net.pellenor.expansion;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class ExpansionTargetElementTypeDataRefXmlReader {
+
+  public ExpansionTargetElementTypeDataRefXmlReader() {
+  }
+
+  /**
+   * An undefined element gives the empty reference. Otherwise only the name attribute is read, and
+   * the id stays 0.
+   */
+  public DataRef parseDataRef(Element xmlElement) {
+    if (XmlElementReader.isUndefined(xmlElement)) {
+      return NullDataRef.EMPTY_DATA_REF;
+    }
+
+    String name = xmlElement.getAttribute("name");
+    return new DataRef(0L, name, "solraTia", "net.pellenor.expansion", "ExpansionTargetElementType");
+  }
+
+}

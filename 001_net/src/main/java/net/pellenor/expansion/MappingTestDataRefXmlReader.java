@@ -1,0 +1,19 @@
+package net.pellenor.expansion;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class MappingTestDataRefXmlReader {
+
+	public DataRef parseDataRef(Element xmlElement) {
+		// An undefined element gives the empty data ref. Otherwise the "name" attribute is taken,
+		// with id 0.
+		if (XmlElementReader.isUndefined(xmlElement)) return NullDataRef.EMPTY_DATA_REF;
+		String name = xmlElement.getAttribute("name");
+		return new DataRef(0L, name, "solraTia", "net.pellenor.expansion", "MappingTest");
+	}
+
+}

@@ -1,0 +1,48 @@
+package net.pellenor.expansion;
+
+import net.pellenor.xml.DataRefXmlWriter;
+import net.pellenor.xml.ElementBuilder;
+
+import org.w3c.dom.Element;
+
+/**
+ * Writes a MappingTestTree as one XML element that holds the text fields model and mapping.
+ */
+public class MappingTestTreeToXml {
+	private final ElementBuilder elementBuilder;
+	private String tagName;
+
+	public MappingTestTreeToXml(ElementBuilder elementBuilder) {
+		this.elementBuilder = elementBuilder;
+		this.tagName = "mappingTest";
+	}
+
+	public Element exportFull(MappingTestTree mappingTestTree) {
+		Element mappingTestXml = exportDetails(mappingTestTree);
+		return mappingTestXml;
+	}
+
+	/**
+	 * For this type, kernel and full export produce the same element.
+	 */
+	public Element exportKernel(MappingTestTree mappingTestTree) {
+		Element mappingTestXml = exportDetails(mappingTestTree);
+		return mappingTestXml;
+	}
+
+	public Element exportDetails(MappingTestTree mappingTestTree) {
+		Element mappingTestXml = elementBuilder.createElement(tagName);
+
+		DataRefXmlWriter drWriter = new DataRefXmlWriter(elementBuilder);
+		mappingTestXml.appendChild(elementBuilder.createTextField("model", mappingTestTree.getModel()));
+		mappingTestXml.appendChild(elementBuilder.createTextField("mapping", mappingTestTree.getMapping()));
+		return mappingTestXml;
+	}
+
+	/**
+	 * Sets the element name used by later exports. The default is "mappingTest".
+	 */
+	public void setTagName(String tagName) {
+		this.tagName = tagName;
+	}
+}

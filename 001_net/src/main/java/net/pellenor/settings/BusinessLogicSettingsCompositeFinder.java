@@ -1,0 +1,29 @@
+package net.pellenor.settings;
+
+import net.pellenor.elements.CompositeFinder;
+import net.pellenor.projection.CompositeProjection;
+import net.pellenor.sys.DataRef;
+import net.pellenor.validation.Result;
+
+public class BusinessLogicSettingsCompositeFinder implements CompositeFinder<BusinessLogicSettingsComposite> {
+
+  @Override
+  public BusinessLogicSettingsComposite find(String reference, CompositeProjection ancestor) {
+    // A reference string is read as a settings name. A null or empty string yields the empty
+    // DataRef, not an error.
+    Result<DataRef> val = new BusinessLogicSettingsDataRefConverter().fromString(reference);
+    if (val.isError()) {
+      throw new IllegalArgumentException(val.getMessage());
+    } else {
+      return find(val.getValue(), ancestor);
+    }
+  }
+
+  @Override
+  public BusinessLogicSettingsComposite find(DataRef dataRef, CompositeProjection ancestor) {
+    // Lookup inside an ancestor always throws, including when reached through the string overload.
+    throw new IllegalArgumentException(
+        "Cannot find BusinessLogicSettings with dataRef " + dataRef + " in " + ancestor
+    );
+  }
+}

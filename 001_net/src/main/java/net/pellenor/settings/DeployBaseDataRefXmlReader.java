@@ -1,0 +1,24 @@
+package net.pellenor.settings;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class DeployBaseDataRefXmlReader
+{
+    public DataRef parseDataRef(Element xmlElement)
+    {
+        // An undefined element gives the empty data ref. Otherwise the name attribute is used (""
+        // if absent) with id 0.
+        if (XmlElementReader.isUndefined(xmlElement))
+        {
+            return NullDataRef.EMPTY_DATA_REF;
+        }
+        String name = xmlElement.getAttribute("name");
+
+        return new DataRef(Long.valueOf(0), name,
+                "elements", "net.pellenor.settings", "DeployBase");
+    }
+}

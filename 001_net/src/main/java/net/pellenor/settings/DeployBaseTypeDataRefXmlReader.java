@@ -1,0 +1,25 @@
+package net.pellenor.settings;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class DeployBaseTypeDataRefXmlReader {
+    public DeployBaseTypeDataRefXmlReader(){
+    }
+
+    /**
+     * Only the name attribute is read, so the id is always 0. A missing attribute gives an empty
+     * name, following DOM getAttribute.
+     */
+    public DataRef parseDataRef(Element xmlElement){
+        if(XmlElementReader.isUndefined(xmlElement)){
+            return NullDataRef.EMPTY_DATA_REF;
+        }
+
+        String name = xmlElement.getAttribute("name");
+        return new DataRef(0L, name, "elements", "net.pellenor.settings", "DeployBaseType");
+    }
+}

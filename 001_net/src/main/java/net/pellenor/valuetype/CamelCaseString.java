@@ -1,0 +1,60 @@
+package net.pellenor.valuetype;
+
+import java.io.Serializable;
+
+/**
+ * Holds a value meant to pass CamelCaseStringValidator; nothing in this class checks the form.
+ */
+public class CamelCaseString
+    implements Serializable
+{
+    private static final long serialVersionUID = 1L;
+
+    private String camelCaseString;
+
+    public CamelCaseString()
+    {
+    }
+
+    /**
+     * A null argument is stored as "", but the no-argument constructor and setValue can still
+     * leave the value null.
+     */
+    public CamelCaseString(String camelCaseString)
+    {
+        this.camelCaseString = camelCaseString;
+        if (camelCaseString == null) {
+            this.camelCaseString = "";
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj)
+    {
+        // TODO: Should we make subclasses non comparable to this?
+        if (!(obj instanceof CamelCaseString)) {
+            return false;
+        }
+        CamelCaseString other = (CamelCaseString) obj;
+        boolean isEqual = super.equals(other);
+        return isEqual;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        int hashCode = super.hashCode();
+        return hashCode;
+    }
+
+    public String getValue()
+    {
+        return camelCaseString;
+    }
+
+    public void setValue(String value)
+    {
+        this.camelCaseString = value;
+    }
+
+}

@@ -1,0 +1,28 @@
+package net.pellenor.valuetype;
+
+import net.pellenor.validation.IConverter;
+import net.pellenor.validation.Result;
+
+/**
+ * Both directions report failure through the returned Result instead of throwing, so callers must
+ * check it.
+ */
+public class CamelCaseStringConverter
+    implements IConverter<CamelCaseString>
+{
+
+    @Override
+    public Result<CamelCaseString> fromString(String value)
+    {
+        Result<CamelCaseString> ret = Result.error("not implemented");
+        return ret;
+    }
+
+    @Override
+    public Result<String> asString(CamelCaseString camelCaseString)
+    {
+        Result<String> ret = Result.error("not implemented");
+        return ret;
+    }
+
+}

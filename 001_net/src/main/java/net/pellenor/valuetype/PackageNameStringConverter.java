@@ -1,0 +1,28 @@
+package net.pellenor.valuetype;
+
+import net.pellenor.validation.IConverter;
+import net.pellenor.validation.Result;
+
+/**
+ * Both directions report failure through the returned Result instead of throwing, so callers must
+ * check it.
+ */
+public class PackageNameStringConverter
+    implements IConverter<PackageNameString>
+{
+
+    @Override
+    public Result<PackageNameString> fromString(String value)
+    {
+        Result<PackageNameString> ret = Result.error("not implemented");
+        return ret;
+    }
+
+    @Override
+    public Result<String> asString(PackageNameString packageNameString)
+    {
+        Result<String> ret = Result.error("not implemented");
+        return ret;
+    }
+
+}

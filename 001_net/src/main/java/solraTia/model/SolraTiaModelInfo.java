@@ -1,0 +1,10 @@
+package solraTia.model;
+
+/**
+ * Compile-time constant, so classes that read it inline the value and must be recompiled when it
+ * changes.
+ */
+public class SolraTiaModelInfo
+{
+    public static final String VERSION = "2022.1.3";
+}
