@@ -13,11 +13,11 @@ public class CompositeScannerFactory {
 	 * Scanners are created once per type and cached, so later calls for the same class return the
 	 * same instance.
 	 */
-	public static <C extends CompositeProjection> CompositeScanner<C> getCompositeScanner(Class<C> type) {
+	public static <C extends CompositeProjection> CompositeScanner<C> getCompositeScanner(Class<? extends C> type) {
 		return (CompositeScanner<C>) cache.computeIfAbsent(type, t -> createCompositeScanner(type));
 	}
 
-	private static <C extends CompositeProjection> CompositeScanner<C> createCompositeScanner(Class<C> type) {
+	private static <C extends CompositeProjection> CompositeScanner<C> createCompositeScanner(Class<? extends C> type) {
 		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 
 		// The scanner is found by naming convention: type a.b.Order needs class a.b.OrderScanner

@@ -1,0 +1,25 @@
+package net.pellenor.sys;
+
+/**
+ * Tells a reference that points to an element from an undefined one.
+ */
+public class DataRefValidation {
+
+    /**
+     * Null and the empty data ref are undefined; otherwise a reference is defined by its name or,
+     * for a reference identified by its functional key only, by that key.
+     */
+    public static boolean isDataRefDefined(DataRef dataRef) {
+        if (dataRef == null || dataRef instanceof NullDataRef) {
+            return false;
+        }
+        if (dataRef.getName() != null && !dataRef.getName().isEmpty()) {
+            return true;
+        }
+        if (dataRef instanceof DataRefWithFunctionalKey) {
+            String key = ((DataRefWithFunctionalKey) dataRef).getFunctionalKeyAsString();
+            return key != null && !key.isEmpty();
+        }
+        return false;
+    }
+}
