@@ -40,6 +40,7 @@ import net.pellenor.elements.DataStateComposite;
 import net.pellenor.elements.DataWaterfallComposite;
 import net.pellenor.elements.DataWaterfallTableComposite;
 import net.pellenor.elements.DirectedRelationshipComposite;
+import net.pellenor.elements.ElementTypeComposite;
 import net.pellenor.elements.ExpanderModelComposite;
 import net.pellenor.elements.ExpanderVersionComposite;
 import net.pellenor.elements.FieldComposite;
@@ -56,6 +57,9 @@ import net.pellenor.elements.LayerTypeComposite;
 import net.pellenor.elements.LinkFieldComposite;
 import net.pellenor.elements.LinkFieldTypeComposite;
 import net.pellenor.elements.OperationComposite;
+import net.pellenor.elements.OptionComposite;
+import net.pellenor.elements.OptionTypeComposite;
+import net.pellenor.elements.OptionTypeValueContraintComposite;
 import net.pellenor.elements.ReferenceFieldComposite;
 import net.pellenor.elements.ServiceElementComposite;
 import net.pellenor.elements.ServiceOptionComposite;
@@ -89,6 +93,7 @@ import net.pellenor.settings.SubspaceComposite;
 import net.pellenor.settings.TechnicalInfrastructureComposite;
 import net.pellenor.settings.TechnologyComposite;
 import net.pellenor.settings.TechnologyStackComposite;
+import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.DataRefValidation;
 import net.pellenor.sys.DataRefWithFunctionalKey;
@@ -97,7 +102,7 @@ import net.dradarex.util.Options;
 /**
  * Mapping context used by mapping functions to resolve dependencies.
  */
-public class ElementsTreeToCompositeMappingContext {
+public class ElementsTreeToCompositeMappingContext extends CompositeMappingContext {
 
     //  cache for composite.elements.LayerType
     private final Map<LookupRef, LayerTypeComposite> layerTypeCache =
@@ -265,6 +270,22 @@ public class ElementsTreeToCompositeMappingContext {
 
     //  cache for composite.elements.DataElementType
     private final Map<LookupRef, DataElementTypeComposite> dataElementTypeCache =
+            new HashMap<>();
+
+    //  cache for composite.elements.ElementType
+    private final Map<LookupRef, ElementTypeComposite> elementTypeCache =
+            new HashMap<>();
+
+    //  cache for composite.elements.Option
+    private final Map<LookupRef, OptionComposite> optionCache =
+            new HashMap<>();
+
+    //  cache for composite.elements.OptionType
+    private final Map<LookupRef, OptionTypeComposite> optionTypeCache =
+            new HashMap<>();
+
+    //  cache for composite.elements.OptionTypeValueContraint
+    private final Map<LookupRef, OptionTypeValueContraintComposite> optionTypeValueContraintCache =
             new HashMap<>();
 
     //  cache for composite.elements.ExpanderModel
@@ -1906,6 +1927,70 @@ public class ElementsTreeToCompositeMappingContext {
      */
     public Map<LookupRef, DataElementTypeComposite> getDataElementTypeCache() {
         return dataElementTypeCache;
+    }
+
+    /**
+     * A repeated key replaces the earlier entry; null composites are stored too.
+     */
+    public void addElementType(final DataRef elementTypeRef,
+                               final ElementTypeComposite elementTypeComposite) {
+        elementTypeCache.put(new LookupRef(elementTypeRef), elementTypeComposite);
+    }
+
+    /**
+     * An undefined ref gives some(null), an unknown key gives none, otherwise the stored
+     * composite.
+     */
+    public Options.Option<ElementTypeComposite> findElementType(final DataRef elementTypeRef) {
+        if (!DataRefValidation.isDataRefDefined(elementTypeRef)) {
+            return Options.some((ElementTypeComposite) null);
+        }
+
+        final LookupRef lookupRef = new LookupRef(elementTypeRef);
+        if (!elementTypeCache.containsKey(lookupRef)) {
+            return Options.none();
+        }
+
+        return Options.some(elementTypeCache.get(lookupRef));
+    }
+
+    /**
+     * A repeated key replaces the earlier entry; null composites are stored too.
+     */
+    public void addOption(final DataRef optionRef, final OptionComposite optionComposite) {
+        optionCache.put(new LookupRef(optionRef), optionComposite);
+    }
+
+    /**
+     * A repeated key replaces the earlier entry; null composites are stored too.
+     */
+    public void addOptionType(final DataRef optionTypeRef, final OptionTypeComposite optionTypeComposite) {
+        optionTypeCache.put(new LookupRef(optionTypeRef), optionTypeComposite);
+    }
+
+    /**
+     * An undefined ref gives some(null), an unknown key gives none, otherwise the stored
+     * composite.
+     */
+    public Options.Option<OptionTypeComposite> findOptionType(final DataRef optionTypeRef) {
+        if (!DataRefValidation.isDataRefDefined(optionTypeRef)) {
+            return Options.some((OptionTypeComposite) null);
+        }
+
+        final LookupRef lookupRef = new LookupRef(optionTypeRef);
+        if (!optionTypeCache.containsKey(lookupRef)) {
+            return Options.none();
+        }
+
+        return Options.some(optionTypeCache.get(lookupRef));
+    }
+
+    /**
+     * A repeated key replaces the earlier entry; null composites are stored too.
+     */
+    public void addOptionTypeValueContraint(final DataRef optionTypeValueContraintRef,
+                                            final OptionTypeValueContraintComposite optionTypeValueContraintComposite) {
+        optionTypeValueContraintCache.put(new LookupRef(optionTypeValueContraintRef), optionTypeValueContraintComposite);
     }
 
     /**

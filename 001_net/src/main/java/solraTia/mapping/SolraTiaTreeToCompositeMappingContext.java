@@ -53,6 +53,8 @@ import net.pellenor.expansion.ProgramComposite;
 import net.pellenor.expansion.ProgramExpansionComposite;
 import net.pellenor.expansion.SettingsDirectoryComposite;
 import net.pellenor.expansion.TemplateTestComposite;
+import net.pellenor.mapping.CompositeMappingContext;
+import net.pellenor.resources.ClassPathDependencyComposite;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.DataRefValidation;
 import net.pellenor.sys.DataRefWithFunctionalKey;
@@ -65,7 +67,7 @@ import net.dradarex.util.Options.Option;
  * type has its own map. Nothing is synchronized; the HashMaps assume single-threaded use or
  * outside locking.
  */
-public class SolraTiaTreeToCompositeMappingContext
+public class SolraTiaTreeToCompositeMappingContext extends CompositeMappingContext
 {
     /**
      * Each cache maps the string derived from a DataRef to the composite built for it. Entries are
@@ -121,6 +123,7 @@ public class SolraTiaTreeToCompositeMappingContext
     private final Map< LookupRef, ExpansionComposite > expansionCache = new HashMap<>();
     private final Map< LookupRef, ApplicationExpansionSettingsComposite > applicationExpansionSettingsCache = new HashMap<>();
     private final Map< LookupRef, FeatureComposite > featureCache = new HashMap<>();
+    private final Map< LookupRef, ClassPathDependencyComposite > classPathDependencyCache = new HashMap<>();
 
 
     /**
@@ -1455,6 +1458,12 @@ public class SolraTiaTreeToCompositeMappingContext
     public Map< LookupRef, FeatureComposite > getFeatureCache()
     {
         return featureCache;
+    }
+
+
+    public void addClassPathDependency( DataRef dataRef, ClassPathDependencyComposite element )
+    {
+        classPathDependencyCache.put( new LookupRef( dataRef ), element );
     }
 
     /**

@@ -67,7 +67,7 @@ public class DataOptionXmlToTree {
             else if (childTagName.equals("dataOptionType")) {
                 // The child is turned into a typed reference to the data option type, not into a
                 // nested tree.
-                final DataOptionTypeDataRef dataOptionTypeDataRef = dataOptionTypeDataRefXmlReader.parseDataRef(child);
+                final DataRef dataOptionTypeDataRef = dataOptionTypeDataRefXmlReader.parseDataRef(child);
 
                 dataOptionTree.setDataOptionType(dataOptionTypeDataRef);
             }

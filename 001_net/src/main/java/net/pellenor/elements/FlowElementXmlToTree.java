@@ -43,7 +43,7 @@ public class FlowElementXmlToTree {
         DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
         // Handle fields and resources
-        Element[] childElements = XmlElementReader.getChildElements(flowElementXml);
+        Element[] childElements = XmlElementReader.getChildElements(flowElementXml).toArray(new Element[0]);
         for (Element element : childElements) {
             // A tag that occurs twice is passed to its setter twice, in document order.
             String fieldName = element.getTagName();
@@ -89,7 +89,7 @@ public class FlowElementXmlToTree {
         // after this point is not reflected in the options.
         FlowOptionXmlToTree flowOptionXmlToTree = new FlowOptionXmlToTree(flowElementTree.getDataRef());
 
-        Element[] childElements = XmlElementReader.getChildElements(containerElement);
+        Element[] childElements = XmlElementReader.getChildElements(containerElement).toArray(new Element[0]);
         for (Element element : childElements) {
             FlowOptionTree flowOptionTree = flowOptionXmlToTree.importFull(element);
             flowOptionTreeList.add(flowOptionTree);

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import net.pellenor.projection.CompositeProjection;
@@ -112,6 +113,23 @@ import net.pellenor.sys.DataRef;
 		// Returns the stored list itself, so callers see later registrations. An unknown type gets
 		// the immutable empty list.
 		return (List<T>) compositeProjections;
+	}
+
+	/**
+	 * The composites registered under a type key as getTypes lists it, e.g. "a.b.Foo".
+	 */
+	public List<CompositeProjection> getComposites(String type) {
+		return composites.getOrDefault(type, Collections.emptyList());
+	}
+
+	/**
+	 * The first registered composite of the type whose data ref prints as the given reference,
+	 * e.g. "shop::Order" for an element type.
+	 */
+	public <T extends CompositeProjection> Optional<T> getComposite(String reference, Class<T> compositeType) {
+		return getComposites(compositeType).stream()
+			.filter(composite -> reference.equals(composite.getDataRef().toString()))
+			.findFirst();
 	}
 
 	public <T extends TreeProjection> List<T> getTrees(Class<T> treeType) {

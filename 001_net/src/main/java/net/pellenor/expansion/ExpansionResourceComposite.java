@@ -8,6 +8,7 @@ import java.util.Objects;
 import net.pellenor.elements.AdditionalExpansionStepComposite;
 import net.pellenor.elements.ExpanderComposite;
 import net.pellenor.projection.CompositeProjection;
+import net.pellenor.resources.ClassPathDependencyComposite;
 
 /**
  * Composite projection of an expansion resource; identity is based on name and version.
@@ -46,6 +47,8 @@ public class ExpansionResourceComposite implements CompositeProjection, Serializ
     private List<ModelResourceComposite> mModelResources = Collections.emptyList();
 
     private List<ExpansionResourceDependencyComposite> mExpansionResourceDependencys = Collections.emptyList();
+
+    private List<ClassPathDependencyComposite> mClassPathDependencys = Collections.emptyList();
 
 
     public ExpansionResourceComposite() {
@@ -156,6 +159,14 @@ public class ExpansionResourceComposite implements CompositeProjection, Serializ
 
     public void setExpansionResourceDependencys(List<ExpansionResourceDependencyComposite> expansionResourceDependencys) {
         mExpansionResourceDependencys = expansionResourceDependencys;
+    }
+
+    public List<ClassPathDependencyComposite> getClassPathDependencys() {
+        return mClassPathDependencys;
+    }
+
+    public void setClassPathDependencys(List<ClassPathDependencyComposite> classPathDependencys) {
+        mClassPathDependencys = classPathDependencys;
     }
 
     @Override

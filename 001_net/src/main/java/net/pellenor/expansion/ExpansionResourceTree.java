@@ -7,6 +7,7 @@ import java.util.List;
 import net.pellenor.elements.AdditionalExpansionStepTree;
 import net.pellenor.elements.ExpanderTree;
 import net.pellenor.projection.TreeProjection;
+import net.pellenor.resources.ClassPathDependencyTree;
 
 /**
  * Mutable bean. The lists start as the shared immutable empty list, so a new list must be set
@@ -33,6 +34,8 @@ public class ExpansionResourceTree implements TreeProjection, Serializable {
     private List<ModelResourceTree> mModelResources = Collections.emptyList();
 
     private List<ExpansionResourceDependencyTree> mExpansionResourceDependencys = Collections.emptyList();
+
+    private List<ClassPathDependencyTree> mClassPathDependencys = Collections.emptyList();
 
     /**
      * The id starts at 0 and the strings start empty, so getDataRef and toString work on a fresh
@@ -143,6 +146,14 @@ public class ExpansionResourceTree implements TreeProjection, Serializable {
 
     public void setExpansionResourceDependencys(List<ExpansionResourceDependencyTree> value) {
         mExpansionResourceDependencys = value;
+    }
+
+    public List<ClassPathDependencyTree> getClassPathDependencys() {
+        return mClassPathDependencys;
+    }
+
+    public void setClassPathDependencys(List<ClassPathDependencyTree> value) {
+        mClassPathDependencys = value;
     }
 
     @Override

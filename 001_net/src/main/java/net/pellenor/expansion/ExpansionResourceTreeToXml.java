@@ -6,6 +6,8 @@ import net.pellenor.elements.AdditionalExpansionStepTree;
 import net.pellenor.elements.AdditionalExpansionStepTreeToXml;
 import net.pellenor.elements.ExpanderTree;
 import net.pellenor.elements.ExpanderTreeToXml;
+import net.pellenor.resources.ClassPathDependencyTree;
+import net.pellenor.resources.ClassPathDependencyTreeToXml;
 import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
@@ -31,7 +33,7 @@ public class ExpansionResourceTreeToXml {
    }
 
    /**
-    * Produces the detail fields followed by six container elements in a fixed order. All six child
+    * Produces the detail fields followed by seven container elements in a fixed order. All seven child
     * lists must be non-null, since each is iterated directly.
     */
    public Element exportFull(ExpansionResourceTree expansionResourceTree) {
@@ -42,6 +44,7 @@ public class ExpansionResourceTreeToXml {
       expansionResourceXml.appendChild(this.exportDataResources(expansionResourceTree.getDataResources()));
       expansionResourceXml.appendChild(this.exportModelResources(expansionResourceTree.getModelResources()));
       expansionResourceXml.appendChild(this.exportExpansionResourceDependencys(expansionResourceTree.getExpansionResourceDependencys()));
+      expansionResourceXml.appendChild(this.exportClassPathDependencys(expansionResourceTree.getClassPathDependencys()));
       // Runs only after every container has been appended, so it covers the containers as well as
       // the detail fields.
       this.elementBuilder.removeEmptyFields(expansionResourceXml);
@@ -150,6 +153,15 @@ public class ExpansionResourceTreeToXml {
       ExpansionResourceDependencyTreeToXml expansionResourceDependencyTreeToXml = new ExpansionResourceDependencyTreeToXml(this.elementBuilder);
       for (ExpansionResourceDependencyTree expansionResourceDependencyTree : expansionResourceDependencyTreeList) {
          containerElement.appendChild(expansionResourceDependencyTreeToXml.exportFull(expansionResourceDependencyTree));
+      }
+      return containerElement;
+   }
+
+   private Element exportClassPathDependencys(List<ClassPathDependencyTree> classPathDependencyTreeList) {
+      Element containerElement = this.elementBuilder.createElement("classPathDependencys");
+      ClassPathDependencyTreeToXml classPathDependencyTreeToXml = new ClassPathDependencyTreeToXml(this.elementBuilder);
+      for (ClassPathDependencyTree classPathDependencyTree : classPathDependencyTreeList) {
+         containerElement.appendChild(classPathDependencyTreeToXml.exportFull(classPathDependencyTree));
       }
       return containerElement;
    }

@@ -7,6 +7,8 @@ import net.pellenor.elements.AdditionalExpansionStepTree;
 import net.pellenor.elements.AdditionalExpansionStepXmlToTree;
 import net.pellenor.elements.ExpanderTree;
 import net.pellenor.elements.ExpanderXmlToTree;
+import net.pellenor.resources.ClassPathDependencyTree;
+import net.pellenor.resources.ClassPathDependencyXmlToTree;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
 import net.pellenor.xml.DataRefXmlReader;
@@ -67,6 +69,8 @@ public class ExpansionResourceXmlToTree {
                 expansionResourceTree.setModelResources(importModelResources(childElement, expansionResourceTree));
             } else if (childElementTagName.equals("expansionResourceDependencys")) {
                 expansionResourceTree.setExpansionResourceDependencys(importExpansionResourceDependencys(childElement, expansionResourceTree));
+            } else if (childElementTagName.equals("classPathDependencys")) {
+                expansionResourceTree.setClassPathDependencys(importClassPathDependencys(childElement, expansionResourceTree));
             }
         }
         return expansionResourceTree;
@@ -142,6 +146,15 @@ public class ExpansionResourceXmlToTree {
             expansionResourceDependencyTreeList.add(expansionResourceDependencyTree);
         }
         return expansionResourceDependencyTreeList;
+    }
+
+    private List<ClassPathDependencyTree> importClassPathDependencys(Element classPathDependencyGroupContainerElement, ExpansionResourceTree expansionResourceTree) {
+        List<ClassPathDependencyTree> classPathDependencyTreeList = new ArrayList<ClassPathDependencyTree>();
+        ClassPathDependencyXmlToTree classPathDependencyXmlToTree = new ClassPathDependencyXmlToTree(expansionResourceTree.getDataRef());
+        for (Element classPathDependencyXmlElement : XmlElementReader.getChildElements(classPathDependencyGroupContainerElement)) {
+            classPathDependencyTreeList.add(classPathDependencyXmlToTree.importFull(classPathDependencyXmlElement));
+        }
+        return classPathDependencyTreeList;
     }
 
 

@@ -1,7 +1,10 @@
 package net.pellenor.io;
 
 import java.nio.file.Path;
+import java.util.Optional;
 
+import net.pellenor.conversion.OptionCompositeToElementOption;
+import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
 import net.pellenor.projection.CompositeProjection;
 import net.pellenor.projection.TreeProjection;
@@ -45,6 +48,11 @@ public interface CompositeFactory<TREE extends TreeProjection, COMPOSITE extends
     // The loader and its enricher each get their own TreeToComposite, built from the same mapping
     // context.
     return new SimpleDataResourceLoader<>(newTreeToComposite(mappingContext), newCompositeEnricher(mappingContext));
+  }
+
+  default Optional<OptionCompositeToElementOption<COMPOSITE>> newOptionCompositeToElementOption(CompositeMappingContext mappingContext) {
+    // Without a converter of its own, options of this type stay generic element options.
+    return Optional.empty();
   }
 
 }

@@ -107,12 +107,10 @@ public class TechnologyStackComposite
         this.mTechnologies = technologies;
     }
 
-    @Override
     public List<OptionComposite> getOptions() {
         return this.options;
     }
 
-    @Override
     public void setOptions(List<OptionComposite> options) {
         this.options = options;
     }
@@ -122,7 +120,6 @@ public class TechnologyStackComposite
         return this.elementOptions;
     }
 
-    @Override
     public void setElementOptions(List<ElementOption<TechnologyStackComposite>> elementOptions) {
         this.elementOptions = elementOptions;
     }

@@ -1,7 +1,10 @@
 package net.pellenor.settings;
 
 import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
 
+import net.pellenor.elements.OptionTree;
 import net.pellenor.projection.TreeProjection;
 import net.pellenor.sys.DataRef;
 
@@ -19,6 +22,7 @@ public class TechnologyTree implements TreeProjection, Serializable {
     private String mSubdir = "";
     private DataRef mConcernType = new DataRef();
     private String mDescription = "";
+    private List<OptionTree> options = Collections.emptyList();
 
     @Override
     public TechnologyDataRef getDataRef() {
@@ -81,6 +85,14 @@ public class TechnologyTree implements TreeProjection, Serializable {
 
     public void setDescription(String description) {
         this.mDescription = description;
+    }
+
+    public List<OptionTree> getOptions() {
+        return options;
+    }
+
+    public void setOptions(List<OptionTree> options) {
+        this.options = options;
     }
 
     @Override

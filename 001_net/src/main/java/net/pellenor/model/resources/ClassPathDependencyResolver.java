@@ -46,7 +46,7 @@ public class ClassPathDependencyResolver {
                 .map(ResourceTargets::forClassPathDependency)
                 .collect(Collectors.toList());
 
-        resourceFetcher.fetchResources(resourceTargets);
+        resourceTargets.forEach(resourceFetcher::fetchResource);
 
         return resourceTargets;
     }

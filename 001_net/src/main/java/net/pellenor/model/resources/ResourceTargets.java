@@ -1,6 +1,7 @@
 package net.pellenor.model.resources;
 
 import net.pellenor.expansion.ExpansionResourceDataRef;
+import net.pellenor.resources.ClassPathDependencyTree;
 
 public class ResourceTargets {
    /**
@@ -34,6 +35,19 @@ public class ResourceTargets {
       target.setArtifactId(artifactId);
       target.setGroupId(groupId);
       target.setRepositoriesSubFolder("jars");
+      return target;
+   }
+
+   /**
+    * A class path dependency is a plain jar; an empty classifier means it has none.
+    */
+   public static ResourceTarget forClassPathDependency(ClassPathDependencyTree classPathDependency) {
+      ResourceTarget target = resourceTarget(classPathDependency.getArtifact(), classPathDependency.getGroup(),
+            classPathDependency.getVersion());
+      String classifier = classPathDependency.getClassifier();
+      if(classifier != null && !classifier.isEmpty()) {
+         target.setClassifier(classifier);
+      }
       return target;
    }
 }

@@ -1,0 +1,26 @@
+package net.pellenor.elements;
+
+import net.pellenor.sys.DataRef;
+import net.pellenor.sys.NullDataRef;
+import net.pellenor.xml.XmlElementReader;
+
+import org.w3c.dom.Element;
+
+public class TaskElementTypeDataRefXmlReader {
+
+    /**
+     * An undefined element yields the empty reference. Otherwise the "name" attribute becomes a
+     * TaskElementType reference with id 0.
+     */
+    public DataRef parseDataRef(Element xmlElement) {
+
+        if (XmlElementReader.isUndefined(xmlElement)) {
+            return NullDataRef.EMPTY_DATA_REF;
+        }
+
+        String name = xmlElement.getAttribute("name");
+
+        return new DataRef(0L, name, "elements", "net.pellenor.elements", "TaskElementType");
+    }
+    
+}
