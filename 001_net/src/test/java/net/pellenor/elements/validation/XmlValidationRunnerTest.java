@@ -1,0 +1,52 @@
+package net.pellenor.elements.validation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.pellenor.elements.ComponentTree;
+import net.pellenor.elements.ComponentXmlWriter;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class XmlValidationRunnerTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    void reportsTheInvalidFileAndExitsWithOne() throws Exception {
+        ComponentTree component = new ComponentTree();
+        component.setName("crm");
+        component.setVersion("1.0");
+        new ComponentXmlWriter(dir.resolve("models").toFile()).exportAsFile(component);
+        Path valid = dir.resolve("models/crm-1.0.xml");
+        Path invalid = dir.resolve("models/sub/broken.xml");
+        Files.createDirectories(invalid.getParent());
+        Files.writeString(invalid, Files.readString(valid).replace("<mainScreen/>", "<mainScreen/><bogus/>"));
+        Path junit = dir.resolve("report.xml");
+
+        // main ends with System.exit, so it runs in a child JVM.
+        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), XmlValidationRunner.class.getName(),
+                "--junit", junit.toString(), dir.resolve("models").toString())
+                .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        String report = new String(process.getInputStream().readAllBytes()).replace(System.lineSeparator(), "\n");
+
+        assertEquals(1, process.waitFor());
+        assertTrue(report.contains("     file: " + invalid.toAbsolutePath() + "\n     valid: false\n"), report);
+        assertTrue(report.contains("'{\"https://schemas.vendor.example/xsd/prime-core/1.0/component\":bogus}'"), report);
+        assertFalse(report.contains(valid.toString()), report);
+        assertTrue(report.endsWith("result:\n  failures: 1\n  files: 2\n  success: false\n"), report);
+        String xml = Files.readString(junit);
+        assertTrue(xml.contains("failures=\"1\""), xml);
+        assertTrue(xml.contains("tests=\"1\""), xml);
+        assertTrue(xml.contains("<property name=\"xsd.version\" value=\"1.0\"/>"), xml);
+        assertTrue(xml.contains("<testcase classname=\"https://schemas.vendor.example/xsd/prime-core/1.0/component\" name=\""
+                + invalid.toAbsolutePath() + "\">"), xml);
+    }
+}
