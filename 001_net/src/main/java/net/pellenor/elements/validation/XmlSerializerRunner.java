@@ -89,8 +89,10 @@ public class XmlSerializerRunner {
             if (clazz.getSuperclass() == DataRef.class) {
                 fields.addAll(getFields(clazz.getSuperclass()));
             }
-            // Keeps the serialization constant out of the output.
+            // Keeps the serialization constant and the shared empty reference, which NullDataRef
+            // holds in itself (endless recursion), out of the output.
             removeField(fields, "serialVersionUID");
+            removeField(fields, "EMPTY_DATA_REF");
             return fields;
         }
 
