@@ -7,7 +7,8 @@ public class DataRefValidation {
 
     /**
      * Null and the empty data ref are undefined; otherwise a reference is defined by its name or,
-     * for a reference identified by its functional key only, by that key.
+     * for a reference identified by its functional key only, by that key; a key made of separators
+     * alone (e.g. "::" for a data element ref with empty component and name) is undefined.
      */
     public static boolean isDataRefDefined(DataRef dataRef) {
         if (dataRef == null || dataRef instanceof NullDataRef) {
@@ -18,7 +19,7 @@ public class DataRefValidation {
         }
         if (dataRef instanceof DataRefWithFunctionalKey) {
             String key = ((DataRefWithFunctionalKey) dataRef).getFunctionalKeyAsString();
-            return key != null && !key.isEmpty();
+            return key != null && !key.replace("::", "").isEmpty();
         }
         return false;
     }

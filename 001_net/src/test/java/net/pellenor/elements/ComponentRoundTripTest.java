@@ -1,0 +1,166 @@
+package net.pellenor.elements;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.function.Function;
+
+import net.pellenor.io.ModelParseException;
+import net.pellenor.mapping.TreeToCompositeMappingContext;
+import net.pellenor.xml.DocumentWriter;
+import net.pellenor.xml.ElementBuilder;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
+
+/**
+ * Component model XML (directory layout) to composites and back, as ComponentModuleReader,
+ * ComponentModuleLoader and ComponentModuleWriter join the readers, mappers and writers.
+ */
+class ComponentRoundTripTest {
+
+    @TempDir
+    Path dir;
+
+    private static final String CUSTOMER = "<dataElement name='Customer'><packageName>net.demo.crm</packageName>"
+            + "<fields><field name='name'><fieldType>VALUE_FIELD</fieldType></field></fields>"
+            + "<finders><finder name='findByNameEq'><fieldOperatorPairs><fieldOperatorPair name='byName'>"
+            + "<operator>Eq</operator><field name='name'/></fieldOperatorPair></fieldOperatorPairs></finder></finders>"
+            + "</dataElement>";
+    private static final String ORDER = "<dataElement name='Order'><packageName>net.demo.crm</packageName>"
+            + "<fields><field name='customer'><linkField><targetElement component='crm' name='Customer'/></linkField></field></fields>"
+            + "</dataElement>";
+    private static final String TASK = "<taskElement name='CreateOrder'><packageName>net.demo.crm</packageName>"
+            + "<targetElement component='crm' name='Order'/></taskElement>";
+
+    private Path writeModel(Path root, String extraDataElement) throws IOException {
+        write(root.resolve("crm.xml"), "<component name='crm'><version>1.0</version><description>CRM</description></component>");
+        write(root.resolve("dataElements/Customer.xml"), CUSTOMER);
+        write(root.resolve("dataElements/Order.xml"), ORDER);
+        write(root.resolve("taskElements/CreateOrder.xml"), TASK);
+        if (extraDataElement != null) {
+            write(root.resolve("dataElements/Invoice.xml"), extraDataElement);
+        }
+        return root.resolve("crm.xml");
+    }
+
+    private static void write(Path file, String xml) throws IOException {
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, xml);
+    }
+
+    private static ComponentComposite map(ComponentTree tree) {
+        TreeToCompositeMappingContext mappingContext = new TreeToCompositeMappingContext();
+        // Task transaction types come from the data registry; the task's default one is registered here.
+        TaskTransactionTypeComposite noTransaction = new TaskTransactionTypeComposite();
+        noTransaction.setName("noTransaction");
+        new TaskTransactionTypeCompositeFactory().addToMapping(noTransaction, mappingContext);
+        return new ComponentTreeToComposite(mappingContext).convertTree(tree);
+    }
+
+    private static String xml(Function<ElementBuilder, Element> export) {
+        ElementBuilder elementBuilder = ElementBuilder.createElementBuilder();
+        elementBuilder.setRootElement(export.apply(elementBuilder));
+        StringWriter writer = new StringWriter();
+        new DocumentWriter().writeDocument(elementBuilder.getDocument(), writer);
+        return writer.toString();
+    }
+
+    private static void assertReferencesResolved(ComponentComposite component) {
+        DataElementComposite customer = component.getDataElements().get(0);
+        DataElementComposite order = component.getDataElements().get(1);
+        assertEquals("Customer", customer.getName());
+        assertSame(customer, order.getFields().get(0).getLinkField().getTargetElement());
+        assertSame(customer.getFields().get(0), customer.getFinders().get(0).getFieldOperatorPairs().get(0).getField());
+        assertSame(order, component.getTaskElements().get(0).getTargetElement());
+        assertSame(component, order.getComponent());
+    }
+
+    @Test
+    void directoryModelMapsToCompositesAndWritesBackTheSame() throws IOException {
+        ComponentXmlReader reader = new ComponentXmlReader();
+        ComponentTree tree = reader.importFromDirectory(writeModel(dir.resolve("in"), null).toFile());
+        ComponentComposite component = map(tree);
+        assertReferencesResolved(component);
+
+        ComponentTree back = new ComponentCompositeToTree(new TreeToCompositeMappingContext()).convertComposite(component);
+        new ComponentXmlWriter(dir.resolve("out").toFile()).exportAsDirectory(back, true);
+        assertEquals(List.of("Customer.xml", "Order.xml"),
+                List.of(dir.resolve("out/dataElements").toFile().list()).stream().sorted().toList());
+
+        ComponentTree reread = new ComponentXmlReader().importFromDirectory(dir.resolve("out/crm.xml").toFile());
+        assertEquals(xml(b -> new ComponentTreeToXml(b).exportFull(tree)), xml(b -> new ComponentTreeToXml(b).exportFull(reread)));
+        assertReferencesResolved(map(reread));
+    }
+
+    @Test
+    void fieldOfAnotherDataElementResolvesToItsComposite() throws IOException {
+        String invoice = "<dataElement name='Invoice'><finders><finder name='findByCustomerName'><fieldOperatorPairs>"
+                + "<fieldOperatorPair name='byCustomer'><operator>Eq</operator>"
+                + "<field component='crm' dataElement='Customer' name='name'/></fieldOperatorPair>"
+                + "</fieldOperatorPairs></finder></finders></dataElement>";
+        ComponentComposite component = map(new ComponentXmlReader().importFromDirectory(writeModel(dir, invoice).toFile()));
+        DataElementComposite customer = component.getDataElements().get(0);
+        DataElementComposite invoiceComposite = component.getDataElements().get(1);
+        assertEquals("Invoice", invoiceComposite.getName());
+        assertSame(customer.getFields().get(0), invoiceComposite.getFinders().get(0).getFieldOperatorPairs().get(0).getField());
+    }
+
+    @Test
+    void unresolvedReferenceNamesTheMissingElement() throws IOException {
+        String invoice = "<dataElement name='Invoice'><fields><field name='customer'>"
+                + "<linkField><targetElement component='crm' name='Client'/></linkField></field></fields></dataElement>";
+        ComponentTree tree = new ComponentXmlReader().importFromDirectory(writeModel(dir, invoice).toFile());
+        RuntimeException error = assertThrows(RuntimeException.class, () -> map(tree));
+        assertEquals("Cannot find DataElement('crm::Client')", error.getMessage());
+    }
+
+    @Test
+    void dataElementDirectoryLayoutReadsFieldsAndFindersFromSubDirectories() throws IOException {
+        write(dir.resolve("in/Customer.xml"), "<dataElement name='Customer'><packageName>net.demo.crm</packageName></dataElement>");
+        write(dir.resolve("in/fields/name.xml"), "<field name='name'><fieldType>VALUE_FIELD</fieldType></field>");
+        write(dir.resolve("in/finders/findByNameEq.xml"), "<finder name='findByNameEq'><fieldOperatorPairs>"
+                + "<fieldOperatorPair name='byName'><operator>Eq</operator><field name='name'/></fieldOperatorPair></fieldOperatorPairs></finder>");
+        DataElementTree tree = new DataElementXmlReader().importFromDirectory(dir.resolve("in/Customer.xml").toFile());
+        assertEquals(xml(b -> new DataElementTreeToXml(b).exportFull(tree)), xml(b -> new DataElementTreeToXml(b).exportFull(
+                new DataElementXmlReader().importFromGroupFile(stream("<dataElements>" + CUSTOMER + "</dataElements>")).get(0))));
+
+        new DataElementXmlWriter(dir.resolve("out").toFile()).exportAsDirectory(tree, true);
+        assertTrue(Files.exists(dir.resolve("out/fields/name.xml")));
+        DataElementTree reread = new DataElementXmlReader().importFromDirectory(dir.resolve("out/Customer.xml").toFile());
+        assertEquals(xml(b -> new DataElementTreeToXml(b).exportFull(tree)), xml(b -> new DataElementTreeToXml(b).exportFull(reread)));
+    }
+
+    @Test
+    void dataElementGroupFileRoundTrip() throws IOException {
+        DataElementXmlReader reader = new DataElementXmlReader();
+        List<DataElementTree> trees = reader.importFromGroupFile(stream("<dataElements>" + CUSTOMER + ORDER + "</dataElements>"));
+        new DataElementXmlWriter(dir.toFile()).exportAsGroupFile(trees);
+        try (InputStream in = new FileInputStream(dir.resolve("dataElements.xml").toFile())) {
+            List<DataElementTree> reread = reader.importFromGroupFile(in);
+            assertEquals(2, reread.size());
+            assertEquals("Order", reread.get(1).getName());
+            assertEquals("crm::Customer", reread.get(1).getFields().get(0).getLinkField().getTargetElement().toString());
+            assertEquals("findByNameEq", reread.get(0).getFinders().get(0).getName());
+        }
+        ModelParseException error = assertThrows(ModelParseException.class,
+                () -> reader.importFromGroupFile(stream("<components>" + CUSTOMER + "</components>")));
+        assertTrue(error.getMessage().startsWith("Expected <dataElements> found <components>"));
+    }
+
+    private static InputStream stream(String xml) {
+        return new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
+    }
+}
