@@ -26,10 +26,8 @@ public class ProgramTreeModelReader {
       ProgramReader<D, T> programReader = this.serviceFactory.getProgramReader(programExpansion.getType());
       T tree = programReader.readTree(dataRef);
 
-      // A null or empty variant keeps the tree exactly as it was read.
-      if ((programExpansion.getVariant() != null) && !programExpansion.getVariant().isEmpty()) {
-        programReader.selectVariant(tree, programExpansion.getVariant());
-      }
+      // The reader decides what a null or empty variant selects.
+      programReader.selectVariant(tree, programExpansion.getVariant());
       return tree;
     }
     catch (Exception e) {
