@@ -101,6 +101,16 @@ class ModelLoaderTest {
         return copy;
     }
 
+    private void writeArchive(String fileName, Map<String, String> entries) throws IOException {
+        Files.createDirectories(dir.resolve("archives"));
+        try (OutputStream out = Files.newOutputStream(dir.resolve("archives").resolve(fileName)); JarOutputStream jar = new JarOutputStream(out)) {
+            for (Map.Entry<String, String> entry : entries.entrySet()) {
+                jar.putNextEntry(new JarEntry(entry.getKey()));
+                jar.write(entry.getValue().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static List<String> moduleNames(ExpansionConfigurationComposite configuration) {
         return configuration.getPrograms().get(0).getModules().stream().map(ModuleComposite::getName).collect(Collectors.toList());
     }
@@ -127,20 +137,14 @@ class ModelLoaderTest {
         Path settings = sample.resolve("expansionSettings.xml");
         Files.writeString(settings, Files.readString(settings).replace("<programExpansions>",
                 "<expansionResources><expansionResource name='acme:extras' version='1.0.0'/></expansionResources><programExpansions>"));
-        Files.createDirectories(dir.resolve("archives"));
-        try (OutputStream out = Files.newOutputStream(dir.resolve("archives/extras-1.0.0.jar")); JarOutputStream jar = new JarOutputStream(out)) {
-            for (Map.Entry<String, String> entry : Map.of(
-                    "expansionResource.xml", "<expansionResource name='acme:extras'><version>1.0.0</version>"
-                            + "<dataResources><dataResource><path>data/technologies.xml</path>"
-                            + "<elementTypeCanonicalName>net.pellenor.settings.Technology</elementTypeCanonicalName></dataResource></dataResources>"
-                            + "<modelResources><modelResource><path>models/components</path>"
-                            + "<moduleType component='elements' name='JeeComponent'/></modelResource></modelResources></expansionResource>",
-                    "data/technologies.xml", "<technologys><technology name='KAFKA'/></technologys>",
-                    "models/components/billing/billing.xml", "<component name='billing'/>").entrySet()) {
-                jar.putNextEntry(new JarEntry(entry.getKey()));
-                jar.write(entry.getValue().getBytes(StandardCharsets.UTF_8));
-            }
-        }
+        writeArchive("extras-1.0.0.jar", Map.of(
+                "expansionResource.xml", "<expansionResource name='acme:extras'><version>1.0.0</version>"
+                        + "<dataResources><dataResource><path>data/technologies.xml</path>"
+                        + "<elementTypeCanonicalName>net.pellenor.settings.Technology</elementTypeCanonicalName></dataResource></dataResources>"
+                        + "<modelResources><modelResource><path>models/components</path>"
+                        + "<moduleType component='elements' name='JeeComponent'/></modelResource></modelResources></expansionResource>",
+                "data/technologies.xml", "<technologys><technology name='KAFKA'/></technologys>",
+                "models/components/billing/billing.xml", "<component name='billing'/>"));
 
         ExpansionConfigurationComposite configuration = load(settings);
 
@@ -150,6 +154,26 @@ class ModelLoaderTest {
         assertEquals("<component name='billing'/>", Files.readString(extracted.resolve("components/billing/billing.xml")));
         assertEquals(List.of(extracted.toString(), sample.resolve("model").toRealPath().toString()), configuration.getModelDirectories());
         assertEquals(List.of("base", "orders"), moduleNames(configuration));
+    }
+
+    @Test
+    void archivedDataOptionTypeReachesTheDataElementThatUsesIt() throws IOException {
+        Path sample = copySample();
+        Path settings = sample.resolve("expansionSettings.xml");
+        Files.writeString(settings, Files.readString(settings).replace("<programExpansions>",
+                "<expansionResources><expansionResource name='acme:crm-addons' version='2.0.0'/></expansionResources><programExpansions>"));
+        Files.createDirectories(sample.resolve("model/components/base/dataElements"));
+        Files.writeString(sample.resolve("model/components/base/dataElements/customer.xml"),
+                "<dataElement name='customer'><dataOptions><dataOption name='auditable'><dataOptionType name='auditable'/></dataOption></dataOptions></dataElement>");
+        writeArchive("crm-addons-2.0.0.jar", Map.of(
+                "expansionResource.xml", "<expansionResource name='acme:crm-addons'><version>2.0.0</version>"
+                        + "<dataResources><dataResource><path>data/dataOptionTypes.xml</path>"
+                        + "<elementTypeCanonicalName>net.pellenor.elements.DataOptionType</elementTypeCanonicalName></dataResource></dataResources></expansionResource>",
+                "data/dataOptionTypes.xml", "<dataOptionTypes><dataOptionType name='auditable'/></dataOptionTypes>"));
+
+        ComponentComposite base = load(settings).getPrograms().get(0).getModules().get(0).getModuleElement();
+
+        assertEquals("auditable", base.getDataElements().get(0).getDataOptions().get(0).getDataOptionType().getName());
     }
 
     @Test
