@@ -143,6 +143,24 @@ class EnrichmentTest {
     }
 
     @Test
+    void knockoutAndEjb3OldSettingsFindTheirTechnologiesInPrimeCore() throws IOException {
+        Path sample = sample();
+        write(sample.resolve("model/applications/instances/dev.xml"), "<applicationInstance name='dev'>"
+                + "<globalOptionSettings name='g'/><presentationSettings name='p'/><businessLogicSettings name='b'/>"
+                + "<technicalInfrastructure name='t'/></applicationInstance>");
+        write(sample.resolve("settings/globalOptionSettings/g.xml"), "<globalOptionSettings name='g'><buildEngine>MAVEN</buildEngine></globalOptionSettings>");
+        write(sample.resolve("settings/presentationSettings/p.xml"), "<presentationSettings name='p'><version>2.0</version><viewController name='KNOCKOUT'/></presentationSettings>");
+        write(sample.resolve("settings/businessLogicSettings/b.xml"), "<businessLogicSettings name='b'><transactionProvider name='EJB3'/></businessLogicSettings>");
+        write(sample.resolve("settings/technicalInfrastructure/t.xml"), "<technicalInfrastructure name='t'><version>17</version><jeeVersion>6</jeeVersion></technicalInfrastructure>");
+
+        ProgramComposite program = load(sample);
+
+        List<TechnologyComposite> technologies = program.getTechnologies().stream().filter(Objects::nonNull).collect(Collectors.toList());
+        assertEquals(Set.of("COMMON", "OPENCSV", "MAVEN", "JDK", "KNOCKOUT", "STRUTS2", "NSX KNOCKOUT NG", "EJB3", "JPA", "EJB3_1"),
+                Set.copyOf(names(technologies)));
+    }
+
+    @Test
     void optionValueNotMatchingItsTypesPatternFailsTheDataLoad() throws IOException {
         write(dir.resolve("optionTypes.xml"), "<optionTypes><optionType name='maxDepth'><valueConstraint>"
                 + "<matchRegularExpression>[0-9]+</matchRegularExpression></valueConstraint></optionType></optionTypes>");
