@@ -16,6 +16,8 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.pellenor.concerns.UnmappedConcernsException;
+import net.pellenor.elements.correction.TreeToPrimeExpanderDataRefCompleter;
+import net.pellenor.elements.correction.XmlConfigurationCompleter;
 import net.pellenor.expansion.DataRegistryComposite;
 import net.pellenor.expansion.DataResourceLoader;
 import net.pellenor.expansion.DataResourceTree;
@@ -140,6 +142,27 @@ class EnrichmentTest {
         List<TechnologyComposite> technologies = program.getTechnologies().stream().filter(Objects::nonNull).collect(Collectors.toList());
         assertEquals(Set.of("COMMON", "OPENCSV", "ANT", "JDK", "JAXRS"), Set.copyOf(names(technologies)));
         assertEquals("17", technologies.stream().filter(t -> t.getName().equals("JDK")).findFirst().get().getVersion());
+    }
+
+    @Test
+    void enableCompositesGivesDataElementsTheirIoXmlConfigurationAndUniqueFinder() throws IOException {
+        Path sample = sample();
+        write(sample.resolve("model/components/base/base.xml"), "<component name='base'><componentOptions>"
+                + "<componentOption><componentOptionType name='enableComposites'/></componentOption></componentOptions></component>");
+        write(sample.resolve("model/components/base/dataElements/Customer.xml"), "<dataElement name='Customer'>"
+                + "<fields><field name='name'><fieldType>VALUE_FIELD</fieldType></field></fields></dataElement>");
+        write(sample.resolve("model/components/base/dataElements/Order.xml"), "<dataElement name='Order'><fields>"
+                + "<field name='name'><fieldType>VALUE_FIELD</fieldType></field><field name='total'><fieldType>VALUE_FIELD</fieldType></field></fields></dataElement>");
+
+        ComponentComposite base = (ComponentComposite) load(sample).getModules().get(0).getModuleElement();
+
+        DataElementComposite order = base.getDataElements().stream().filter(d -> d.getName().equals("Order")).findFirst().get();
+        XmlConfigurationCompleter.DataElementXmlConfigOptionValue config =
+                (XmlConfigurationCompleter.DataElementXmlConfigOptionValue) order.getOption("ioxml.xmlConfig").getValue();
+        assertEquals("order", config.getXmlTagName());
+        assertEquals(List.of("total"), config.getExportedFields().stream().map(FieldComposite::getName).collect(Collectors.toList()));
+        assertEquals("findByNameEq", ((TreeToPrimeExpanderDataRefCompleter.TreeToPrimeOptionValue) order.getOption("ioxml.treeToPrime").getValue())
+                .getUniqueFinder().getName());
     }
 
     @Test
