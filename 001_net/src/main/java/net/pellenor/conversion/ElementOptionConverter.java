@@ -116,8 +116,8 @@ public class ElementOptionConverter
         {
             try
             {
-                // Converters are called without a mapping context.
-                return maybeConverter.getValue().convert(option, null);
+                // Converters are called with the stored mapping context.
+                return maybeConverter.getValue().convert(option, mappingContext);
             }
             catch ( Exception e )
             {
