@@ -54,8 +54,8 @@ public class PrimeDataLoader {
 	 * order the sorter returns.
 	 */
 	private void init() {
-		dataRegistry = new DataRegistryComposite();
-		DataResourceLoader dataResourceLoader = new DataResourceLoader(dataRegistry, new TreeToCompositeMappingContext());
+		DataRegistryComposite registry = new DataRegistryComposite();
+		DataResourceLoader dataResourceLoader = new DataResourceLoader(registry, new TreeToCompositeMappingContext());
 		ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
 		// load model loading steps, if present
 		String modelLoadingFile = "data/meta/prime/modelLoadingSteps.xml";
@@ -72,6 +72,7 @@ public class PrimeDataLoader {
 		for (ExpansionResourceTree expansionResourceFile : expansionResourceFiles) {
 			dataResourceLoader.loadFromClassPath(expansionResourceFile.getDataResources());
 		}
+		dataRegistry = registry;
 	}
 
 	private List<ExpansionResourceTree> getExpansionResourcesFromClassPath() {
