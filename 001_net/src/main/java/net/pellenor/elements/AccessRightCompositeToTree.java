@@ -51,6 +51,7 @@ public class AccessRightCompositeToTree implements CompositeToTree<AccessRightCo
 	 */
 	private void transformValues(AccessRightComposite composite, AccessRightTree tree) {
 		tree.setId(composite.getId());
+		tree.setName(composite.getName());
 		// other simple types
 		tree.setMayRead(composite.getMayRead());
 		tree.setMayEdit(composite.getMayEdit());
