@@ -105,6 +105,7 @@ public class AccessRightTreeToComposite implements TreeToComposite<AccessRightTr
 
   private void transformValues(AccessRightTree tree, AccessRightComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
     composite.setMayRead(tree.getMayRead());
     composite.setMayEdit(tree.getMayEdit());
     composite.setMayCreate(tree.getMayCreate());
