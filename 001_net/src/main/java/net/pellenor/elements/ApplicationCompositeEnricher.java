@@ -65,12 +65,13 @@ public class ApplicationCompositeEnricher implements CompositeEnricher<Applicati
         convertOptions(composite);
 
         // copy the options of the first application instance to the application
-        for (ElementOption<ApplicationInstanceComposite> appInstanceOption : composite.getApplicationInstances().get(0).getElementOptions()) {
-            // Options of the first application instance are copied onto the application after the
-            // conversion above. Later instances are not read. If the instance list is empty,
-            // get(0) throws IndexOutOfBoundsException, and enrichment stops after the options were
-            // converted.
-            composite.setOption(appInstanceOption.getOptionTypeName(), appInstanceOption.getValue());
+        if (!composite.getApplicationInstances().isEmpty()) {
+            for (ElementOption<ApplicationInstanceComposite> appInstanceOption : composite.getApplicationInstances().get(0).getElementOptions()) {
+                // Options of the first application instance are copied onto the application after the
+                // conversion above. Later instances are not read. If the instance list is empty,
+                // nothing is copied.
+                composite.setOption(appInstanceOption.getOptionTypeName(), appInstanceOption.getValue());
+            }
         }
     }
 
