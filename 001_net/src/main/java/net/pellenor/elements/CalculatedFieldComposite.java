@@ -118,7 +118,7 @@ public class CalculatedFieldComposite implements CompositeProjection, Serializab
 		CalculatedFieldComposite that = (CalculatedFieldComposite) o;
 		// Id, type, disabled, description, value field and data element take no part in equality,
 		// which keeps this in line with hashCode below.
-		return mDataProjection.equals(that.mDataProjection) &&
+		return Objects.equals(mDataProjection, that.mDataProjection) &&
 			mName.equals(that.mName);
 	}
 
