@@ -61,11 +61,11 @@ public class CommandAccessRightCompositeToTree implements CompositeToTree<Comman
     }
 
     /**
-     * Only id and mayExecute are copied. The name is not, so the tree keeps its constructor
-     * default of an empty name.
+     * Copies id, name and mayExecute.
      */
     private void transformValues(final CommandAccessRightComposite element, final CommandAccessRightTree tree) {
         tree.setId(element.getId());
+        tree.setName(element.getName());
         tree.setMayExecute(element.getMayExecute());
     }
 
