@@ -49,7 +49,9 @@ public class ComponentDependencyTreeToXml {
         // Finds the dependsOn element again after it was appended, to add the version attribute;
         // this relies on dependsOn being written first.
         Element dependsOnElement = (Element) componentDependencyXml.getElementsByTagName("dependsOn").item(0);
-        dependsOnElement.setAttribute("version", componentDependencyTree.getDependsOnVersion());
+        if (componentDependencyTree.getDependsOnVersion() != null) {
+            dependsOnElement.setAttribute("version", componentDependencyTree.getDependsOnVersion());
+        }
 
 
         return componentDependencyXml;
