@@ -103,6 +103,7 @@ public class DataChildTreeToComposite
 
   private void transformValues(DataChildTree tree, DataChildComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
     composite.setChildComponent(tree.getChildComponent());
     composite.setChildElement(tree.getChildElement());
     composite.setChildField(tree.getChildField());
