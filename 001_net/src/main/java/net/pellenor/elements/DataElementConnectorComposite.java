@@ -99,8 +99,8 @@ public class DataElementConnectorComposite implements CompositeProjection, Seria
         if (o == null || getClass() != o.getClass()) return false;
         DataElementConnectorComposite that = (DataElementConnectorComposite) o;
         // Only connector and name count, which matches hashCode. Id, data element and operations
-        // are ignored. This side's connector must be set, because equals is called on it.
-        return mConnector.equals(that.mConnector) &&
+        // are ignored. A connector that is not set equals only another connector that is not set.
+        return Objects.equals(mConnector, that.mConnector) &&
                 mName.equals(that.mName);
     }
 
