@@ -59,7 +59,6 @@ public class DataElementTreeToXml
         dataElementXml.appendChild( exportDataChilds( dataElementTree.getDataChilds() ) );
         dataElementXml.appendChild( exportDataStates( dataElementTree.getDataStates() ) );
         dataElementXml.appendChild( exportDataWaterfalls( dataElementTree.getDataWaterfalls() ) );
-        dataElementXml.removeChild( ( dataElementXml.getElementsByTagName( "dataWaterfalls" ) ).item( 0 ) );
         return dataElementXml;
     }
 
