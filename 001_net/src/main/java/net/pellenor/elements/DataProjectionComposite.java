@@ -127,7 +127,7 @@ public class DataProjectionComposite implements CompositeProjection, Serializabl
         DataProjectionComposite that = (DataProjectionComposite) o;
         // Equality ignores id, disabled and the field lists. Two composites with the same data
         // element and name are equal.
-        return mDataElement.equals(that.mDataElement) &&
+        return Objects.equals(mDataElement, that.mDataElement) &&
                 mName.equals(that.mName);
     }
 
