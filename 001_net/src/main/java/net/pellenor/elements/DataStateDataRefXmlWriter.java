@@ -70,8 +70,6 @@ public class DataStateDataRefXmlWriter
             element.setAttribute("component", componentName);
             element.setAttribute("dataElement", dataElementName);
             element.setAttribute("name", dataStateName);
-            element.removeAttribute("dataElement");
-            element.removeAttribute("component");
 
             xmlElement = element;
         }
