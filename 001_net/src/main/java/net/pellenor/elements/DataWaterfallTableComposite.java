@@ -94,7 +94,7 @@ public class DataWaterfallTableComposite implements CompositeProjection, Seriali
 
         // Equality ignores id, target child and sub-waterfall. hashCode uses the same two fields
         // to stay consistent.
-        return mDataWaterfall.equals(that.mDataWaterfall) &&
+        return Objects.equals(mDataWaterfall, that.mDataWaterfall) &&
                 mName.equals(that.mName);
     }
 
