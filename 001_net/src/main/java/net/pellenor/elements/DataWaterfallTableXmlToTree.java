@@ -29,6 +29,7 @@ public class DataWaterfallTableXmlToTree {
 
 		String name = dataWaterfallTableXml.getAttribute("name");
 		dataWaterfallTableTree.setName(name);
+		dataWaterfallTableTree.setDataWaterfall(parentDataRef);
 
 		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		DataChildDataRefXmlReader dataChildDataRefXmlReader = new DataChildDataRefXmlReader();
