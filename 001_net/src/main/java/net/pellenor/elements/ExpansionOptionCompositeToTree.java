@@ -58,6 +58,7 @@ public class ExpansionOptionCompositeToTree implements CompositeToTree<Expansion
      */
     private void transformValues(final ExpansionOptionComposite composite, final ExpansionOptionTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setValue(composite.getValue());
     }
 
