@@ -7,8 +7,8 @@ import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
 
 /**
- * Builds a tree from a composite. Linked composites become their DataRefs, and only the id is
- * copied as a plain value.
+ * Builds a tree from a composite. Linked composites become their DataRefs, and only the id and
+ * name are copied as plain values.
  */
 public class ValueFieldCompositeToTree implements CompositeToTree<ValueFieldComposite, ValueFieldTree> {
   private final CompositeMappingContext mappingContext;
@@ -44,9 +44,9 @@ public class ValueFieldCompositeToTree implements CompositeToTree<ValueFieldComp
   }
 
   private void transformValues(ValueFieldComposite composite, ValueFieldTree tree) {
-    // The name is not copied, so the tree keeps its constructor default and its own DataRef
-    // carries that name.
+    // The name is copied as well, so the tree's own DataRef carries the composite's name.
     tree.setId(composite.getId());
+    tree.setName(composite.getName());
   } // end of transform values
 
   private void mapComposite(ValueFieldComposite composite, ValueFieldTree tree) {
