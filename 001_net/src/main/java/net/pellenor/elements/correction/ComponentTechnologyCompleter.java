@@ -13,7 +13,7 @@ public class ComponentTechnologyCompleter {
      * option.
      */
     public void addMissingTechnologyOptions(ComponentComposite component) {
-        if (hasDataElementWithCsvOption(component)) {
+        if (hasDataElementWithCsvOption(component) && !component.getOption("dependsOnOpenCsv").isDefined()) {
             addComponentOption(component, "dependsOnOpenCsv");
         }
     }
