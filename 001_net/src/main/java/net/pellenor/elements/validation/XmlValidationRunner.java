@@ -160,8 +160,7 @@ public class XmlValidationRunner {
      */
     public static String getXsdVersion() {
         Properties properties = new Properties();
-        InputStream inputStream = XmlValidator.class.getClassLoader().getResourceAsStream("net/pellenor/elements/validation/xsd.properties");
-        try {
+        try (InputStream inputStream = XmlValidator.class.getClassLoader().getResourceAsStream("net/pellenor/elements/validation/xsd.properties")) {
             properties.load(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
@@ -189,7 +188,11 @@ public class XmlValidationRunner {
                 validateXml(file);
             }
         } else if (file.isDirectory()) {
-            for (File child : file.listFiles()) {
+            File[] children = file.listFiles();
+            if (children == null) {
+                return;
+            }
+            for (File child : children) {
                 validateLocation(child);
             }
         }
