@@ -32,8 +32,7 @@ public class XmlValidator {
     public static String getSchemaBase() {
         if (schemaBase == null) {
             Properties properties = new Properties();
-            InputStream inputStream = XmlValidator.class.getClassLoader().getResourceAsStream("net/pellenor/elements/validation/xsd.properties");
-            try {
+            try (InputStream inputStream = XmlValidator.class.getClassLoader().getResourceAsStream("net/pellenor/elements/validation/xsd.properties")) {
                 properties.load(inputStream);
             } catch (IOException e) {
                 e.printStackTrace();
