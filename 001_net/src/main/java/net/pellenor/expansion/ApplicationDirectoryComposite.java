@@ -92,9 +92,9 @@ public class ApplicationDirectoryComposite implements CompositeProjection, Seria
 	@Override
 	public String toString() {
 		// Id 0 counts as unset and is left out, so id 5 gives
-		// "ApplicationDirectoryComposite{5,'...'}". The id is unboxed here, so a null id set
-		// through setId throws.
-		return "ApplicationDirectoryComposite{" + (mId != 0 ? mId + "," : "") + "'" + getDataRef().toString() + "'}";
+		// "ApplicationDirectoryComposite{5,'...'}". A null id set through setId is left out
+		// as well.
+		return "ApplicationDirectoryComposite{" + (mId != null && mId != 0 ? mId + "," : "") + "'" + getDataRef().toString() + "'}";
 	}
 	
 }
