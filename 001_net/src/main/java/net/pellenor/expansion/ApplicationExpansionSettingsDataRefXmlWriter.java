@@ -50,7 +50,7 @@ public class ApplicationExpansionSettingsDataRefXmlWriter {
         if (applicationInstanceRef instanceof ApplicationInstanceDataRef) {
             applicationRef = ((ApplicationInstanceDataRef) applicationInstanceRef).getApplication();
             applicationInstanceName = ((ApplicationInstanceDataRef) applicationInstanceRef).getName();
-        } else {
+        } else if (applicationInstanceRef != null) {
             applicationInstanceName = applicationInstanceRef.getName();
         }
 
