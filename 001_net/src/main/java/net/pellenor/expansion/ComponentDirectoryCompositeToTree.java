@@ -42,11 +42,11 @@ public class ComponentDirectoryCompositeToTree implements CompositeToTree<Compon
    }
    
    /**
-    * Only the id and the three directories are copied. The name is not, so the tree keeps its
-    * default empty name.
+    * The id, the name and the three directories are copied.
     */
    private void transformValues(ComponentDirectoryComposite compComponentDirectory, ComponentDirectoryTree tree) {
       tree.setId(compComponentDirectory.getId());
+      tree.setName(compComponentDirectory.getName());
       tree.setDirectory(compComponentDirectory.getDirectory());
       tree.setModelDirectory(compComponentDirectory.getModelDirectory());
       tree.setHarvestDirectory(compComponentDirectory.getHarvestDirectory());
