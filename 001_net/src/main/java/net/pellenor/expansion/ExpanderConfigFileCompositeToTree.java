@@ -75,9 +75,9 @@ public class ExpanderConfigFileCompositeToTree implements CompositeToTree<Expand
      * @param tree the ExpanderConfigFileTree to be transformed
      */
     private void transformValues(ExpanderConfigFileComposite composite, ExpanderConfigFileTree tree) {
-        // Only id and location are copied, so the tree's name keeps the value it was constructed
-        // with.
+        // Id, name and location are copied.
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setLocation(composite.getLocation());
     }
 
