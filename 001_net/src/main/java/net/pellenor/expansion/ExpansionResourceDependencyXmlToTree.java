@@ -30,6 +30,7 @@ public class ExpansionResourceDependencyXmlToTree {
 
     String name = expansionResourceDependencyXml.getAttribute("name");
     expansionResourceDependencyTree.setName(name);
+    expansionResourceDependencyTree.setExpansionResource(parentDataRef);
 
     DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();
