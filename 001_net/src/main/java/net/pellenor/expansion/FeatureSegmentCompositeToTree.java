@@ -53,6 +53,7 @@ public class FeatureSegmentCompositeToTree implements CompositeToTree<FeatureSeg
 
   private void transformValues(FeatureSegmentComposite composite, FeatureSegmentTree tree) {
     tree.setId(composite.getId());
+    tree.setName(composite.getName());
     tree.setContent(composite.getContent());
   }
 
