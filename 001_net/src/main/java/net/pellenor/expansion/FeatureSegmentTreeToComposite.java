@@ -85,7 +85,7 @@ public class FeatureSegmentTreeToComposite implements TreeToComposite<FeatureSeg
           "artifact"
         ));
 
-    // Scalar fields are copied before links. A failing link lookup therefore leaves id and content
+    // Scalar fields are copied before links. A failing link lookup therefore leaves id, name and content
     // already set on the registered composite.
     transformValues(tree, composite);
 
@@ -117,6 +117,7 @@ public class FeatureSegmentTreeToComposite implements TreeToComposite<FeatureSeg
   
   private void transformValues(FeatureSegmentTree tree, FeatureSegmentComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
     composite.setContent(tree.getContent());
   }
 
