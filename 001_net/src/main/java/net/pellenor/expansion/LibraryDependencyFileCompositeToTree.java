@@ -55,6 +55,7 @@ public class LibraryDependencyFileCompositeToTree implements CompositeToTree<Lib
     private void transformValues(LibraryDependencyFileComposite composite, LibraryDependencyFileTree tree)
     {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setDirectory(composite.getDirectory());
     }
 
