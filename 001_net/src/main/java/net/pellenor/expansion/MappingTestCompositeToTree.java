@@ -43,6 +43,7 @@ public class MappingTestCompositeToTree implements CompositeToTree<MappingTestCo
 
    private void transformValues(MappingTestComposite composite, MappingTestTree tree) {
       tree.setId(composite.getId());
+      tree.setName(composite.getName());
       tree.setModel(composite.getModel());
       tree.setMapping(composite.getMapping());
    }
