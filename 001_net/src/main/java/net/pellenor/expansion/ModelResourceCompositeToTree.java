@@ -55,6 +55,7 @@ public class ModelResourceCompositeToTree implements CompositeToTree<ModelResour
   private void transformValues(ModelResourceComposite composite,ModelResourceTree tree) {
 
     tree.setId(composite.getId());
+    tree.setName(composite.getName());
     tree.setPath(composite.getPath());
     
   }
