@@ -110,6 +110,7 @@ public class ModelResourceTreeToComposite implements TreeToComposite<ModelResour
   private void transformValues(ModelResourceTree treeModelResource, ModelResourceComposite newModelResource) {
     newModelResource.setId(treeModelResource.getId());
     newModelResource.setPath(treeModelResource.getPath());
+    newModelResource.setName(treeModelResource.getName());
   
   }
 
