@@ -143,8 +143,12 @@ public class ModelLoader {
         List<ModelLoadingListenerComposite> listenerList = modelLoadingContext.getDataRegistry().getComposites(
                 ModelLoadingListenerComposite.class);
         for (ModelLoadingListenerComposite listener : listenerList) {
-            // Listeners are grouped by the step they follow, in registry order.
-            listeners.computeIfAbsent(listener.getModelLoadingStep(), step -> new ArrayList<>()).add(listener);
+            // Listeners are grouped by the step they follow, in registry order. A later loadModel
+            // loads them into the registry again; each is kept once.
+            List<ModelLoadingListenerComposite> stepListeners = listeners.computeIfAbsent(listener.getModelLoadingStep(), step -> new ArrayList<>());
+            if (!stepListeners.contains(listener)) {
+                stepListeners.add(listener);
+            }
         }
     }
 
