@@ -184,7 +184,7 @@ public class ExtractResourcesStep implements ModelLoadingStep<ResolveResourcesRe
             // Null when the model directory has no plain segment before its first other
             // placeholder.
             Path subDirs = getSubDirectoriesForModelResources(modelResource.getModuleType());
-            Path extractionDir = targetDirectory.resolve(subDirs);
+            Path extractionDir = subDirs == null ? targetDirectory : targetDirectory.resolve(subDirs);
             new ZipArchive(localResourceFile).extractDirectory(modelResource.getPath(), extractionDir);
         }
     }
