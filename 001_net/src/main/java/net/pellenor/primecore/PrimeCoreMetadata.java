@@ -28,16 +28,18 @@ public class PrimeCoreMetadata {
       if(expansionResource == null) {
          // A missing resource becomes a NullPointerException, which is wrapped below like any read
          // failure.
+         ExpansionResourceTree loaded;
          try (InputStream inputStream = Objects.requireNonNull(PrimeCoreMetadata.class.getClassLoader().getResourceAsStream("expansionResource.xml"))) {
-            expansionResource = new ExpansionResourceXmlReader().importFromFile(inputStream);
+            loaded = new ExpansionResourceXmlReader().importFromFile(inputStream);
          } catch (Exception e) {
             throw new RuntimeException("Failed to introspect prime-core version",e);
          }
          // Guards against picking up another jar's expansionResource.xml that comes first on the
          // classpath.
-         if(!expansionResource.getName().equals("net.pellenor.metamodel:prime-core")) {
-            throw new IllegalStateException("Expected to load 'net.pellenor.metamodel:prime-core' expansionResource, but got '"+expansionResource.getName()+"'");
+         if(!loaded.getName().equals("net.pellenor.metamodel:prime-core")) {
+            throw new IllegalStateException("Expected to load 'net.pellenor.metamodel:prime-core' expansionResource, but got '"+loaded.getName()+"'");
          }
+         expansionResource = loaded;
       }
       return expansionResource;
    }
