@@ -36,14 +36,15 @@ public class CamelCaseString
             return false;
         }
         CamelCaseString other = (CamelCaseString) obj;
-        boolean isEqual = super.equals(other);
+        boolean isEqual = camelCaseString == null ? other.camelCaseString == null
+            : camelCaseString.equals(other.camelCaseString);
         return isEqual;
     }
 
     @Override
     public int hashCode()
     {
-        int hashCode = super.hashCode();
+        int hashCode = camelCaseString == null ? 0 : camelCaseString.hashCode();
         return hashCode;
     }
 
