@@ -58,7 +58,7 @@ public class JavaClassName implements Serializable {
     public JavaClassName(String packageName, String className) {
     	this.packageName = packageName;
     	this.className = className;
-    	this.javaClassName = packageName + "." + className;
+    	this.javaClassName = "".equals(packageName) ? className : packageName + "." + className;
     }
     
     public String getClassName() { return className; }
@@ -86,11 +86,11 @@ public class JavaClassName implements Serializable {
     }
 
     /**
-     * "a.b.C" gives "a.b"; with no dot the whole name is returned, just as toClassName returns it.
+     * "a.b.C" gives "a.b"; with no dot the class is in the default package and "" is returned.
      */
     private static String toPackageName(String qualifiedName) {
     	int idx = qualifiedName.lastIndexOf('.');
-    	if(idx < 0) return qualifiedName;
+    	if(idx < 0) return "";
     	return qualifiedName.substring(0, idx);
     }
     
