@@ -36,14 +36,16 @@ public class PackageNameString
             return false;
         }
         PackageNameString other = (PackageNameString) obj;
-        boolean isEqual = super.equals(other);
+        boolean isEqual = (packageNameString == null)
+            ? other.packageNameString == null
+            : packageNameString.equals(other.packageNameString);
         return isEqual;
     }
 
     @Override
     public int hashCode()
     {
-        int hashCode = super.hashCode();
+        int hashCode = (packageNameString == null) ? 0 : packageNameString.hashCode();
         return hashCode;
     }
 
