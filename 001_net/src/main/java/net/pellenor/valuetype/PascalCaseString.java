@@ -1,6 +1,7 @@
 package net.pellenor.valuetype;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Holds a value meant to pass PascalCaseStringValidator; nothing in this class checks the form.
@@ -36,14 +37,14 @@ public class PascalCaseString
             return false;
         }
         PascalCaseString other = (PascalCaseString) obj;
-        boolean isEqual = super.equals(other);
+        boolean isEqual = Objects.equals(pascalCaseString, other.pascalCaseString);
         return isEqual;
     }
 
     @Override
     public int hashCode()
     {
-        int hashCode = super.hashCode();
+        int hashCode = Objects.hashCode(pascalCaseString);
         return hashCode;
     }
 
