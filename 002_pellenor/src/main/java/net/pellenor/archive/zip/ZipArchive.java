@@ -62,7 +62,11 @@ public class ZipArchive {
                 if (!entry.getName().startsWith(prefix) || entry.getName().length() == prefix.length()) {
                     continue;
                 }
-                Path target = targetDirectory.resolve(entry.getName().substring(prefix.length()));
+                Path target = targetDirectory.resolve(entry.getName().substring(prefix.length()))
+                        .toAbsolutePath().normalize();
+                if (!target.startsWith(targetDirectory.toAbsolutePath().normalize())) {
+                    throw new IOException("Entry '" + entry.getName() + "' lies outside the target directory");
+                }
                 if (entry.isDirectory()) {
                     Files.createDirectories(target);
                 } else {
