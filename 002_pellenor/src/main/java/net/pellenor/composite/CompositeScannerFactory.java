@@ -1,13 +1,13 @@
 package net.pellenor.composite;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.pellenor.projection.CompositeProjection;
 
 public class CompositeScannerFactory {
 
-	private static Map<Class<?>, CompositeScanner<?>> cache = new HashMap<>();
+	private static Map<Class<?>, CompositeScanner<?>> cache = new ConcurrentHashMap<>();
 
 	/**
 	 * Scanners are created once per type and cached, so later calls for the same class return the
