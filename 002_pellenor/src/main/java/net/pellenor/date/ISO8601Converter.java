@@ -11,14 +11,14 @@ public abstract class ISO8601Converter {
 		df.setTimeZone(tz);
 	}
 	
-	static public String toISOString(java.util.Date date) {
+	static public synchronized String toISOString(java.util.Date date) {
 		return df.format(date);
 	}
 
 	/**
 	 * Returns null rather than throwing when the string does not match the pattern.
 	 */
-	static public java.util.Date toDate(String isoDateString) {
+	static public synchronized java.util.Date toDate(String isoDateString) {
 		java.util.Date res = null;
 		try {
 			res = df.parse(isoDateString);
