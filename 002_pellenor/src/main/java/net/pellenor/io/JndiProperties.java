@@ -127,8 +127,11 @@ public class JndiProperties {
     	
   		aFile = new File(URI.create(aSuf.format(filePathUri)));
     	aFis = new FileInputStream(aFile);
-  		mProperties.load(aFis);
-  		aFis.close();
+  		try {
+  			mProperties.load(aFis);
+  		} finally {
+  			aFis.close();
+  		}
   		aFis=null;
   		aFile=null;
   		aSuf=null;
