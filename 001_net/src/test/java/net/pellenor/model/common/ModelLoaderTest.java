@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import net.pellenor.elements.ComponentComposite;
+import net.pellenor.elements.OptionTypeComposite;
 import net.pellenor.expansion.ExpansionConfigurationComposite;
 import net.pellenor.expansion.ModuleComposite;
 import net.pellenor.expansion.ProgramComposite;
@@ -198,5 +199,15 @@ class ModelLoaderTest {
         assertEquals(moduleNames(full), moduleNames(resumed));
         assertEquals(full.getApplicationInstance().getDataRef(), resumed.getApplicationInstance().getDataRef());
         assertEquals(full.getModelDirectories(), resumed.getModelDirectories());
+    }
+
+    @Test
+    void aSecondLoadRunsEachListenerOnce() {
+        ModelLoader loader = new ModelLoader();
+        loader.loadModel(parameters(SAMPLE.resolve("expansionSettings.xml")), ConfigureExpansionResult.class);
+        loader.loadModel(parameters(SAMPLE.resolve("expansionSettings.xml")), ConfigureExpansionResult.class);
+
+        // Each run of the shipped listener registers one generic option type, for prime-core's enableJaxrs.
+        assertEquals(2, loader.getModelLoadingContext().getDataRegistry().getComposites(OptionTypeComposite.class).size());
     }
 }
