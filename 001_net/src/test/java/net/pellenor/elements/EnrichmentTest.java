@@ -184,6 +184,30 @@ class EnrichmentTest {
     }
 
     @Test
+    void componentThatAlreadyDependsOnOpenCsvKeepsOneSuchOption() throws IOException {
+        Path sample = sample();
+        write(sample.resolve("model/components/base/base.xml"), "<component name='base'><componentOptions>"
+                + "<componentOption><componentOptionType name='dependsOnOpenCsv'/></componentOption></componentOptions></component>");
+        write(sample.resolve("model/components/base/dataElements/Customer.xml"), "<dataElement name='Customer'>"
+                + "<dataOptions><dataOption><dataOptionType name='includeCsvImport'/></dataOption></dataOptions></dataElement>");
+
+        ComponentComposite base = (ComponentComposite) load(sample).getModules().get(0).getModuleElement();
+
+        assertEquals(1, base.getElementOptions().stream().filter(o -> o.getOptionTypeName().equals("dependsOnOpenCsv")).count());
+    }
+
+    @Test
+    void applicationWithoutInstancesIsEnriched() throws IOException {
+        write(dir.resolve("applications.xml"), "<applications><application name='shop'/></applications>");
+        DataRegistryComposite registry = new DataRegistryComposite();
+
+        new DataResourceLoader(registry, new TreeToCompositeMappingContext())
+                .loadFromDirectory(List.of(resource("applications.xml", "net.pellenor.elements.Application")), dir);
+
+        assertEquals(List.of(), registry.getComposites(ApplicationComposite.class).get(0).getElementOptions());
+    }
+
+    @Test
     void optionValueNotMatchingItsTypesPatternFailsTheDataLoad() throws IOException {
         write(dir.resolve("optionTypes.xml"), "<optionTypes><optionType name='maxDepth'><valueConstraint>"
                 + "<matchRegularExpression>[0-9]+</matchRegularExpression></valueConstraint></optionType></optionTypes>");
