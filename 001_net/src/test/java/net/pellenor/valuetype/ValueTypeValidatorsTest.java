@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+import java.util.List;
+
 import net.pellenor.validation.IFieldValidator;
 
 import org.junit.jupiter.api.Test;
@@ -49,6 +52,20 @@ class ValueTypeValidatorsTest {
         assertFalse(valid(validator, new JavaClassName("Example")));
         assertFalse(valid(validator, new JavaClassName("a.Foo")));
         assertFalse(valid(validator, new JavaClassName("net.pellenor.example")));
+    }
+
+    @Test
+    void equalValuesAreEqual() {
+        assertEquals(1, new HashSet<>(List.of(new CamelCaseString("primeRadiant"), new CamelCaseString("primeRadiant"))).size());
+        assertEquals(1, new HashSet<>(List.of(new PascalCaseString("PrimeRadiant"), new PascalCaseString("PrimeRadiant"))).size());
+        assertEquals(1, new HashSet<>(List.of(new PackageNameString("net.pellenor"), new PackageNameString("net.pellenor"))).size());
+    }
+
+    @Test
+    void classNameWithoutPackage() {
+        JavaClassName className = new JavaClassName("Example");
+        assertEquals("", className.getPackageName());
+        assertEquals("ExampleDetails", className.withPostfix("Details").getQualifiedName());
     }
 
     @Test
