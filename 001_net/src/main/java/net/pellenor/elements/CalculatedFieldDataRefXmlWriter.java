@@ -45,20 +45,20 @@ public class CalculatedFieldDataRefXmlWriter {
 		if (dataProjectionRef instanceof DataProjectionDataRef) {
 			dataElementRef = ((DataProjectionDataRef) dataProjectionRef).getDataElement();
 			dataProjectionName = ((DataProjectionDataRef) dataProjectionRef).getName();
-		} else {
+		} else if (dataProjectionRef != null) {
 			dataProjectionName = dataProjectionRef.getName();
 		}
 
 		if (dataElementRef instanceof DataElementDataRef) {
 			componentRef = ((DataElementDataRef) dataElementRef).getComponent();
 			dataElementName = ((DataElementDataRef) dataElementRef).getName();
-		} else {
+		} else if (dataElementRef != null) {
 			dataElementName = dataElementRef.getName();
 		}
 
 		if (componentRef instanceof ComponentDataRef) {
 			componentName = ((ComponentDataRef) componentRef).getName();
-		} else {
+		} else if (componentRef != null) {
 			componentName = componentRef.getName();
 		}
 

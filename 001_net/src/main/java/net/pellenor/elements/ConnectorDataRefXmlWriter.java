@@ -37,7 +37,7 @@ public class ConnectorDataRefXmlWriter {
 
         if (componentRef instanceof ComponentDataRef) {
             componentName = ((ComponentDataRef)componentRef).getName();
-        } else {
+        } else if (componentRef != null) {
             componentName = componentRef.getName();
         }
 

@@ -48,20 +48,20 @@ public class ConnectorFieldDataRefXmlWriter {
 		if (dataCommandRef instanceof DataCommandDataRef) {
 			dataElementRef = ((DataCommandDataRef) dataCommandRef).getDataElement();
 			dataCommandName = ((DataCommandDataRef) dataCommandRef).getName();
-		} else {
+		} else if (dataCommandRef != null) {
 			dataCommandName = dataCommandRef.getName();
 		}
 		
 		if (dataElementRef instanceof DataElementDataRef) {
 			componentRef = ((DataElementDataRef) dataElementRef).getComponent();
 			dataElementName = ((DataElementDataRef) dataElementRef).getName();
-		} else {
+		} else if (dataElementRef != null) {
 			dataElementName = dataElementRef.getName();
 		}		
 		  
 		if (componentRef instanceof ComponentDataRef) { 
 			componentName = ((ComponentDataRef) componentRef).getName();
-		} else {
+		} else if (componentRef != null) {
 			componentName = componentRef.getName();
 		}
 		

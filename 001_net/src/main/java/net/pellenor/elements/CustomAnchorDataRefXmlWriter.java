@@ -40,7 +40,7 @@ public class CustomAnchorDataRefXmlWriter {
     if (expanderRef instanceof ExpanderDataRef) {
       expanderName = ((ExpanderDataRef) expanderRef).getName();
       expanderPackageName = ((ExpanderDataRef) expanderRef).getPackageName();
-    } else {
+    } else if (expanderRef != null) {
       expanderName = expanderRef.getName();
     }
 

@@ -48,14 +48,14 @@ public class DataChildDataRefXmlWriter {
             // Typed data element reference: take the component from it
             componentRef = ((DataElementDataRef) dataElementRef).getComponent();
             dataElementName = ((DataElementDataRef) dataElementRef).getName();
-        } else {
+        } else if (dataElementRef != null) {
             // Plain DataRef: only the name is available
             dataElementName = dataElementRef.getName();
         }
 
         if (componentRef instanceof ComponentDataRef) {
             componentName = ((ComponentDataRef) componentRef).getName();
-        } else {
+        } else if (componentRef != null) {
             componentName = componentRef.getName();
         }
 

@@ -44,14 +44,14 @@ public class DataElementConnectorDataRefXmlWriter {
             componentRef = ((ConnectorDataRef)connectorRef).getComponent();
             connectorName = ((ConnectorDataRef)connectorRef).getName();
         }
-        else{
+        else if (connectorRef != null){
             connectorName = connectorRef.getName();
         }
 
         if(componentRef instanceof ComponentDataRef){
             componentName = ((ComponentDataRef)componentRef).getName();
         }
-        else{
+        else if (componentRef != null){
             componentName = componentRef.getName();
         }
 

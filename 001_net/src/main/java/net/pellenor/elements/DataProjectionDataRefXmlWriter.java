@@ -45,14 +45,14 @@ public Element createDataRefField(String dataRefXmlTag, DataRef dataRef) {
     if(dataElementRef instanceof DataElementDataRef) {
         componentRef = ((DataElementDataRef) dataElementRef).getComponent();
         dataElementName = ((DataElementDataRef) dataElementRef).getName();
-    } else {
+    } else if (dataElementRef != null) {
         dataElementName = dataElementRef.getName();
     }
 
     // Check if the component dataRef is of the specific subclass.
     if(componentRef instanceof ComponentDataRef) {
         componentName = ((ComponentDataRef) componentRef).getName();
-    } else {
+    } else if (componentRef != null) {
         componentName = componentRef.getName();
     }
 

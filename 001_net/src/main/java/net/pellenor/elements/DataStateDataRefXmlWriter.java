@@ -52,7 +52,7 @@ public class DataStateDataRefXmlWriter
                 componentRef = ((DataElementDataRef) dataElementRef).getComponent();
                 dataElementName = ((DataElementDataRef) dataElementRef).getName();
             }
-            else
+            else if (dataElementRef != null)
             {
                 dataElementName = dataElementRef.getName();
             }
@@ -60,7 +60,7 @@ public class DataStateDataRefXmlWriter
             {
                 componentName = ((ComponentDataRef) componentRef).getName();
             }
-            else
+            else if (componentRef != null)
             {
                 componentName = componentRef.getName();
             }

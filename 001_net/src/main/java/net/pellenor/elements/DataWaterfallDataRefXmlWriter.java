@@ -43,13 +43,13 @@ public class DataWaterfallDataRefXmlWriter {
         if (dataElementRef instanceof DataElementDataRef) {
             componentRef = ((DataElementDataRef)dataElementRef).getComponent();
             dataElementName = ((DataElementDataRef)dataElementRef).getName();
-        } else {
+        } else if (dataElementRef != null) {
             dataElementName = dataElementRef.getName();
         }
 
         if (componentRef instanceof ComponentDataRef) {
             componentName = ((ComponentDataRef)componentRef).getName();
-        } else {
+        } else if (componentRef != null) {
             componentName = componentRef.getName();
         }
 

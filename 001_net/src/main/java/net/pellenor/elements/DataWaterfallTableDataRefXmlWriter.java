@@ -44,20 +44,20 @@ public class DataWaterfallTableDataRefXmlWriter {
     if (dataWaterfallRef instanceof DataWaterfallDataRef) {
       dataElementRef = ((DataWaterfallDataRef) dataWaterfallRef).getDataElement();
       dataWaterfallName = ((DataWaterfallDataRef) dataWaterfallRef).getName();
-    } else {
+    } else if (dataWaterfallRef != null) {
       dataWaterfallName = dataWaterfallRef.getName();
     }
 
     if (dataElementRef instanceof DataElementDataRef) {
       componentRef = ((DataElementDataRef) dataElementRef).getComponent();
       dataElementName = ((DataElementDataRef) dataElementRef).getName();
-    } else {
+    } else if (dataElementRef != null) {
       dataElementName = dataElementRef.getName();
     }
 
     if (componentRef instanceof ComponentDataRef) {
       componentName = ((ComponentDataRef) componentRef).getName();
-    } else {
+    } else if (componentRef != null) {
       componentName = componentRef.getName();
     }
 

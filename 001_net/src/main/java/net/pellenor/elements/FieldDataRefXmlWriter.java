@@ -48,11 +48,11 @@ public class FieldDataRefXmlWriter
             componentRef = ((DataElementDataRef)dataElementRef).getComponent();
             dataElementName = dataElementRef.getName();
         }
-        else
+        else if (dataElementRef != null)
             dataElementName = dataElementRef.getName();
         if (componentRef instanceof ComponentDataRef)
             componentName = componentRef.getName();
-        else
+        else if (componentRef != null)
             componentName = componentRef.getName();
         Element xmlElement = elementBuilder.createElement(dataRefXmlTag);
         xmlElement.setAttribute("component", componentName);

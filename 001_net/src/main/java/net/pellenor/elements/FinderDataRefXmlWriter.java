@@ -41,13 +41,13 @@ public class FinderDataRefXmlWriter {
 			componentRef = ((DataElementDataRef)dataElementRef).getComponent();
 			dataElementName = ((DataElementDataRef)dataElementRef).getName();
 		}
-		else {
+		else if (dataElementRef != null) {
 			dataElementName = dataElementRef.getName();
 		}
 		if (componentRef instanceof ComponentDataRef) {
 			componentName = ((ComponentDataRef)componentRef).getName();
 		}
-		else {
+		else if (componentRef != null) {
 			componentName = componentRef.getName();
 		}
 		Element xmlElement = elementBuilder.createElement(dataRefXmlTag);

@@ -43,7 +43,7 @@ public class FlowElementDataRefXmlWriter
 
         if (componentRef instanceof ComponentDataRef)
             componentName = ( (ComponentDataRef) componentRef).getName();
-        else
+        else if (componentRef != null)
             componentName = componentRef.getName();
 
         Element xmlElement = this.elementBuilder.createElement(dataRefXmlTag);

@@ -44,7 +44,7 @@ public class ModelExtensionDataRefXmlWriter {
         if (parentRef instanceof ExpandableElementDataRef) {
             expandableElementComponent = ((ExpandableElementDataRef)parentRef).getComponent();
             expandableElementName = ((ExpandableElementDataRef)parentRef).getName();
-        } else {
+        } else if (parentRef != null) {
             expandableElementName = parentRef.getName();
         }
         Element xmlElement = elementBuilder.createElement(dataRefXmlTag);

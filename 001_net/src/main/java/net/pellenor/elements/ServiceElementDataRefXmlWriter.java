@@ -36,7 +36,7 @@ public class ServiceElementDataRefXmlWriter {
 
         if (componentRef instanceof ComponentDataRef) {
             componentName = ((ComponentDataRef) componentRef).getName();
-        } else {
+        } else if (componentRef != null) {
             componentName = componentRef.getName();
         }
 

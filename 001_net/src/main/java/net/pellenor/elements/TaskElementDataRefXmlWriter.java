@@ -31,7 +31,7 @@ public class TaskElementDataRefXmlWriter {
         }
         if(componentRef instanceof ComponentDataRef) {
             componentName = ((ComponentDataRef) componentRef).getName();
-        } else {
+        } else if (componentRef != null) {
             componentName = componentRef.getName();
         }
         

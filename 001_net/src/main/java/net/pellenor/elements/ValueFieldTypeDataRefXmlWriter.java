@@ -41,7 +41,7 @@ public class ValueFieldTypeDataRefXmlWriter {
         if (componentRef instanceof ComponentDataRef) {
             componentName = ((ComponentDataRef)componentRef).getName();
         }
-        else {
+        else if (componentRef != null) {
             componentName = componentRef.getName();
         }
 
