@@ -163,4 +163,18 @@ class ComponentRoundTripTest {
     private static InputStream stream(String xml) {
         return new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
     }
+
+    @Test
+    void dataWaterfallsAndDataStateRefsSurviveTheXmlRoundTrip() {
+        DataElementTree tree = new DataElementXmlReader().importFromFile(stream("<dataElement name='Invoice'><dataWaterfalls>"
+                + "<dataWaterfall name='byCustomer'><targetElement component='crm' name='Customer'/></dataWaterfall></dataWaterfalls></dataElement>"));
+        DataElementTree reread = new DataElementXmlReader().importFromFile(stream(xml(b -> new DataElementTreeToXml(b).exportFull(tree))));
+        assertEquals(1, reread.getDataWaterfalls().size());
+        assertEquals("crm::Customer", reread.getDataWaterfalls().get(0).getTargetElement().toString());
+
+        DataFlowTaskTree task = new DataFlowTaskXmlReader().importFromFile(stream(
+                "<dataFlowTask name='approve'><beginState component='crm' dataElement='Order' name='open'/></dataFlowTask>"));
+        DataFlowTaskTree rereadTask = new DataFlowTaskXmlReader().importFromFile(stream(xml(b -> new DataFlowTaskTreeToXml(b).exportFull(task))));
+        assertEquals("crm::Order::open", rereadTask.getBeginState().toString());
+    }
 }
