@@ -143,11 +143,12 @@ public class CommandAccessRightTreeToComposite implements TreeToComposite<Comman
     }
 
     /**
-     * Only id and mayExecute are copied; the name is not set on the composite.
+     * Copies id, name and mayExecute.
      */
     private void transformValues(final CommandAccessRightTree tree, final CommandAccessRightComposite element) {
 
         element.setId(tree.getId());
+        element.setName(tree.getName());
         element.setMayExecute(tree.getMayExecute());
     }
 
