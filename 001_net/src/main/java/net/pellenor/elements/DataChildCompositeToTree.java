@@ -43,10 +43,11 @@ public class DataChildCompositeToTree implements CompositeToTree<DataChildCompos
     }
 
     /**
-     * Copies the id and the three child strings onto the tree.
+     * Copies the id, the name and the three child strings onto the tree.
      */
     private void transformValues(DataChildComposite entityComposite, DataChildTree entityTree) {
         entityTree.setId(entityComposite.getId());
+        entityTree.setName(entityComposite.getName());
         entityTree.setChildComponent(entityComposite.getChildComponent());
         entityTree.setChildElement(entityComposite.getChildElement());
         entityTree.setChildField(entityComposite.getChildField());
