@@ -130,6 +130,7 @@ public class ExpansionOptionTreeToComposite implements TreeToComposite<Expansion
      */
     private void transformValues(ExpansionOptionTree tree, ExpansionOptionComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setValue(tree.getValue());
     }
 
