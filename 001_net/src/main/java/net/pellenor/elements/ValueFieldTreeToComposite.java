@@ -96,6 +96,7 @@ public class ValueFieldTreeToComposite implements TreeToComposite<ValueFieldTree
 
     private void transformValues(ValueFieldTree tree, ValueFieldComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
     } // end of transform values
 
     private FieldComposite getFieldRef(DataRef fieldRef) {
