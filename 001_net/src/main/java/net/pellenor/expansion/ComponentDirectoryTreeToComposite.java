@@ -79,8 +79,8 @@ public class ComponentDirectoryTreeToComposite implements TreeToComposite<Compon
    }
    
    private void transformValues(ComponentDirectoryTree tree, ComponentDirectoryComposite compComponentDirectory) {
-      // The name is not copied, so a composite made by registerTree keeps an empty name.
       compComponentDirectory.setId(tree.getId());
+      compComponentDirectory.setName(tree.getName());
       compComponentDirectory.setDirectory(tree.getDirectory());
       compComponentDirectory.setModelDirectory(tree.getModelDirectory());
       compComponentDirectory.setHarvestDirectory(tree.getHarvestDirectory());
