@@ -120,8 +120,8 @@ public class ExpanderConfigFileTreeToComposite implements TreeToComposite<Expand
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(new String[] {
                 "applicationExpansionSettings", "nsfInstallation"}));
 
-        // Plain values are set first, so if a reference lookup throws, id and location are already
-        // set on the composite.
+        // Plain values are set first, so if a reference lookup throws, id, name and location are
+        // already set on the composite.
         transformValues(tree, composite);
         for (String mappedFieldName : defaultMapping) {
             if (mappedFieldName.equals("applicationExpansionSettings")) {
@@ -155,8 +155,9 @@ public class ExpanderConfigFileTreeToComposite implements TreeToComposite<Expand
      */
     private void transformValues(ExpanderConfigFileTree tree, ExpanderConfigFileComposite composite) {
 
-        // Only id and location are copied, so the composite's name keeps its default.
+        // Id, name and location are copied.
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setLocation(tree.getLocation());
     }
 
