@@ -112,6 +112,7 @@ public class LibraryDependencyFileTreeToComposite implements TreeToComposite<Lib
     private void transformValues(LibraryDependencyFileTree tree, LibraryDependencyFileComposite composite)
     {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setDirectory(tree.getDirectory());
     }
 
