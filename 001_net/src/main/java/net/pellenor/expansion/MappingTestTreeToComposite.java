@@ -70,7 +70,7 @@ public class MappingTestTreeToComposite implements TreeToComposite<MappingTestTr
 		// remove any member fields that were customized (or skipped), to prevent the default mapping
 		defaultMapping.remove("expanderFeatureTest");
 
-		// Plain values (id, model, mapping) are copied before any reference is resolved.
+		// Plain values (id, name, model, mapping) are copied before any reference is resolved.
 		transformValues(tree, composite);
 
 		// for any member fields that did not have custom mapping, use the default (they were left in defaultMapping)
@@ -91,6 +91,7 @@ public class MappingTestTreeToComposite implements TreeToComposite<MappingTestTr
 
 	private void transformValues(MappingTestTree tree, MappingTestComposite composite) {
 		composite.setId(tree.getId());
+		composite.setName(tree.getName());
 		composite.setModel(tree.getModel());
 		composite.setMapping(tree.getMapping());
 	}
