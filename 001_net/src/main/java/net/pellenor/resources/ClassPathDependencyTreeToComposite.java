@@ -118,6 +118,7 @@ public class ClassPathDependencyTreeToComposite
 
     private void transformValues(ClassPathDependencyTree tree, ClassPathDependencyComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setGroup(tree.getGroup());
         composite.setArtifact(tree.getArtifact());
         composite.setVersion(tree.getVersion());
