@@ -58,6 +58,7 @@ public class OptionCompositeToTree implements CompositeToTree<OptionComposite, O
 
   private void transformValues(final OptionComposite composite, final OptionTree tree) {
     tree.setId(composite.getId());
+    tree.setName(composite.getName());
     tree.setValue(composite.getValue());
   }
 

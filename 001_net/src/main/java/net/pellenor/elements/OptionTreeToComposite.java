@@ -87,7 +87,8 @@ public class OptionTreeToComposite implements TreeToComposite<OptionTree, Option
 
     tree.getDataRef();
 
-    // Only "type" is mapped by reference. Id and value are copied directly by transformValues.
+    // Only "type" is mapped by reference. Id, name and value are copied directly by
+    // transformValues.
     final List<String> defaultMapping = new ArrayList<>(Arrays.asList("type"));
 
     transformValues(tree, composite);
@@ -114,6 +115,7 @@ public class OptionTreeToComposite implements TreeToComposite<OptionTree, Option
 
   private void transformValues(final OptionTree tree, final OptionComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
 
     composite.setValue(tree.getValue());
   }
