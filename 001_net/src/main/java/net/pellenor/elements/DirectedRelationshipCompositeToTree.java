@@ -48,6 +48,7 @@ public class DirectedRelationshipCompositeToTree
 
     private void transformValues(DirectedRelationshipComposite composite, DirectedRelationshipTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setIsOneDirectional(composite.getIsOneDirectional());
     }
 

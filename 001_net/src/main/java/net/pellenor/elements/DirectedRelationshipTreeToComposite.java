@@ -107,6 +107,7 @@ public class DirectedRelationshipTreeToComposite
     private void transformValues(DirectedRelationshipTree tree, DirectedRelationshipComposite composite) {
         // Plain values are copied directly, before any reference is resolved.
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
     composite.setIsOneDirectional(tree.getIsOneDirectional());
     }
 
