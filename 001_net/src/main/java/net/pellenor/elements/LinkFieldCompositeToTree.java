@@ -45,6 +45,7 @@ public class LinkFieldCompositeToTree implements CompositeToTree<LinkFieldCompos
 
 	private void transformValues( LinkFieldComposite composite , LinkFieldTree tree ) {
 		tree.setId( composite.getId() );
+		tree.setName( composite.getName() );
 		tree.setTargetPackage( composite.getTargetPackage() );
 		tree.setTargetClass( composite.getTargetClass() );
 	}

@@ -112,6 +112,7 @@ public class LinkFieldTreeToComposite implements TreeToComposite<LinkFieldTree, 
 
     private void transformValues(LinkFieldTree tree, LinkFieldComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setTargetPackage(tree.getTargetPackage());
         composite.setTargetClass(tree.getTargetClass());
     }
