@@ -53,6 +53,7 @@ public class OptionTypeValueContraintCompositeToTree  implements CompositeToTree
    */
   private void transformValues(final OptionTypeValueContraintComposite composite, final OptionTypeValueContraintTree tree) {
     tree.setId(composite.getId());
+    tree.setName(composite.getName());
     tree.setNoValue(composite.getNoValue());
     tree.setIsRequired(composite.getIsRequired());
     tree.setMatchRegularExpression(composite.getMatchRegularExpression());

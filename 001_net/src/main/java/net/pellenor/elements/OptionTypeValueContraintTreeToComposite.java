@@ -99,6 +99,7 @@ public class OptionTypeValueContraintTreeToComposite implements TreeToComposite<
    */
   private void transformValues(final OptionTypeValueContraintTree tree, final OptionTypeValueContraintComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
     composite.setNoValue(tree.getNoValue());
     composite.setIsRequired(tree.getIsRequired());
     composite.setMatchRegularExpression(tree.getMatchRegularExpression());
