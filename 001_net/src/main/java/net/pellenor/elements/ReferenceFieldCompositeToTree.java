@@ -75,6 +75,7 @@ public class ReferenceFieldCompositeToTree implements CompositeToTree<ReferenceF
         ReferenceFieldTree target)
     {
         target.setId(source.getId());
+        target.setName(source.getName());
         target.setDisabled(source.getDisabled());
     }
 

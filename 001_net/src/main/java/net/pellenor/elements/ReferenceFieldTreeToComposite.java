@@ -170,8 +170,9 @@ public class ReferenceFieldTreeToComposite implements TreeToComposite<ReferenceF
 
     private void transformValues(ReferenceFieldTree source, ReferenceFieldComposite target)
     {
-        // Only id and disabled are copied here. The links are set separately in mapTree.
+        // Only id, name and disabled are copied here. The links are set separately in mapTree.
         target.setId(source.getId());
+        target.setName(source.getName());
         target.setDisabled(source.getDisabled());
     }
 
