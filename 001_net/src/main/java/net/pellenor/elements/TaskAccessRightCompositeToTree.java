@@ -48,6 +48,7 @@ public class TaskAccessRightCompositeToTree
             TaskAccessRightComposite pTaskAccessRight,
             TaskAccessRightTree taskAccessRight) {
         taskAccessRight.setId(pTaskAccessRight.getId());
+        taskAccessRight.setName(pTaskAccessRight.getName());
         taskAccessRight.setMayExecute(pTaskAccessRight.getMayExecute());
     }
 

@@ -75,7 +75,7 @@ public class TaskAccessRightTreeToComposite implements TreeToComposite<TaskAcces
 		// the composite.
 		List<String> mappedFields = new ArrayList<>(Arrays.asList("application", "scope", "profile", "user", "userGroup", "component"));
 
-		// Plain values are copied first. Name is not copied here.
+		// Plain values are copied first.
 		transformValues(tree, composite);
 
 		for (String mappedFieldName : mappedFields) {
@@ -105,6 +105,7 @@ public class TaskAccessRightTreeToComposite implements TreeToComposite<TaskAcces
 
 	private void transformValues(TaskAccessRightTree tree, TaskAccessRightComposite composite) {
 		composite.setId(tree.getId());
+		composite.setName(tree.getName());
 		composite.setMayExecute(tree.getMayExecute());
 	}
 
