@@ -58,6 +58,7 @@ public class ApplicationDirectoryCompositeToTree implements CompositeToTree<Appl
 	// Private Methods
 	private void transformValues(ApplicationDirectoryComposite source, ApplicationDirectoryTree target) {
 		target.setId(source.getId());
+		target.setName(source.getName());
 		target.setDirectory(source.getDirectory());
 		target.setModelDirectory(source.getModelDirectory());
 		target.setHarvestDirectory(source.getHarvestDirectory());

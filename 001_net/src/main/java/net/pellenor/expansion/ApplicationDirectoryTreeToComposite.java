@@ -116,6 +116,7 @@ public class ApplicationDirectoryTreeToComposite implements TreeToComposite<Appl
 	// Private Methods
 	private void transformValues(ApplicationDirectoryTree source, ApplicationDirectoryComposite target) {
 		target.setId(source.getId());
+		target.setName(source.getName());
 		target.setDirectory(source.getDirectory());
 		target.setModelDirectory(source.getModelDirectory());
 		target.setHarvestDirectory(source.getHarvestDirectory());
