@@ -38,8 +38,9 @@ public class DataRegistryCompositeToTree implements CompositeToTree<DataRegistry
 	}
 
 	private void transformValues(DataRegistryComposite composite, DataRegistryTree tree) {
-		// Only the id is copied. The name is not carried to the tree.
+		// Only the id and the name are copied.
 		tree.setId(composite.getId());
+		tree.setName(composite.getName());
 	}
 
 	private void mapComposite(DataRegistryComposite composite, DataRegistryTree tree) {

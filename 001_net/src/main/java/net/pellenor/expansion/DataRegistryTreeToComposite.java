@@ -77,6 +77,7 @@ public class DataRegistryTreeToComposite implements TreeToComposite<DataRegistry
      */
     private void transformValues(DataRegistryTree tree, DataRegistryComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
 
     }
 }
