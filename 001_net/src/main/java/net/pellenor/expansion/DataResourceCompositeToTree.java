@@ -50,6 +50,7 @@ public class DataResourceCompositeToTree implements CompositeToTree<DataResource
      */
     private void transformValues(DataResourceComposite composite, DataResourceTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setPath(composite.getPath());
         tree.setElementTypeCanonicalName(composite.getElementTypeCanonicalName());
     }

@@ -123,6 +123,7 @@ public class DataResourceTreeToComposite implements TreeToComposite<DataResource
 
     private void transformValues(final DataResourceTree tree, final DataResourceComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setPath(tree.getPath());
         composite.setElementTypeCanonicalName(tree.getElementTypeCanonicalName());
     }
