@@ -47,6 +47,7 @@ public class ExpandedExpansionResourceCompositeToTree implements CompositeToTree
 
     private void transformValues(ExpandedExpansionResourceComposite composite, ExpandedExpansionResourceTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
     }
 
     private void mapComposite(ExpandedExpansionResourceComposite composite, ExpandedExpansionResourceTree tree) {

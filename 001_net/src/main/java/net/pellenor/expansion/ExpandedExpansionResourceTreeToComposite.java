@@ -113,6 +113,7 @@ public class ExpandedExpansionResourceTreeToComposite implements TreeToComposite
 
     private void transformValues(ExpandedExpansionResourceTree tree, ExpandedExpansionResourceComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
     }
 
     // ---------- Find XRef Links
