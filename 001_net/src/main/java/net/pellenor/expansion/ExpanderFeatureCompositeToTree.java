@@ -49,6 +49,7 @@ public class ExpanderFeatureCompositeToTree implements CompositeToTree<ExpanderF
   private void transformValues(ExpanderFeatureComposite composite, ExpanderFeatureTree tree) {
 
   tree.setId(composite.getId());
+  tree.setName(composite.getName());
   tree.setContent(composite.getContent());}
 
   private void mapComposite(ExpanderFeatureComposite composite, ExpanderFeatureTree tree) {

@@ -89,7 +89,7 @@ public class ExpanderFeatureTreeToComposite implements TreeToComposite<ExpanderF
             "featureSegments"
             // TODO: include all fields here for now (consider making this explicit)
             ));
-        // Id and content are copied before, and independently of, the field names in
+        // Id, name and content are copied before, and independently of, the field names in
         // defaultMapping.
         transformValues(tree,composite);
         for(String mappedFieldName : defaultMapping) {
@@ -119,6 +119,7 @@ public class ExpanderFeatureTreeToComposite implements TreeToComposite<ExpanderF
     
     private void transformValues(ExpanderFeatureTree tree, ExpanderFeatureComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setContent(tree.getContent());
     }
     
