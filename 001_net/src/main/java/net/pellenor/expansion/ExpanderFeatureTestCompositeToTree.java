@@ -58,6 +58,7 @@ public class ExpanderFeatureTestCompositeToTree
 
     private void transformValues(ExpanderFeatureTestComposite composite, ExpanderFeatureTestTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
 
         tree.setBaseModel(composite.getBaseModel());
 

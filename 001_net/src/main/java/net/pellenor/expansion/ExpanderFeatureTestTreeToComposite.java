@@ -119,10 +119,11 @@ public class ExpanderFeatureTestTreeToComposite implements TreeToComposite<Expan
     }
 
     /**
-     * Copies the plain values. Id and baseModel need no lookup in the context.
+     * Copies the plain values. Id, name and baseModel need no lookup in the context.
      */
     private void transformValues(final ExpanderFeatureTestTree tree, final ExpanderFeatureTestComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setBaseModel(tree.getBaseModel());
     }
 
