@@ -64,6 +64,7 @@ public class ExpansionSettingsCompositeToTree implements CompositeToTree<Expansi
     
     private void transformValues(ExpansionSettingsComposite composite, ExpansionSettingsTree tree) {
 		tree.setId(composite.getId());
+		tree.setName(composite.getName());
 		tree.setModelDirectory(composite.getModelDirectory());
 		tree.setExpansionDirectory(composite.getExpansionDirectory());
     }

@@ -121,6 +121,7 @@ public class ExpansionSettingsTreeToComposite implements TreeToComposite<Expansi
 
   private void transformValues(ExpansionSettingsTree tree, ExpansionSettingsComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
     composite.setModelDirectory(tree.getModelDirectory());
     composite.setExpansionDirectory(tree.getExpansionDirectory());
   }
