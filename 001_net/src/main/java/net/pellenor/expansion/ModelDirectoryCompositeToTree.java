@@ -46,6 +46,7 @@ public class ModelDirectoryCompositeToTree implements CompositeToTree<ModelDirec
 
 	private void transformValues(ModelDirectoryComposite composite, ModelDirectoryTree tree) {
 		tree.setId(composite.getId());
+		tree.setName(composite.getName());
         tree.setDirectory(composite.getDirectory());
 	}
 

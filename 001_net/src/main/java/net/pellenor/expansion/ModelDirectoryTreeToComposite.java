@@ -93,6 +93,7 @@ public class ModelDirectoryTreeToComposite implements
 	private void transformValues(final ModelDirectoryTree tree,
 			final ModelDirectoryComposite composite) {
 		composite.setId(tree.getId());
+		composite.setName(tree.getName());
 		composite.setDirectory(tree.getDirectory());
 	}
 
