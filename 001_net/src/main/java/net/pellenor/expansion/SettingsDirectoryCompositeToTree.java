@@ -44,6 +44,7 @@ public class SettingsDirectoryCompositeToTree implements CompositeToTree<Setting
 
     private void transformValues(SettingsDirectoryComposite composite, SettingsDirectoryTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setDirectory(composite.getDirectory());
     }
 

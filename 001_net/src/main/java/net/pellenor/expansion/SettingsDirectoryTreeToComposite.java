@@ -72,7 +72,7 @@ public class SettingsDirectoryTreeToComposite implements TreeToComposite<Setting
     }
 
     /**
-     * Fills the composite in place: first id and directory, then both links.
+     * Fills the composite in place: first id, name and directory, then both links.
      */
     public void mapTree(SettingsDirectoryTree tree, SettingsDirectoryComposite composite) {
         tree.getDataRef();
@@ -100,6 +100,7 @@ public class SettingsDirectoryTreeToComposite implements TreeToComposite<Setting
 
     private void transformValues(SettingsDirectoryTree tree, SettingsDirectoryComposite composite) {
         composite.setId(tree.getId());
+        composite.setName(tree.getName());
         composite.setDirectory(tree.getDirectory());
     }
 
