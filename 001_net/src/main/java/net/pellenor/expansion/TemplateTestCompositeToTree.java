@@ -43,6 +43,7 @@ public class TemplateTestCompositeToTree implements CompositeToTree<TemplateTest
 
     private void transformValues(TemplateTestComposite composite, TemplateTestTree tree) {
 		tree.setId(composite.getId());
+		tree.setName(composite.getName());
 		tree.setModel(composite.getModel());
 		tree.setMapping(composite.getMapping());
 		tree.setTemplate(composite.getTemplate());

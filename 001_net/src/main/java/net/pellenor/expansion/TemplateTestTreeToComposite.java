@@ -90,6 +90,7 @@ public class TemplateTestTreeToComposite implements TreeToComposite<TemplateTest
 	
     private void transformValues(TemplateTestTree tree, TemplateTestComposite composite) {
 		composite.setId(tree.getId());
+		composite.setName(tree.getName());
 		composite.setModel(tree.getModel());
 		composite.setMapping(tree.getMapping());
 		composite.setTemplate(tree.getTemplate());
