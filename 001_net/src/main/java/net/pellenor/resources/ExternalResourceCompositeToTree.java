@@ -44,6 +44,7 @@ public class ExternalResourceCompositeToTree implements CompositeToTree<External
      */
     private void transformValues(ExternalResourceComposite composite, ExternalResourceTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setGroupId(composite.getGroupId());
         tree.setArtifactId(composite.getArtifactId());
         tree.setVersion(composite.getVersion());

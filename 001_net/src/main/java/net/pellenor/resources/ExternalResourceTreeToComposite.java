@@ -78,8 +78,9 @@ public class ExternalResourceTreeToComposite implements TreeToComposite<External
     }
 
     private void transformValues(ExternalResourceTree dataTreeRoot, ExternalResourceComposite compositeRoot) {
-        // The name is not copied. Only the id and the five coordinate fields reach the composite.
+        // Only the id, the name and the five coordinate fields reach the composite.
         compositeRoot.setId(dataTreeRoot.getId());
+        compositeRoot.setName(dataTreeRoot.getName());
         compositeRoot.setGroupId(dataTreeRoot.getGroupId());
         compositeRoot.setArtifactId(dataTreeRoot.getArtifactId());
         compositeRoot.setVersion(dataTreeRoot.getVersion());
