@@ -64,6 +64,7 @@ public class ProgramExpansionCompositeToTree implements CompositeToTree<ProgramE
 
     private void transformValues(ProgramExpansionComposite composite, ProgramExpansionTree tree) {
         tree.setId(composite.getId());
+        tree.setName(composite.getName());
         tree.setTarget(composite.getTarget());
         tree.setVariant(composite.getVariant());
     }

@@ -91,6 +91,7 @@ public class ProgramExpansionTreeToComposite implements TreeToComposite<ProgramE
   // custom value mapping methods
   private void transformValues(ProgramExpansionTree tree, ProgramExpansionComposite composite) {
     composite.setId(tree.getId());
+    composite.setName(tree.getName());
     composite.setTarget(tree.getTarget());
     composite.setVariant(tree.getVariant());
   }
