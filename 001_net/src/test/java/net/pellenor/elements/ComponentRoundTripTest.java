@@ -16,6 +16,10 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Function;
 
+import net.pellenor.expansion.ModelResourceComposite;
+import net.pellenor.expansion.ModelResourceCompositeToTree;
+import net.pellenor.expansion.ModelResourceTree;
+import net.pellenor.expansion.ModelResourceTreeToComposite;
 import net.pellenor.io.ModelParseException;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
 import net.pellenor.xml.DocumentWriter;
@@ -176,5 +180,28 @@ class ComponentRoundTripTest {
                 "<dataFlowTask name='approve'><beginState component='crm' dataElement='Order' name='open'/></dataFlowTask>"));
         DataFlowTaskTree rereadTask = new DataFlowTaskXmlReader().importFromFile(stream(xml(b -> new DataFlowTaskTreeToXml(b).exportFull(task))));
         assertEquals("crm::Order::open", rereadTask.getBeginState().toString());
+    }
+
+    @Test
+    void namedElementsKeepTheirNameFromCompositeToTreeAndBack() {
+        TreeToCompositeMappingContext mappingContext = new TreeToCompositeMappingContext();
+        AccessRightComposite accessRight = new AccessRightComposite();
+        accessRight.setName("ordersReadOnly");
+        AccessRightTree accessRightTree = new AccessRightCompositeToTree(mappingContext).convertComposite(accessRight);
+        assertEquals(accessRight.getDataRef(), accessRightTree.getDataRef());
+        assertEquals("ordersReadOnly", new AccessRightTreeToComposite(mappingContext).convertTree(accessRightTree).getName());
+
+        ValueFieldComposite valueField = new ValueFieldComposite();
+        valueField.setName("ValueField:*_synthetic");
+        ValueFieldTree valueFieldTree = new ValueFieldCompositeToTree(mappingContext).convertComposite(valueField);
+        assertEquals(valueField.getDataRef(), valueFieldTree.getDataRef());
+        assertEquals("ValueField:*_synthetic", new ValueFieldTreeToComposite(mappingContext).convertTree(valueFieldTree).getName());
+
+        ModelResourceComposite modelResource = new ModelResourceComposite();
+        modelResource.setName("crmModel");
+        ModelResourceTree modelResourceTree =
+                new ModelResourceCompositeToTree(mappingContext).convertComposite(modelResource);
+        assertEquals(modelResource.getDataRef(), modelResourceTree.getDataRef());
+        assertEquals("crmModel", new ModelResourceTreeToComposite(mappingContext).convertTree(modelResourceTree).getName());
     }
 }
