@@ -58,9 +58,9 @@ public class DataOptionTypeXmlReader implements XmlReader<DataOptionTypeTree> {
   public DataOptionTypeTree importFromFile(InputStream inputStream) {
     DocumentReader documentReader = new DocumentReader();
     Document document = documentReader.readDocument(inputStream);
-    DataOptionTypeXmlToTree xmlukizer = new DataOptionTypeXmlToTree();
+    DataOptionTypeXmlToTree dataOptionTypeXmlToTree = new DataOptionTypeXmlToTree();
     // The document's root element is read as the DataOptionType itself.
-    return xmlukizer.importFull(document.getDocumentElement());
+    return dataOptionTypeXmlToTree.importFull(document.getDocumentElement());
   }
 
   @Override
@@ -73,9 +73,9 @@ public class DataOptionTypeXmlReader implements XmlReader<DataOptionTypeTree> {
     XmlElementReader.assertElement("dataOptionTypes", rootElement);
 
     List<DataOptionTypeTree> dataOptionTypeTreeList = new ArrayList<>();
-    DataOptionTypeXmlToTree xmlukizer = new DataOptionTypeXmlToTree();
+    DataOptionTypeXmlToTree dataOptionTypeXmlToTree = new DataOptionTypeXmlToTree();
     for (Element element : XmlElementReader.getChildElements(rootElement)) {
-      DataOptionTypeTree dataOptionTypeTree = xmlukizer.importFull(element);
+      DataOptionTypeTree dataOptionTypeTree = dataOptionTypeXmlToTree.importFull(element);
       dataOptionTypeTreeList.add(dataOptionTypeTree);
     }
     return dataOptionTypeTreeList;
