@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -48,12 +47,11 @@ public class CalculatedFieldTreeToXml {
     // child fields.
     Element calculatedFieldXml = elementBuilder.createDataElement(tagName, calculatedFieldTree.getName());
 
-    DataRefXmlWriter defRefXmlWriter = new DataRefXmlWriter(elementBuilder);
-    DataElementDataRefXmlWriter defDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
+    DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
 
     // Standard fields
     calculatedFieldXml.appendChild(elementBuilder.createTextField("type", calculatedFieldTree.getType()));
-    calculatedFieldXml.appendChild(defDataRefXmlWriter.createDataRefField("dataElement", calculatedFieldTree.getDataElement()));
+    calculatedFieldXml.appendChild(dataElementDataRefXmlWriter.createDataRefField("dataElement", calculatedFieldTree.getDataElement()));
     calculatedFieldXml.appendChild(elementBuilder.createTextField("description", calculatedFieldTree.getDescription()));
 
     return calculatedFieldXml;
