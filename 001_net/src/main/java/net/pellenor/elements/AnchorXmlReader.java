@@ -59,9 +59,9 @@ public class AnchorXmlReader implements XmlReader<AnchorTree> {
     public AnchorTree importFromFile(InputStream inputStream) {
         DocumentReader documentReader = new DocumentReader();
         Document document = documentReader.readDocument(inputStream);
-        AnchorXmlToTree exporter = new AnchorXmlToTree();
+        AnchorXmlToTree anchorXmlToTree = new AnchorXmlToTree();
 
-        return exporter.importFull(document.getDocumentElement());
+        return anchorXmlToTree.importFull(document.getDocumentElement());
     }
 
     /**
@@ -79,10 +79,10 @@ public class AnchorXmlReader implements XmlReader<AnchorTree> {
         // AnchorXmlWriter.exportAsGroupFile writes.
         XmlElementReader.assertElement("anchors", rootElement);
         List<AnchorTree> anchorTreeList = new ArrayList<>();
-        AnchorXmlToTree exporter = new AnchorXmlToTree();
+        AnchorXmlToTree anchorXmlToTree = new AnchorXmlToTree();
         // Each child element becomes one tree, kept in document order.
         for (Element element : XmlElementReader.getChildElements(rootElement)) {
-            AnchorTree anchorTree = exporter.importFull(element);
+            AnchorTree anchorTree = anchorXmlToTree.importFull(element);
             anchorTreeList.add(anchorTree);
         }
 
