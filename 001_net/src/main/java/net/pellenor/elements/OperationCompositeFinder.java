@@ -16,8 +16,7 @@ public class OperationCompositeFinder implements CompositeFinder<OperationCompos
         if (dataRefResult.isError()) {
             throw new IllegalArgumentException(dataRefResult.getMessage());
         }
-        OperationComposite globalReport = find(dataRefResult.getValue(), targetComposite);
-        return globalReport;
+        return find(dataRefResult.getValue(), targetComposite);
     }
 
     @Override
