@@ -26,9 +26,9 @@ public class OperationXmlReader implements XmlReader<OperationTree> {
         // create a list.. and return it below
         List<OperationTree> operationTrees = new ArrayList<>();
 
-        for(File slotFile : ModelDirectories.getElementFiles(baseDir, ".xml")) {
-            OperationTree foundModule = importFromFile(slotFile);
-            operationTrees.add(foundModule);
+        for(File file : ModelDirectories.getElementFiles(baseDir, ".xml")) {
+            OperationTree operationTree = importFromFile(file);
+            operationTrees.add(operationTree);
         }
 
         // Return a full list of operations
