@@ -38,13 +38,13 @@ public class ReferenceFieldCompositeRegistrar implements CompositeRegistrar<Refe
 
         // -- Register the ReferenceField
         //
-        ElementsTreeToCompositeMappingContext workspaceMapping =
+        ElementsTreeToCompositeMappingContext elementsMappingContext =
             (ElementsTreeToCompositeMappingContext) mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
 
         // The composite is keyed by its own DataRef in the elements mapping context. The cast
         // requires the context registered for that class to be an
         // ElementsTreeToCompositeMappingContext, otherwise a ClassCastException is thrown.
-        workspaceMapping.addReferenceField(dataRef, referenceField);
+        elementsMappingContext.addReferenceField(dataRef, referenceField);
     }
 
 
