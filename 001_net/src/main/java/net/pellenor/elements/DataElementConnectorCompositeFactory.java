@@ -57,7 +57,7 @@ public class DataElementConnectorCompositeFactory implements CompositeFactory<Da
     }
 
     @Override
-    public DataElementConnectorDataResourceLoader newDataResourceLoader(TreeToCompositeMappingContext dataResourceCompositeMapping) {
-        return new DataElementConnectorDataResourceLoader(dataResourceCompositeMapping);
+    public DataElementConnectorDataResourceLoader newDataResourceLoader(TreeToCompositeMappingContext mappingContext) {
+        return new DataElementConnectorDataResourceLoader(mappingContext);
     }
 }

@@ -58,7 +58,7 @@ public class DataElementConnectorOperationCompositeFactory implements CompositeF
     }
 
     @Override
-    public DataElementConnectorOperationDataResourceLoader newDataResourceLoader(TreeToCompositeMappingContext dataResourceCompositeMapping) {
-        return new DataElementConnectorOperationDataResourceLoader(dataResourceCompositeMapping);
+    public DataElementConnectorOperationDataResourceLoader newDataResourceLoader(TreeToCompositeMappingContext mappingContext) {
+        return new DataElementConnectorOperationDataResourceLoader(mappingContext);
     }
 }
