@@ -26,10 +26,10 @@ public class CommandAccessRightCompositeToTree implements CompositeToTree<Comman
     /**
      * Constructor.
      *
-     * @param ourContext the context to use.
+     * @param mappingContext the context to use.
      */
-    public CommandAccessRightCompositeToTree(final TreeToCompositeMappingContext ourContext) {
-        this.mappingContext = ourContext;
+    public CommandAccessRightCompositeToTree(final TreeToCompositeMappingContext mappingContext) {
+        this.mappingContext = mappingContext;
     }
 
     /**

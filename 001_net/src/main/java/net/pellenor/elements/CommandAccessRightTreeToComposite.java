@@ -37,10 +37,10 @@ public class CommandAccessRightTreeToComposite implements TreeToComposite<Comman
     /**
      * Constructor.
      *
-     * @param ourContext the context to use.
+     * @param mappingContext the context to use.
      */
-    public CommandAccessRightTreeToComposite(final TreeToCompositeMappingContext ourContext) {
-        this.mappingContext = ourContext;
+    public CommandAccessRightTreeToComposite(final TreeToCompositeMappingContext mappingContext) {
+        this.mappingContext = mappingContext;
     }
 
     @Override
