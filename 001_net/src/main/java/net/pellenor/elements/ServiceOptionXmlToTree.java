@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,8 +34,7 @@ public class ServiceOptionXmlToTree
 
         serviceOptionTree.setName(name);
 
-        DataRefXmlReader dataRefSerde = new DataRefXmlReader();
-        ServiceOptionTypeDataRefXmlReader serviceOptionTypeRefSerde =
+        ServiceOptionTypeDataRefXmlReader serviceOptionTypeDataRefXmlReader =
                 new ServiceOptionTypeDataRefXmlReader();
 
         // Child tags other than "value" and "serviceOptionType" are ignored. If a tag appears
@@ -53,7 +51,7 @@ public class ServiceOptionXmlToTree
             else if (fieldName.equals("serviceOptionType"))
             {
                 DataRef serviceOptionType =
-                        serviceOptionTypeRefSerde.parseDataRef(fieldElement);
+                        serviceOptionTypeDataRefXmlReader.parseDataRef(fieldElement);
 
                 serviceOptionTree.setServiceOptionType(serviceOptionType);
             }
