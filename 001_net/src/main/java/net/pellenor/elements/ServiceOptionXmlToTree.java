@@ -29,7 +29,7 @@ public class ServiceOptionXmlToTree
 
         // DOM getAttribute returns "" for an absent attribute, so the name is never null.
         String name =
-                ((Element)serviceOptionXml).getAttribute(
+                serviceOptionXml.getAttribute(
                         "name");
 
         serviceOptionTree.setName(name);
