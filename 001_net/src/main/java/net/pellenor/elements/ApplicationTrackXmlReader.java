@@ -102,8 +102,8 @@ public class ApplicationTrackXmlReader  implements XmlReader <ApplicationTrackTr
         ApplicationTrackXmlToTree applicationTrackXmlToTree = new ApplicationTrackXmlToTree();
 
         // -process all element children
-        for (Element childeElement : XmlElementReader.getChildElements(rootElement)) {
-            ApplicationTrackTree applicationTrackTree = applicationTrackXmlToTree.importFull(childeElement);
+        for (Element childElement : XmlElementReader.getChildElements(rootElement)) {
+            ApplicationTrackTree applicationTrackTree = applicationTrackXmlToTree.importFull(childElement);
 
             applicationTrackTreeList.add(applicationTrackTree);
         }
