@@ -16,18 +16,18 @@ public class TaskOptionTypeDataRefConverter implements IConverter<DataRef> {
     @Override
     public Result<DataRef> fromString(String value) {
         try {
-            Result<DataRef> dataRef;
+            Result<DataRef> result;
             // Null or empty input gives the shared empty ref, not an error.
             if (value == null || value.isEmpty()) {
-                dataRef = Result.success(NullDataRef.EMPTY_DATA_REF);
+                result = Result.success(NullDataRef.EMPTY_DATA_REF);
             }
             else {
                 // Only the name is known from text, so the id is 0: "x" becomes DataRef(0, "x",
                 // "elements", "net.pellenor.elements", "TaskOptionType").
-                dataRef = Result.success(new DataRef(0L, value,
+                result = Result.success(new DataRef(0L, value,
                     "elements", "net.pellenor.elements", "TaskOptionType"));
             }
-            return dataRef;
+            return result;
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }
@@ -38,9 +38,9 @@ public class TaskOptionTypeDataRefConverter implements IConverter<DataRef> {
         try {
             // Exceptions, such as one from a null dataRef, are returned as an error Result instead
             // of being thrown.
-            Result<String> data = Result.success(dataRef.getName());
+            Result<String> result = Result.success(dataRef.getName());
 
-            return data;
+            return result;
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }
