@@ -14,16 +14,16 @@ public class ApplicationDirectoryDataRefConverter implements IConverter<DataRef>
 	@Override
 	public Result<DataRef> fromString(String name) {
 		try {
-			Result<DataRef> dataRef;
+			Result<DataRef> result;
 			// A null or empty name maps to the shared empty ref. Any other name gives a ref with
 			// id 0, so only the name identifies it.
 			if (name == null || name.isEmpty()) {
-				dataRef = Result.<DataRef>success(NullDataRef.EMPTY_DATA_REF);
+				result = Result.<DataRef>success(NullDataRef.EMPTY_DATA_REF);
 			} else {
-				dataRef = Result.<DataRef>success(new DataRef(0L, name, 
+				result = Result.<DataRef>success(new DataRef(0L, name, 
 					"solraTia", "net.pellenor.expansion", "ApplicationDirectory"));
 			}
-			return dataRef;
+			return result;
 		} catch (Exception e) {
 			return Result.<DataRef>error(e.getMessage());
 		}
@@ -34,8 +34,8 @@ public class ApplicationDirectoryDataRefConverter implements IConverter<DataRef>
 		// A null value throws inside the try and comes back as an error result rather than an
 		// exception.
 		try {
-			Result<String> name = Result.<String>success(value.getName());
-			return name;
+			Result<String> result = Result.<String>success(value.getName());
+			return result;
 		} catch (Exception e) {
 			return Result.<String>error(e.getMessage());
 		}
