@@ -11,11 +11,11 @@ public class BusinessLogicSettingsCompositeFinder implements CompositeFinder<Bus
   public BusinessLogicSettingsComposite find(String reference, CompositeProjection ancestor) {
     // A reference string is read as a settings name. A null or empty string yields the empty
     // DataRef, not an error.
-    Result<DataRef> val = new BusinessLogicSettingsDataRefConverter().fromString(reference);
-    if (val.isError()) {
-      throw new IllegalArgumentException(val.getMessage());
+    Result<DataRef> result = new BusinessLogicSettingsDataRefConverter().fromString(reference);
+    if (result.isError()) {
+      throw new IllegalArgumentException(result.getMessage());
     } else {
-      return find(val.getValue(), ancestor);
+      return find(result.getValue(), ancestor);
     }
   }
 
