@@ -13,32 +13,32 @@ public class ExpansionTargetExpanderDataRefConverter implements IConverter<DataR
 
     @Override
     public Result<DataRef> fromString(String value) {
-        Result<DataRef> res;
+        Result<DataRef> result;
         try {
             // Null or empty text is a success holding the empty DataRef, not an error.
             if ((value == null) || (value.isEmpty())) {
-                res = Result.success(NullDataRef.EMPTY_DATA_REF);
+                result = Result.success(NullDataRef.EMPTY_DATA_REF);
             } else {
                 // The id is 0 because the text carries only the name.
                 DataRef dataRef = new DataRef((long) 0, value, "solraTia", "net.pellenor.expansion", "ExpansionTargetExpander");
-                res = Result.success(dataRef);
+                result = Result.success(dataRef);
             }
         } catch (Exception e) {
-            res = Result.error(e.getMessage());
+            result = Result.error(e.getMessage());
         }
-        return res;
+        return result;
     }
 
     @Override
     public Result<String> asString(DataRef dataRef) {
-        Result<String> res;
+        Result<String> result;
         try {
             // A null dataRef throws inside the try and comes back as an error result.
-            res = Result.success(dataRef.getName());
+            result = Result.success(dataRef.getName());
         } catch (Exception e) {
-            res = Result.error(e.getMessage());
+            result = Result.error(e.getMessage());
         }
-        return res;
+        return result;
     }
 
     public String getDescription() {
