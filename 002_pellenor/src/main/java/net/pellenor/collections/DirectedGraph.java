@@ -1,8 +1,10 @@
 package net.pellenor.collections;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -46,6 +48,20 @@ public class DirectedGraph<VERTEX, EDGE> {
         if (to != null) {
             incomingEdges.get(to).remove(edge);
         }
+    }
+
+    /**
+     * Also drops every edge touching the vertex.
+     */
+    public void removeVertex(VERTEX vertex) {
+        // The edges are copied first, so removeEdge can change the graph's edge collections without
+        // disturbing this loop.
+        List<EDGE> incomingEdges = new ArrayList<>(getIncomingEdges(vertex));
+        incomingEdges.forEach(this::removeEdge);
+        List<EDGE> outgoingEdges = new ArrayList<>(getOutgoingEdges(vertex));
+        outgoingEdges.forEach(this::removeEdge);
+        // The vertex goes last, so no remaining edge refers to it.
+        getVertices().remove(vertex);
     }
 
     public Set<VERTEX> getVertices() {

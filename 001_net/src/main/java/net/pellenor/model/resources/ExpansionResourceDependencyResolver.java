@@ -14,13 +14,13 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import net.pellenor.archive.zip.ZipArchive;
+import net.pellenor.collections.DirectedGraph;
 import net.pellenor.collections.GraphToListSorter;
 import net.pellenor.expansion.ExpansionResourceDataRef;
 import net.pellenor.expansion.ExpansionResourceDependencyTree;
 import net.pellenor.expansion.ExpansionResourceDependencyXmlReader;
 import net.pellenor.expansion.ExpansionResourceManifestReader;
 import net.pellenor.expansion.ExpansionResourceTree;
-import net.pellenor.model.resources.graph.DirectedGraph2;
 import net.pellenor.model.resources.graph.Edge;
 import net.pellenor.model.resources.graph.Node;
 import net.pellenor.versioning.Version;
@@ -65,8 +65,8 @@ public class ExpansionResourceDependencyResolver {
      */
     public List<ExpansionResourceTree> resolveDependencies(List<ExpansionResourceDataRef> rootRefs) {
         buildGraph(rootRefs);
-        DirectedGraph2<Node, Edge> graph = buildGraph(rootRefs);
-        DirectedGraph2<String, String> namedGraph = buildNamedGraph(rootRefs);
+        DirectedGraph<Node, Edge> graph = buildGraph(rootRefs);
+        DirectedGraph<String, String> namedGraph = buildNamedGraph(rootRefs);
 
         // Sort dependencies of rootRefs in graph order, so that the parent-node always comes before any of it's child-nodes
         new GraphToListSorter(namedGraph).sort();
@@ -163,7 +163,7 @@ public class ExpansionResourceDependencyResolver {
      * same name/version pair that buildGraph starts from, so both must stay equal or nothing is
      * found. The root itself never appears in the map.
      */
-    private Map<String, String> getLatestVersions(DirectedGraph2<Node, Edge> graph) {
+    private Map<String, String> getLatestVersions(DirectedGraph<Node, Edge> graph) {
         ExpansionResourceDataRef rootRef = ExpansionResourceDataRef.withFunctionalKey("localhost:expansionSettings", "1.0.0"); // TODO: Handle in a generic fashion, not hard-coded value
         Node rootNode = Node.fromRef(rootRef);
         Map<String, String> latestVersions = new HashMap<>();
@@ -175,7 +175,7 @@ public class ExpansionResourceDependencyResolver {
      * There is no visited set: a shared subtree is walked once per path that reaches it, and the
      * graph must be acyclic for the recursion to end.
      */
-    private void getLatestVersionsTraversal(DirectedGraph2<Node, Edge> graph, Node root, Map<String, String> latestVersions) {
+    private void getLatestVersionsTraversal(DirectedGraph<Node, Edge> graph, Node root, Map<String, String> latestVersions) {
         for (Edge edge : graph.getOutgoingEdges(root)) {
             Node node = graph.getEndVertex(edge);
             String maxVersion = latestVersions.get(node.getName());
@@ -191,10 +191,10 @@ public class ExpansionResourceDependencyResolver {
      * Same shape as buildGraph but keyed by name only. All versions of a name collapse into one
      * vertex, and each parent/child name pair yields the edge label "parent->child".
      */
-    private DirectedGraph2<String, String> buildNamedGraph(List<ExpansionResourceDataRef> rootRefs) {
+    private DirectedGraph<String, String> buildNamedGraph(List<ExpansionResourceDataRef> rootRefs) {
         String rootNode = "localhost:expansionSettings";
 
-        DirectedGraph2<String, String> graph = new DirectedGraph2<>();
+        DirectedGraph<String, String> graph = new DirectedGraph<>();
         for (ExpansionResourceDataRef ref : rootRefs) {
             graph.addEdge(rootNode, ref.getName(), rootNode + "->" + ref.getName());
         }
@@ -217,10 +217,10 @@ public class ExpansionResourceDependencyResolver {
      * from the cache, so it is fetched only once. Like the traversal, this needs acyclic
      * dependencies to terminate.
      */
-    private DirectedGraph2<Node, Edge> buildGraph(List<ExpansionResourceDataRef> rootRefs) {
+    private DirectedGraph<Node, Edge> buildGraph(List<ExpansionResourceDataRef> rootRefs) {
         ExpansionResourceDataRef rootRef = ExpansionResourceDataRef.withFunctionalKey("localhost:expansionSettings", "1.0.0"); // TODO: Handle in a generic fashion, not hard-coded value
         Node rootNode = Node.fromRef(rootRef);
-        DirectedGraph2<Node, Edge> graph = new DirectedGraph2<>();
+        DirectedGraph<Node, Edge> graph = new DirectedGraph<>();
         for (ExpansionResourceDataRef ref : rootRefs) {
             Node to = Node.fromRef(ref);
             graph.addEdge(rootNode, to, Edge.create(rootNode, to));
