@@ -56,8 +56,8 @@ public class ExpansionResourceDependencyCompositeFactory implements CompositeFac
      */
     @Override
     public void addToMapping(ExpansionResourceDependencyComposite composite, TreeToCompositeMappingContext mappingContext) {
-        SolraTiaTreeToCompositeMappingContext controlMappingContext = mappingContext.getMappingContext(SolraTiaTreeToCompositeMappingContext.class);
-        controlMappingContext.addExpansionResourceDependency(composite.getDataRef(), composite);
+        SolraTiaTreeToCompositeMappingContext compMappingContext = mappingContext.getMappingContext(SolraTiaTreeToCompositeMappingContext.class);
+        compMappingContext.addExpansionResourceDependency(composite.getDataRef(), composite);
     }
 
     @Override

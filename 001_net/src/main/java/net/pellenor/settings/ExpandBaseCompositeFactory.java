@@ -57,8 +57,8 @@ public class ExpandBaseCompositeFactory implements CompositeFactory<ExpandBaseTr
      */
     @Override
     public void addToMapping(ExpandBaseComposite composite, TreeToCompositeMappingContext mappingContext) {
-        ElementsTreeToCompositeMappingContext mappingContext1 = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
-        mappingContext1.addExpandBase(composite.getDataRef(), composite);
+        ElementsTreeToCompositeMappingContext compMappingContext = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
+        compMappingContext.addExpandBase(composite.getDataRef(), composite);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ExpandBaseCompositeRegistrar implements CompositeRegistrar<ExpandBa
     @Override
     public void registerComposite(ExpandBaseComposite composite) {
         DataRef dataRef = composite.getDataRef();
-        ElementsTreeToCompositeMappingContext mappingContext1 = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
-        mappingContext1.addExpandBase(dataRef, composite);
+        ElementsTreeToCompositeMappingContext compMappingContext = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
+        compMappingContext.addExpandBase(dataRef, composite);
     }
 }

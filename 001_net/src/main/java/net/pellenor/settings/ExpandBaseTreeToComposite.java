@@ -62,8 +62,8 @@ public class ExpandBaseTreeToComposite implements TreeToComposite<ExpandBaseTree
     public ExpandBaseComposite registerTree(ExpandBaseTree tree) {
         DataRef dataRef = tree.getDataRef();
         ExpandBaseComposite composite = new ExpandBaseComposite();
-        ElementsTreeToCompositeMappingContext mappingContext1 = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
-        mappingContext1.addExpandBase(dataRef, composite);
+        ElementsTreeToCompositeMappingContext compMappingContext = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
+        compMappingContext.addExpandBase(dataRef, composite);
         return composite;
     }
 

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -73,11 +72,10 @@ public Element exportDetails(LayerDependencyTree tree)
     // current.
     Element element = elementBuilder.createDataElement(tagName, tree.getName());
 
-    DataRefXmlWriter drwriter = new DataRefXmlWriter(this.elementBuilder);
-    LibraryDataRefXmlWriter ldrwriter = new LibraryDataRefXmlWriter(this.elementBuilder);
+    LibraryDataRefXmlWriter libraryDataRefXmlWriter = new LibraryDataRefXmlWriter(this.elementBuilder);
     // The library link is written as a DataRef field named "library", the same tag
     // LayerDependencyXmlToTree reads back into the tree.
-    element.appendChild(ldrwriter.createDataRefField("library", tree.getLibrary()));
+    element.appendChild(libraryDataRefXmlWriter.createDataRefField("library", tree.getLibrary()));
     return element;
 }
 

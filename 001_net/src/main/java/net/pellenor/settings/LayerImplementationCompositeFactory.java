@@ -99,9 +99,9 @@ public LayerImplementationCompositeToTree newCompositeToTree(TreeToCompositeMapp
 public void addToMapping(LayerImplementationComposite composite, TreeToCompositeMappingContext mappingContext)
 {
     // The elements-specific context is looked up by class from the general context.
-    ElementsTreeToCompositeMappingContext compositeMap = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
+    ElementsTreeToCompositeMappingContext compMappingContext = mappingContext.getMappingContext(ElementsTreeToCompositeMappingContext.class);
     // Keyed by the composite's current DataRef, so its name must be set before it is added.
-    compositeMap.addLayerImplementation(composite.getDataRef(), composite);
+    compMappingContext.addLayerImplementation(composite.getDataRef(), composite);
 }
 
 /**

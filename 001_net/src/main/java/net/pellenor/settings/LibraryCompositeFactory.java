@@ -53,8 +53,8 @@ public class LibraryCompositeFactory implements CompositeFactory<LibraryTree, Li
      * fails if that context is of another type.
      */
     @Override
-    public void addToMapping(LibraryComposite composite, TreeToCompositeMappingContext composites) {
-        ((ElementsTreeToCompositeMappingContext) composites.getMappingContext(
+    public void addToMapping(LibraryComposite composite, TreeToCompositeMappingContext mappingContext) {
+        ((ElementsTreeToCompositeMappingContext) mappingContext.getMappingContext(
                 ElementsTreeToCompositeMappingContext.class)).addLibrary(composite.getDataRef(), composite);
     }
 

@@ -26,20 +26,19 @@ public class CamelCaseStringValidator
             }
         }
 
-        ValidationResult ret = ValidationResult.success();
-        CamelCaseString result = (CamelCaseString) obj;
-        String valueString = null == result ? null : result.getValue();
-        if (result == null || result.getValue() == null) {
+        ValidationResult result = ValidationResult.success();
+        CamelCaseString value = (CamelCaseString) obj;
+        if (value == null || value.getValue() == null) {
             // If empty check is desired, use validate with empty validator first.
-        } else if (result.getValue().isEmpty()) {
+        } else if (value.getValue().isEmpty()) {
             // If empty check is desired, use validate with empty validator first.
         } else {
-            Matcher matcher = PATTERN.matcher(result.getValue());
+            Matcher matcher = PATTERN.matcher(value.getValue());
             if (!matcher.matches()) {
-                ret = ValidationResult.error("Should be value of the form [a-z][a-z][A-Za-z]+ (e.g. primeRadiant)");
+                result = ValidationResult.error("Should be value of the form [a-z][a-z][A-Za-z]+ (e.g. primeRadiant)");
             }
         }
-        return ret;
+        return result;
     }
 
 }

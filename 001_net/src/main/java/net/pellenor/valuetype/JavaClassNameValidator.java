@@ -22,22 +22,21 @@ public class JavaClassNameValidator implements IFieldValidator {
 			}
 		}
 
-		ValidationResult ret = ValidationResult.success();
-		JavaClassName result = (JavaClassName) obj;
-		String valueString = null == result ? null : result.getValue();
-		if (result == null || result.getValue() == null) {
+		ValidationResult result = ValidationResult.success();
+		JavaClassName value = (JavaClassName) obj;
+		if (value == null || value.getValue() == null) {
 			// If empty check is desired, use validate with empty validator
 			// first.
-		} else if (result.getValue().isEmpty()) {
+		} else if (value.getValue().isEmpty()) {
 			// If empty check is desired, use validate with empty validator
 			// first.
 		} else {
-			Matcher matcher = PATTERN.matcher(result.getValue());
+			Matcher matcher = PATTERN.matcher(value.getValue());
 			if (!matcher.matches()) {
-				ret = ValidationResult.error("Should be a valid class name (e.g. net.pellenor.Example)");
+				result = ValidationResult.error("Should be a valid class name (e.g. net.pellenor.Example)");
 			}
 		}
-		return ret;
+		return result;
 	}
 
 }

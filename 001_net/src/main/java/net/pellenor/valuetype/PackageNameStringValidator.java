@@ -26,20 +26,19 @@ public class PackageNameStringValidator
             }
         }
 
-        ValidationResult ret = ValidationResult.success();
-        PackageNameString result = (PackageNameString) obj;
-        String valueString = null == result ? null : result.getValue();
-        if (result == null || result.getValue() == null) {
+        ValidationResult result = ValidationResult.success();
+        PackageNameString value = (PackageNameString) obj;
+        if (value == null || value.getValue() == null) {
             // If empty check is desired, use validate with empty validator first.
-        } else if (result.getValue().isEmpty()) {
+        } else if (value.getValue().isEmpty()) {
             // If empty check is desired, use validate with empty validator first.
         } else {
-            Matcher matcher = PATTERN.matcher(result.getValue());
+            Matcher matcher = PATTERN.matcher(value.getValue());
             if (!matcher.matches()) {
-                ret = ValidationResult.error("Should be a valid package name (e.g. net.pellenor.test)");
+                result = ValidationResult.error("Should be a valid package name (e.g. net.pellenor.test)");
             }
         }
-        return ret;
+        return result;
     }
 
 }

@@ -26,20 +26,19 @@ public class PascalCaseStringValidator
             }
         }
 
-        ValidationResult ret = ValidationResult.success();
-        PascalCaseString result = (PascalCaseString) obj;
-        String valueString = null == result ? null : result.getValue();
-        if (result == null || result.getValue() == null) {
+        ValidationResult result = ValidationResult.success();
+        PascalCaseString value = (PascalCaseString) obj;
+        if (value == null || value.getValue() == null) {
             // If empty check is desired, use validate with empty validator first.
-        } else if (result.getValue().isEmpty()) {
+        } else if (value.getValue().isEmpty()) {
             // If empty check is desired, use validate with empty validator first.
         } else {
-            Matcher matcher = PATTERN.matcher(result.getValue());
+            Matcher matcher = PATTERN.matcher(value.getValue());
             if (!matcher.matches()) {
-                ret = ValidationResult.error("Should be value of the form [A-Z][A-Za-z0-9]+ (e.g. PrimeRadiant)");
+                result = ValidationResult.error("Should be value of the form [A-Z][A-Za-z0-9]+ (e.g. PrimeRadiant)");
             }
         }
-        return ret;
+        return result;
     }
 
 }

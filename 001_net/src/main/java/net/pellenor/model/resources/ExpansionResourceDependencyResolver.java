@@ -167,7 +167,7 @@ public class ExpansionResourceDependencyResolver {
         ExpansionResourceDataRef rootRef = ExpansionResourceDataRef.withFunctionalKey("localhost:expansionSettings", "1.0.0"); // TODO: Handle in a generic fashion, not hard-coded value
         Node rootNode = Node.fromRef(rootRef);
         Map<String, String> latestVersions = new HashMap<>();
-        getLatestVersionsTraversal(graph, rootNode, latestVersions);
+        collectLatestVersions(graph, rootNode, latestVersions);
         return latestVersions;
     }
 
@@ -175,7 +175,7 @@ public class ExpansionResourceDependencyResolver {
      * There is no visited set: a shared subtree is walked once per path that reaches it, and the
      * graph must be acyclic for the recursion to end.
      */
-    private void getLatestVersionsTraversal(DirectedGraph<Node, Edge> graph, Node root, Map<String, String> latestVersions) {
+    private void collectLatestVersions(DirectedGraph<Node, Edge> graph, Node root, Map<String, String> latestVersions) {
         for (Edge edge : graph.getOutgoingEdges(root)) {
             Node node = graph.getEndVertex(edge);
             String maxVersion = latestVersions.get(node.getName());
@@ -183,7 +183,7 @@ public class ExpansionResourceDependencyResolver {
             if (maxVersion == null || isVersionHigher(node.getVersion(), maxVersion)) {
                 latestVersions.put(node.getName(), node.getVersion());
             }
-            getLatestVersionsTraversal(graph, node, latestVersions);
+            collectLatestVersions(graph, node, latestVersions);
         }
     }
 
