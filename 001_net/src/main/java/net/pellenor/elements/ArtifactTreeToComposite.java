@@ -123,7 +123,7 @@ public class ArtifactTreeToComposite implements TreeToComposite<ArtifactTree,Art
             if (maybeExpansion.isEmpty()) {
                 throw new RuntimeException(String.format("Cannot find Expansion('%s')", expansionRef.toString()));
             } else {
-                return (ExpansionComposite)maybeExpansion.getValue();
+                return maybeExpansion.getValue();
             }
         }
     }
@@ -141,7 +141,7 @@ public class ArtifactTreeToComposite implements TreeToComposite<ArtifactTree,Art
             if (maybeExpander.isEmpty()) {
                 throw new RuntimeException(String.format("Cannot find Expander('%s')", expanderRef.toString()));
             } else {
-                return (ExpanderComposite)maybeExpander.getValue();
+                return maybeExpander.getValue();
             }
         }
     }
@@ -159,7 +159,7 @@ public class ArtifactTreeToComposite implements TreeToComposite<ArtifactTree,Art
             if (maybeElementInstance.isEmpty()) {
                 throw new RuntimeException(String.format("Cannot find ElementInstance('%s')", elementInstanceRef.toString()));
             } else {
-                return (ElementInstanceComposite)maybeElementInstance.getValue();
+                return maybeElementInstance.getValue();
             }
         }
     }

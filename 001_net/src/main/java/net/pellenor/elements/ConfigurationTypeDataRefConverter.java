@@ -49,7 +49,7 @@ public class ConfigurationTypeDataRefConverter implements IConverter<DataRef> {
 			
 			// Refs of other types are written as their name alone. Configuration type refs are
 			// written as "component::name".
-			result = Result.success(((DataRef) dataRef).getName());
+			result = Result.success(dataRef.getName());
 	
 			if (dataRef instanceof ConfigurationTypeDataRef) {
 				result = Result.success(formatDataRef((ConfigurationTypeDataRef) dataRef));

@@ -29,7 +29,7 @@ public class DataStateXmlReader implements XmlReader<DataStateTree>
         // with no partial list.
         for(File xmlFile : ModelDirectories.getElementFiles(directory, ".xml"))
         {
-            DataStateTree dataStateTree = (DataStateTree) importFromFile(xmlFile);
+            DataStateTree dataStateTree = importFromFile(xmlFile);
             dataStateTreeList.add(dataStateTree);
         }
         return dataStateTreeList;

@@ -34,7 +34,7 @@ public class DataWaterfallTableDataRefConverter implements IConverter<DataRef> {
       if (value == null || value.isEmpty()) {
         result =  Result.success((DataRef)NullDataRef.EMPTY_DATA_REF);
       } else {
-        result =  Result.success((DataRef)new DataRef(Long.valueOf(0), value, "elements", "net.pellenor.elements", "DataWaterfallTable"));
+        result =  Result.success(new DataRef(Long.valueOf(0), value, "elements", "net.pellenor.elements", "DataWaterfallTable"));
       }
 
       // Non-empty input must match keyPattern. A mismatch, or a failing waterfall part, returns an

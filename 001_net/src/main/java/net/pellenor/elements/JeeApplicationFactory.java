@@ -67,8 +67,8 @@ public class JeeApplicationFactory implements ProgramFactory<ApplicationDataRef,
         // Assumes callers pass only ApplicationTree and ModuleTypeComposite. Anything else throws
         // ClassCastException.
         return (programTree, moduleTypeArg) -> {
-            ApplicationTree applicationTree = (ApplicationTree)programTree;
-            ModuleTypeComposite moduleType = (ModuleTypeComposite)moduleTypeArg;
+            ApplicationTree applicationTree = programTree;
+            ModuleTypeComposite moduleType = moduleTypeArg;
 
             // Only the module type whose reference prints as "elements::JeeComponent" yields
             // modules, namely the application's components. Every other module type gets an empty

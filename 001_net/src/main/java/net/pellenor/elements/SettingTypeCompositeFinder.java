@@ -22,7 +22,7 @@ public class SettingTypeCompositeFinder
         if (dataRefConversionResult.isError()) {
             throw new IllegalArgumentException(dataRefConversionResult.getMessage());
         }
-        return find((DataRef) dataRefConversionResult.getValue(), ancestor);
+        return find(dataRefConversionResult.getValue(), ancestor);
     }
 
     @Override

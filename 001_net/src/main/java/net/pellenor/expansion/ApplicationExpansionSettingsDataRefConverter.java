@@ -75,7 +75,7 @@ public class ApplicationExpansionSettingsDataRefConverter implements IConverter<
         // The instance converter's own error message is replaced by one that names the field and
         // the expected instance key format.
         if (result.isError()) throw new StringConversionException("applicationInstance", applicationInstanceDataRefString, applicationInstanceDataRefConverter.getDescription());
-        else return (DataRef) result.getValue();
+        else return result.getValue();
     }
     private String parseName(String nameString) throws StringConversionException {
         String result = nameString;

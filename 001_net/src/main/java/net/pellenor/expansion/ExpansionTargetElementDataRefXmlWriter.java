@@ -27,7 +27,7 @@ public class ExpansionTargetElementDataRefXmlWriter {
 
     // Only the name is written, matching the reader, which rebuilds the reference from the name
     // alone.
-    String expansionTargetElementName = ((DataRef)value).getName();
+    String expansionTargetElementName = value.getName();
 
     Element xmlElement = elementBuilder.createElement(dataRefXmlTag);
     xmlElement.setAttribute("name", expansionTargetElementName);

@@ -95,6 +95,6 @@ public class ExpansionTreeModelReader {
         // Assumes the registered mapping context is an
         // SolraTiaTreeToCompositeMappingContext and the found value is a
         // ProgramTypeComposite. Otherwise a ClassCastException is thrown.
-        return (ProgramTypeComposite) ((SolraTiaTreeToCompositeMappingContext)modelLoadingContext.getMappingContext().getMappingContext(SolraTiaTreeToCompositeMappingContext.class)).findProgramType(dataRef).getValue();
+        return ((SolraTiaTreeToCompositeMappingContext)modelLoadingContext.getMappingContext().getMappingContext(SolraTiaTreeToCompositeMappingContext.class)).findProgramType(dataRef).getValue();
     }
 }

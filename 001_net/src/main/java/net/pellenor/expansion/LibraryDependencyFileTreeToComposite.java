@@ -126,7 +126,7 @@ public class LibraryDependencyFileTreeToComposite implements TreeToComposite<Lib
         // A defined but unknown ref is an error, so NsfInstallation composites must be registered
         // before this mapping runs.
         if (maybeNsfInstallation.isEmpty()) throw new RuntimeException(String.format("Cannot find NsfInstallation('%s')", nsfInstallationRef.toString()));
-        return (NsfInstallationComposite) maybeNsfInstallation.getValue();
+        return maybeNsfInstallation.getValue();
     }
     //endregion
 }

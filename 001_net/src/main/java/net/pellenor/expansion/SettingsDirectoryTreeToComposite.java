@@ -116,7 +116,7 @@ public class SettingsDirectoryTreeToComposite implements TreeToComposite<Setting
                 // null link.
                 throw new RuntimeException(String.format("Cannot find ExpansionSettings('%s')", expansionSettingsRef.toString()));
             } else {
-                return (ExpansionSettingsComposite)maybeExpansionSettings.getValue();
+                return maybeExpansionSettings.getValue();
             }
         }
     }
@@ -132,7 +132,7 @@ public class SettingsDirectoryTreeToComposite implements TreeToComposite<Setting
             if (maybeApplicationExpansionSettings.isEmpty()) {
                 throw new RuntimeException(String.format("Cannot find ApplicationExpansionSettings('%s')", applicationExpansionSettingsRef.toString()));
             } else {
-                return (ApplicationExpansionSettingsComposite)maybeApplicationExpansionSettings.getValue();
+                return maybeApplicationExpansionSettings.getValue();
             }
         }
     }
