@@ -21,13 +21,11 @@ public class AccessRightTreeToXml {
      * Full and kernel exports produce the same element.
      */
     public Element exportFull(AccessRightTree accessRightTree) {
-        Element accessRightXml = exportDetails(accessRightTree);
-        return accessRightXml;
+        return exportDetails(accessRightTree);
     }
 
     public Element exportKernel(AccessRightTree accessRightTree) {
-        Element accessRightXml = exportDetails(accessRightTree);
-        return accessRightXml;
+        return exportDetails(accessRightTree);
     }
 
     /**

@@ -22,16 +22,12 @@ public class AdditionalExpansionStepTreeToXml {
   //---------------------------------------------------------------------------------
   public Element exportFull(AdditionalExpansionStepTree additionalExpansionStepTree) {
     // Full and kernel exports both return exactly what exportDetails builds.
-    Element additionalExpansionStepXml = exportDetails(additionalExpansionStepTree);
-
-    return additionalExpansionStepXml;
+    return exportDetails(additionalExpansionStepTree);
   }
 
   //---------------------------------------------------------------------------------
   public Element exportKernel(AdditionalExpansionStepTree additionalExpansionStepTree) {
-    Element additionalExpansionStepXml = exportDetails(additionalExpansionStepTree);
-
-    return additionalExpansionStepXml;
+    return exportDetails(additionalExpansionStepTree);
   }
 
   //---------------------------------------------------------------------------------

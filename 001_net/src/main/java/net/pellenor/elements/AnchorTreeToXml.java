@@ -22,8 +22,7 @@ public class AnchorTreeToXml {
     }
 
     public Element exportFull(AnchorTree anchorTree) {
-        Element anchorXml = exportDetails(anchorTree);
-        return anchorXml;
+        return exportDetails(anchorTree);
     }
 
     /**
@@ -31,8 +30,7 @@ public class AnchorTreeToXml {
      * that carries its name.
      */
     public Element exportKernel(AnchorTree anchorTree) {
-        Element anchorXml = exportDetails(anchorTree);
-        return anchorXml;
+        return exportDetails(anchorTree);
     }
 
     public Element exportDetails(AnchorTree anchorTree) {

@@ -23,8 +23,7 @@ public class ApplicationDeploymentTreeToXml
 
     public Element exportFull(final ApplicationDeploymentTree applicationDeploymentTree)
     {
-        final Element applicationDeploymentXml = exportDetails( applicationDeploymentTree );
-        return applicationDeploymentXml;
+        return exportDetails( applicationDeploymentTree );
     }
 
     /**
@@ -32,8 +31,7 @@ public class ApplicationDeploymentTreeToXml
      */
     public Element exportKernel(final ApplicationDeploymentTree applicationDeploymentTree)
     {
-        final Element applicationDeploymentXml = exportDetails ( applicationDeploymentTree );
-        return applicationDeploymentXml;
+        return exportDetails ( applicationDeploymentTree );
     }
 
     public Element exportDetails(final ApplicationDeploymentTree applicationDeploymentTree)

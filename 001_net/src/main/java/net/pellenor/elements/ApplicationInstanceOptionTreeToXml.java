@@ -21,13 +21,11 @@ public class ApplicationInstanceOptionTreeToXml {
 	 * Full and kernel export produce the same element as exportDetails.
 	 */
 	public Element exportFull(ApplicationInstanceOptionTree applicationInstanceOptionTree) {
-		Element applicationInstanceOptionXml = exportDetails(applicationInstanceOptionTree);
-		return applicationInstanceOptionXml;
+		return exportDetails(applicationInstanceOptionTree);
 	}
 
 	public Element exportKernel(ApplicationInstanceOptionTree applicationInstanceOptionTree) {
-		Element applicationInstanceOptionXml = exportDetails(applicationInstanceOptionTree);
-		return applicationInstanceOptionXml;
+		return exportDetails(applicationInstanceOptionTree);
 	}
 
 	public Element exportDetails(ApplicationInstanceOptionTree applicationInstanceOptionTree) {

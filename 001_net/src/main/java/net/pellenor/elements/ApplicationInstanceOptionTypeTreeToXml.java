@@ -22,15 +22,11 @@ public class ApplicationInstanceOptionTypeTreeToXml {
      * Full and kernel exports give the same element here, since both delegate to exportDetails.
      */
     public Element exportFull(ApplicationInstanceOptionTypeTree applicationInstanceOptionTypeTree)  {
-        Element applicationInstanceOptionTypeXml = exportDetails(applicationInstanceOptionTypeTree);
-
-        return applicationInstanceOptionTypeXml;
+        return exportDetails(applicationInstanceOptionTypeTree);
     }
 
     public Element exportKernel(ApplicationInstanceOptionTypeTree applicationInstanceOptionTypeTree)  {
-        Element applicationInstanceOptionTypeXml = exportDetails(applicationInstanceOptionTypeTree);
-
-        return applicationInstanceOptionTypeXml;
+        return exportDetails(applicationInstanceOptionTypeTree);
     }
 
     public Element exportDetails(ApplicationInstanceOptionTypeTree applicationInstanceOptionTypeTree)  {

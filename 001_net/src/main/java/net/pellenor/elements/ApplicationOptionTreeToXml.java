@@ -23,8 +23,7 @@ public class ApplicationOptionTreeToXml
 	public Element exportFull( ApplicationOptionTree applicationOptionTree )
 	{
 		// exportFull and exportKernel both return exactly what exportDetails builds.
-		Element applicationOptionXml = exportDetails( applicationOptionTree );
-		return applicationOptionXml;
+		return exportDetails( applicationOptionTree );
 	}
 
 	/**
@@ -32,8 +31,7 @@ public class ApplicationOptionTreeToXml
 	 */
 	public Element exportKernel( ApplicationOptionTree applicationOptionTree )
 	{
-		Element applicationOptionXml = exportDetails( applicationOptionTree );
-		return applicationOptionXml;
+		return exportDetails( applicationOptionTree );
 	}
 
 	/**

@@ -21,13 +21,11 @@ public class ApplicationOptionTypeTreeToXml {
      * Full and kernel export produce the same element here.
      */
     public Element exportFull(ApplicationOptionTypeTree applicationOptionTypeTree) {
-        Element applicationOptionTypeXml = exportDetails(applicationOptionTypeTree);
-        return applicationOptionTypeXml;
+        return exportDetails(applicationOptionTypeTree);
     }
 
     public Element exportKernel(ApplicationOptionTypeTree applicationOptionTypeTree) {
-        Element applicationOptionTypeXml = exportDetails(applicationOptionTypeTree);
-        return applicationOptionTypeXml;
+        return exportDetails(applicationOptionTypeTree);
     }
 
     /**

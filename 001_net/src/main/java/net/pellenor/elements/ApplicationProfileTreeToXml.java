@@ -18,8 +18,7 @@ public class ApplicationProfileTreeToXml {
         this.tagName = "profile";
     }
     public Element exportFull( ApplicationProfileTree applicationProfileTree ) {
-        Element applicationProfileXml = exportDetails(applicationProfileTree);
-        return applicationProfileXml;
+        return exportDetails(applicationProfileTree);
     }
 
     /**
@@ -27,8 +26,7 @@ public class ApplicationProfileTreeToXml {
      * application reference is not written.
      */
     public Element exportKernel( ApplicationProfileTree applicationProfileTree ) {
-        Element applicationProfileXml = exportDetails(applicationProfileTree);
-        return applicationProfileXml;
+        return exportDetails(applicationProfileTree);
     }
 
     public Element exportDetails( ApplicationProfileTree applicationProfileTree ) {

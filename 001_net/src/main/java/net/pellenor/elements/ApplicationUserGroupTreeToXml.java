@@ -19,14 +19,11 @@ public class ApplicationUserGroupTreeToXml {
 
     public Element exportFull(ApplicationUserGroupTree applicationUserGroupTree) {
         // Full and kernel export give the same element.
-        Element applicationUserGroupXml = exportDetails(applicationUserGroupTree);
-        return applicationUserGroupXml;
+        return exportDetails(applicationUserGroupTree);
     }
 
     public Element exportKernel(ApplicationUserGroupTree applicationUserGroupTree) {
-        Element applicationUserGroupXml = exportDetails(applicationUserGroupTree);
-
-        return applicationUserGroupXml;
+        return exportDetails(applicationUserGroupTree);
     }
 
     public Element exportDetails(ApplicationUserGroupTree applicationUserGroupTree) {

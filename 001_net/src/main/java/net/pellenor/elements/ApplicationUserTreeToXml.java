@@ -21,16 +21,12 @@ public class ApplicationUserTreeToXml {
 	 */
 	public Element exportFull(ApplicationUserTree applicationUserTree) {
 		
-		Element applicationUserXml = exportDetails(applicationUserTree);
-		
-		return applicationUserXml;
+		return exportDetails(applicationUserTree);
 	}
 
 	public Element exportKernel(ApplicationUserTree applicationUserTree) {
 		
-		Element applicationUserXml = exportDetails(applicationUserTree);
-		
-		return applicationUserXml;
+		return exportDetails(applicationUserTree);
 	}
 	
 	/**

@@ -34,8 +34,7 @@ public class ArtifactTreeToXml {
     public Element exportKernel(ArtifactTree artifactTree) {
         // The kernel holds no child lists. ArtifactXmlWriter.exportAsDirectory writes the children
         // as separate files in subdirectories instead.
-        Element artifactXml = exportDetails(artifactTree);
-        return artifactXml;
+        return exportDetails(artifactTree);
     }
 
     /** Exports all the static details for this Artifact not in a referenced model file. */

@@ -32,13 +32,11 @@ public class CommandAccessRightTreeToXml {
      * Full and kernel exports produce the same element as exportDetails.
      */
     public Element exportFull(final CommandAccessRightTree commandAccessRightTree) {
-        final Element commandAccessRightXml = exportDetails(commandAccessRightTree);
-        return commandAccessRightXml;
+        return exportDetails(commandAccessRightTree);
     }
 
     public Element exportKernel(final CommandAccessRightTree commandAccessRightTree) {
-        final Element commandAccessRightXml = exportDetails(commandAccessRightTree);
-        return commandAccessRightXml;
+        return exportDetails(commandAccessRightTree);
     }
 
     /**

@@ -23,13 +23,11 @@ public class ComponentOptionTreeToXml {
 	 * Full and kernel exports both produce exactly the details export.
 	 */
 	public Element exportFull(final ComponentOptionTree componentOptionTree) {
-		final Element componentOptionXml = exportDetails(componentOptionTree);
-		return componentOptionXml;
+		return exportDetails(componentOptionTree);
 	}
 
 	public Element exportKernel(final ComponentOptionTree componentOptionTree) {
-		final Element componentOptionXml = exportDetails(componentOptionTree);
-		return componentOptionXml;
+		return exportDetails(componentOptionTree);
 	}
 
 	public Element exportDetails(final ComponentOptionTree componentOptionTree) {

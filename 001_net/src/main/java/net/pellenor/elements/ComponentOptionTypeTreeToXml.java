@@ -24,8 +24,7 @@ public class ComponentOptionTypeTreeToXml
 
 	public Element exportFull( ComponentOptionTypeTree componentOptionTypeTree )
 	{
-		Element componentOptionTypeXml = exportDetails( componentOptionTypeTree );
-		return componentOptionTypeXml;
+		return exportDetails( componentOptionTypeTree );
 	}
 
 	/**
@@ -34,8 +33,7 @@ public class ComponentOptionTypeTreeToXml
 	 */
 	public Element exportKernel( ComponentOptionTypeTree componentOptionTypeTree )
 	{
-		Element componentOptionTypeXml = exportDetails( componentOptionTypeTree );
-		return componentOptionTypeXml;
+		return exportDetails( componentOptionTypeTree );
 	}
 
 	public Element exportDetails( ComponentOptionTypeTree componentOptionTypeTree )

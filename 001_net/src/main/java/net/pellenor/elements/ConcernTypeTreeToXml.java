@@ -24,9 +24,7 @@ public class ConcernTypeTreeToXml {
      * the same element.
      */
     public Element exportFull(ConcernTypeTree concernTypeTree) {
-        Element concernTypeXml = exportDetails(concernTypeTree);
-
-        return concernTypeXml;
+        return exportDetails(concernTypeTree);
     }
 
     /**
@@ -37,9 +35,7 @@ public class ConcernTypeTreeToXml {
      * @return an org.w3c.dom.Element representing ConcernTypeTree's root element
      */
     public Element exportKernel(ConcernTypeTree concernTypeTree) {
-        Element concernTypeXml = exportDetails(concernTypeTree);
-
-        return concernTypeXml;
+        return exportDetails(concernTypeTree);
     }
 
     /**

@@ -19,16 +19,14 @@ public class ConfigurationTypeTreeToXml {
   }
 
   public Element exportFull(final ConfigurationTypeTree configurationTypeTree) {
-    Element configurationTypeXml = exportDetails(configurationTypeTree);
-    return configurationTypeXml;
+    return exportDetails(configurationTypeTree);
   }
 
   /**
    * Produces the same element as exportFull.
    */
   public Element exportKernel(final ConfigurationTypeTree configurationTypeTree) {
-    Element configurationTypeXml = exportDetails(configurationTypeTree);
-    return configurationTypeXml;
+    return exportDetails(configurationTypeTree);
   }
 
   /**

@@ -21,9 +21,7 @@ public class ConnectorTechnologyTreeToXml
 
 
  public Element exportFull(ConnectorTechnologyTree connectorTechnologyTree) {
-   Element connectorTechnologyXml = exportDetails(connectorTechnologyTree);
-
-   return connectorTechnologyXml;
+   return exportDetails(connectorTechnologyTree);
  }
 
  /**
@@ -31,8 +29,7 @@ public class ConnectorTechnologyTreeToXml
   * @see ConnectorTechnologyTreeToXml#exportFull(net.pellenor.elements.ConnectorTechnologyTree)
   */
  public Element exportKernel(ConnectorTechnologyTree connectorTechnologyTree) {
-   Element connectorTechnologyXml = exportDetails(connectorTechnologyTree);
-   return connectorTechnologyXml;
+   return exportDetails(connectorTechnologyTree);
  }
 
  public Element exportDetails(ConnectorTechnologyTree connectorTechnologyTree) {

@@ -25,14 +25,12 @@ public class ConnectorTypeTreeToXml {
      */
     public Element exportFull(ConnectorTypeTree connectorTypeTree) {
 
-        Element connectorTypeXml = exportDetails(connectorTypeTree);
-        return connectorTypeXml;
+        return exportDetails(connectorTypeTree);
     }
 
     public Element exportKernel(ConnectorTypeTree connectorTypeTree) {
 
-        Element connectorTypeXml = exportDetails(connectorTypeTree);
-        return connectorTypeXml;
+        return exportDetails(connectorTypeTree);
     }
     
     ///////////////////////////////////////////////////////////////////////////////////

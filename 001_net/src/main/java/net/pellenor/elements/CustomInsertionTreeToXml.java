@@ -24,13 +24,11 @@ public class CustomInsertionTreeToXml {
      * exportFull and exportKernel give the same output, since both delegate to exportDetails.
      */
     public Element exportFull(CustomInsertionTree customInsertionTree) {
-        Element customInsertionXml = exportDetails(customInsertionTree);
-        return customInsertionXml;
+        return exportDetails(customInsertionTree);
     }
 
     public Element exportKernel(CustomInsertionTree customInsertionTree) {
-        Element customInsertionXml = exportDetails(customInsertionTree);
-        return customInsertionXml;
+        return exportDetails(customInsertionTree);
     }
 
     /**

@@ -20,15 +20,11 @@ public class DataChildTreeToXml {
   }
 
   public Element exportFull(DataChildTree dataChildTree) {
-    Element dataChildXml = exportDetails(dataChildTree);
-
-    return dataChildXml;
+    return exportDetails(dataChildTree);
   }
 
   public Element exportKernel(DataChildTree dataChildTree) {
-    Element dataChildXml = exportDetails(dataChildTree);
-
-    return dataChildXml;
+    return exportDetails(dataChildTree);
   }
 
   /**

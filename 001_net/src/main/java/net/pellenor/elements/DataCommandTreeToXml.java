@@ -34,9 +34,7 @@ public class DataCommandTreeToXml {
     }
 
     public Element exportKernel(DataCommandTree dataCommandTree) {
-        Element dataCommandXml = exportDetails(dataCommandTree);
-
-        return dataCommandXml;
+        return exportDetails(dataCommandTree);
     }
 
     /**

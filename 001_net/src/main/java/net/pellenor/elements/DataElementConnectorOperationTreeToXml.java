@@ -24,14 +24,12 @@ public class DataElementConnectorOperationTreeToXml {
      * Full and kernel export give the same element, since both come from exportDetails.
      */
     public Element exportFull(DataElementConnectorOperationTree dataElementConnectorOperationTree) {
-        Element dataElementConnectorOperationXml = exportDetails(dataElementConnectorOperationTree);
-        return dataElementConnectorOperationXml;
+        return exportDetails(dataElementConnectorOperationTree);
     }
 
 
     public Element exportKernel(DataElementConnectorOperationTree dataElementConnectorOperationTree) {
-        Element dataElementConnectorOperationXml = exportDetails(dataElementConnectorOperationTree);
-        return dataElementConnectorOperationXml;
+        return exportDetails(dataElementConnectorOperationTree);
     }
 
 

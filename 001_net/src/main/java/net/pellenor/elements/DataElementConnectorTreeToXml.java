@@ -36,8 +36,7 @@ public class DataElementConnectorTreeToXml {
      * The kernel form leaves out the operations.
      */
     public Element exportKernel(DataElementConnectorTree dataElementConnectorTree) {
-        Element dataElementConnectorXml = exportDetails(dataElementConnectorTree);
-        return dataElementConnectorXml;
+        return exportDetails(dataElementConnectorTree);
     }
 
     public Element exportDetails(DataElementConnectorTree dataElementConnectorTree) {

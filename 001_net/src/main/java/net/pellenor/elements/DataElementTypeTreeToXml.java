@@ -41,8 +41,7 @@ public class DataElementTypeTreeToXml
     public Element exportFull( final DataElementTypeTree dataElementTypeTree )
     {
         // The full form equals the details, because a DataElementType has no references to add.
-        Element dataElementTypeXml = exportDetails( dataElementTypeTree );
-        return dataElementTypeXml;
+        return exportDetails( dataElementTypeTree );
     }
 
     /**
@@ -56,8 +55,7 @@ public class DataElementTypeTreeToXml
     public Element exportKernel( final DataElementTypeTree dataElementTypeTree )
     {
         // Identical to exportFull for the same reason: there is nothing beyond the details.
-        Element dataElementTypeXml = exportDetails( dataElementTypeTree );
-        return dataElementTypeXml;
+        return exportDetails( dataElementTypeTree );
     }
 
     /**

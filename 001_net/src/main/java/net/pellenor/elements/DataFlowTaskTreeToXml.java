@@ -24,14 +24,12 @@ public class DataFlowTaskTreeToXml {
      * exportFull and exportKernel both return exactly what exportDetails builds.
      */
     public Element exportFull(DataFlowTaskTree dataFlowTaskTree) {
-    Element dataFlowTaskXml = exportDetails(dataFlowTaskTree);
-    return dataFlowTaskXml;
+    return exportDetails(dataFlowTaskTree);
   }
 
 
   public Element exportKernel(DataFlowTaskTree dataFlowTaskTree) {
-    Element dataFlowTaskXml = exportDetails(dataFlowTaskTree);
-    return dataFlowTaskXml;
+    return exportDetails(dataFlowTaskTree);
   }
 
   public Element exportDetails(DataFlowTaskTree dataFlowTaskTree) {

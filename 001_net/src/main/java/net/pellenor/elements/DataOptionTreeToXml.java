@@ -20,16 +20,14 @@ public class DataOptionTreeToXml {
   }
 
   public Element exportFull(DataOptionTree dataOptionTree) {
-    Element dataOptionXml = exportDetails(dataOptionTree);
-    return dataOptionXml;
+    return exportDetails(dataOptionTree);
   }
 
   /**
    * Kernel and full export produce the same element.
    */
   public Element exportKernel(DataOptionTree dataOptionTree) {
-    Element dataOptionXml = exportDetails(dataOptionTree);
-    return dataOptionXml;
+    return exportDetails(dataOptionTree);
   }
 
   public Element exportDetails(DataOptionTree dataOptionTree) {

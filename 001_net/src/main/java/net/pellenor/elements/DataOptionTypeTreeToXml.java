@@ -21,16 +21,14 @@ public class DataOptionTypeTreeToXml {
   }
 
   public Element exportFull(DataOptionTypeTree dataOptionTypeTree) {
-    Element dataOptionTypeXml = exportDetails(dataOptionTypeTree);
-    return dataOptionTypeXml;
+    return exportDetails(dataOptionTypeTree);
   }
 
   /**
    * Kernel export is identical to full export.
    */
   public Element exportKernel(DataOptionTypeTree dataOptionTypeTree) {
-    Element dataOptionTypeXml = exportDetails(dataOptionTypeTree);
-    return dataOptionTypeXml;
+    return exportDetails(dataOptionTypeTree);
   }
 
   public Element exportDetails(DataOptionTypeTree dataOptionTypeTree) {

@@ -43,9 +43,7 @@ public class DataProjectionTreeToXml {
      */
     public Element exportKernel(DataProjectionTree dataProjectionTree) {
 
-        Element dataProjectionXml = exportDetails(dataProjectionTree);
-
-        return dataProjectionXml;
+        return exportDetails(dataProjectionTree);
     }
 
     public Element exportDetails(DataProjectionTree dataProjectionTree) {

@@ -24,14 +24,12 @@ public class DataStateTreeToXml
      */
     public Element exportFull(DataStateTree dataStateTree)
     {
-        Element dataStateXml = exportDetails(dataStateTree);
-        return dataStateXml;
+        return exportDetails(dataStateTree);
     }
 
     public Element exportKernel(DataStateTree dataStateTree)
     {
-        Element dataStateXml = exportDetails(dataStateTree);
-        return dataStateXml;
+        return exportDetails(dataStateTree);
     }
 
     public Element exportDetails(DataStateTree dataStateTree)

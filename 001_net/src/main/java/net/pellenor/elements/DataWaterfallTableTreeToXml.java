@@ -19,9 +19,7 @@ public class DataWaterfallTableTreeToXml {
 	}
 
 	public Element exportFull(DataWaterfallTableTree dataWaterfallTableTree) {
-		Element dataWaterfallTableXml = exportDetails(dataWaterfallTableTree);
-
-		return dataWaterfallTableXml;
+		return exportDetails(dataWaterfallTableTree);
 	}
 
 	/**
@@ -29,8 +27,7 @@ public class DataWaterfallTableTreeToXml {
 	 * a table holds.
 	 */
 	public Element exportKernel(DataWaterfallTableTree dataWaterfallTableTree) {
-		Element dataWaterfallTableXml = exportDetails(dataWaterfallTableTree);
-		return dataWaterfallTableXml;
+		return exportDetails(dataWaterfallTableTree);
 	}
 
 	public Element exportDetails(DataWaterfallTableTree dataWaterfallTableTree) {

@@ -32,8 +32,7 @@ public class DataWaterfallTreeToXml {
 	 * Kernel export leaves out the tables and writes only what exportDetails produces.
 	 */
 	public Element exportKernel(DataWaterfallTree dataWaterfallTree) {
-		Element dataWaterfallXml = exportDetails(dataWaterfallTree);
-		return dataWaterfallXml;
+		return exportDetails(dataWaterfallTree);
 	}
 
 	public Element exportDetails(DataWaterfallTree dataWaterfallTree) {

@@ -34,9 +34,7 @@ public class DirectedRelationshipTreeToXml {
      * @return
      */
     public Element exportFull(DirectedRelationshipTree directedRelationshipTree) {
-        Element directedRelationshipXml = exportDetails(directedRelationshipTree);
-
-        return directedRelationshipXml;
+        return exportDetails(directedRelationshipTree);
     }
 
     /**
@@ -48,9 +46,7 @@ public class DirectedRelationshipTreeToXml {
     public Element exportKernel(DirectedRelationshipTree directedRelationshipTree) {
         // Both the kernel and the full export delegate to exportDetails, so their output is
         // identical.
-        Element directedRelationshipXml = exportDetails(directedRelationshipTree);
-
-        return directedRelationshipXml;
+        return exportDetails(directedRelationshipTree);
     }
 
     /**

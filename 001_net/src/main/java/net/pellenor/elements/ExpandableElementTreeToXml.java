@@ -23,13 +23,11 @@ public class ExpandableElementTreeToXml {
      * Full and kernel export both delegate to exportDetails, so they produce the same element.
      */
     public Element exportFull(ExpandableElementTree expandableElementTree) {
-        Element expandableElementXml = exportDetails(expandableElementTree);
-        return expandableElementXml;
+        return exportDetails(expandableElementTree);
     }
 
     public Element exportKernel(ExpandableElementTree expandableElementTree) {
-        Element expandableElementXml = exportDetails(expandableElementTree);
-        return expandableElementXml;
+        return exportDetails(expandableElementTree);
     }
 
     public Element exportDetails(ExpandableElementTree expandableElementTree) {

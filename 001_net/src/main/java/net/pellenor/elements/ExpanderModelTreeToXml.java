@@ -21,8 +21,7 @@ public class ExpanderModelTreeToXml {
     }
 
     public Element exportFull(ExpanderModelTree expanderModelTree) {
-        Element expanderModelXml = exportDetails(expanderModelTree);
-        return expanderModelXml;
+        return exportDetails(expanderModelTree);
     }
 
     /**
@@ -30,8 +29,7 @@ public class ExpanderModelTreeToXml {
      * description fields.
      */
     public Element exportKernel(ExpanderModelTree expanderModelTree) {
-        Element expanderModelXml = exportDetails(expanderModelTree);
-        return expanderModelXml;
+        return exportDetails(expanderModelTree);
     }
 
     public Element exportDetails(ExpanderModelTree expanderModelTree) {

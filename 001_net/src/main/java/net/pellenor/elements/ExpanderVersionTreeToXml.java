@@ -20,13 +20,11 @@ public class ExpanderVersionTreeToXml {
 	}
 
 	public Element exportFull(ExpanderVersionTree expanderVersionTree) {
-		Element expanderVersionXml = exportDetails(expanderVersionTree);
-		return expanderVersionXml;
+		return exportDetails(expanderVersionTree);
 	}
 
 	public Element exportKernel(ExpanderVersionTree expanderVersionTree) {
-		Element expanderVersionXml = exportDetails(expanderVersionTree);
-		return expanderVersionXml;
+		return exportDetails(expanderVersionTree);
 	}
 
 	public Element exportDetails(ExpanderVersionTree expanderVersionTree) {

@@ -30,8 +30,7 @@ public class ExpansionOptionTreeToXml {
     }
 
     public Element exportKernel(ExpansionOptionTree expansionOptionTree) {
-        Element expansionOptionXml = exportDetails(expansionOptionTree);
-        return expansionOptionXml;
+        return exportDetails(expansionOptionTree);
     }
 
     public Element exportDetails(ExpansionOptionTree expansionOptionTree) {

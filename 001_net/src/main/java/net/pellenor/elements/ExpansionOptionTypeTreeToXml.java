@@ -17,15 +17,11 @@ public class ExpansionOptionTypeTreeToXml {
    }
 
    public Element exportFull(final ExpansionOptionTypeTree expansionOptionTypeTree) {
-      final Element expansionOptionTypeXml = exportDetails(expansionOptionTypeTree);
-
-      return expansionOptionTypeXml;
+      return exportDetails(expansionOptionTypeTree);
    }
 
    public Element exportKernel(final ExpansionOptionTypeTree expansionOptionTypeTree) {
-      final Element expansionOptionTypeXml = exportDetails(expansionOptionTypeTree);
-
-      return expansionOptionTypeXml;
+      return exportDetails(expansionOptionTypeTree);
    }
 
    public Element exportDetails(final ExpansionOptionTypeTree expansionOptionTypeTree) {

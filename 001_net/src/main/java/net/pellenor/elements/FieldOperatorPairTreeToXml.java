@@ -22,13 +22,11 @@ public class FieldOperatorPairTreeToXml {
    * Full and kernel exports give identical output, since both only call exportDetails.
    */
   public Element exportFull(FieldOperatorPairTree fieldOperatorPairTree) {
-    final Element fieldOperatorPairXml = exportDetails(fieldOperatorPairTree);
-    return fieldOperatorPairXml;
+    return exportDetails(fieldOperatorPairTree);
   }
 
   public Element exportKernel(FieldOperatorPairTree fieldOperatorPairTree) {
-    final Element fieldOperatorPairXml = exportDetails(fieldOperatorPairTree);
-    return fieldOperatorPairXml;
+    return exportDetails(fieldOperatorPairTree);
   }
 
   public Element exportDetails(FieldOperatorPairTree fieldOperatorPairTree) {

@@ -22,13 +22,11 @@ public class FieldOptionTreeToXml {
      * Full and kernel exports both return exactly what exportDetails builds.
      */
     public Element exportFull(final FieldOptionTree fieldOptionTree) {
-      Element fieldOptionXml = exportDetails(fieldOptionTree);
-      return fieldOptionXml;
+      return exportDetails(fieldOptionTree);
     }
 
     public Element exportKernel(final FieldOptionTree fieldOptionTree) {
-      Element fieldOptionXml = exportDetails(fieldOptionTree);
-      return fieldOptionXml;
+      return exportDetails(fieldOptionTree);
     }
 
     public Element exportDetails(final FieldOptionTree fieldOptionTree) {

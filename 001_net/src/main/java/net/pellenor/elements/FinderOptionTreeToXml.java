@@ -26,13 +26,11 @@ public class FinderOptionTreeToXml {
      * Full and kernel exports produce the same element.
      */
     public Element exportFull(FinderOptionTree finderOptionTree) {
-        Element finderOptionXml = exportDetails(finderOptionTree);
-        return finderOptionXml;
+        return exportDetails(finderOptionTree);
     }
 
     public Element exportKernel(FinderOptionTree finderOptionTree) {
-        Element finderOptionXml = exportDetails(finderOptionTree);
-        return finderOptionXml;
+        return exportDetails(finderOptionTree);
     }
 
     /**

@@ -23,15 +23,11 @@ public class FinderOptionTypeTreeToXml {
      * Full and kernel exports build the same element, both through exportDetails.
      */
     public Element exportFull( FinderOptionTypeTree finderOptionTypeTree ) {
-        Element finderOptionTypeXml = exportDetails( finderOptionTypeTree );
-
-        return finderOptionTypeXml;
+        return exportDetails( finderOptionTypeTree );
     }
 
     public Element exportKernel( FinderOptionTypeTree finderOptionTypeTree ) {
-        Element finderOptionTypeXml = exportDetails( finderOptionTypeTree );
-
-        return finderOptionTypeXml;
+        return exportDetails( finderOptionTypeTree );
     }
 
     public Element exportDetails( FinderOptionTypeTree finderOptionTypeTree ) {

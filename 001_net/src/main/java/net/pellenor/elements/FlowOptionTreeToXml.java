@@ -26,13 +26,11 @@ public class FlowOptionTreeToXml {
      * Full and kernel exports are identical: both delegate to exportDetails.
      */
     public Element exportFull(final FlowOptionTree flowOptionTree) {
-        final Element flowOptionXml = exportDetails(flowOptionTree);
-        return flowOptionXml;
+        return exportDetails(flowOptionTree);
     }
 
     public Element exportKernel(final FlowOptionTree flowOptionTree) {
-        final Element flowOptionXml = exportDetails(flowOptionTree);
-        return flowOptionXml;
+        return exportDetails(flowOptionTree);
     }
 
     /**

@@ -27,13 +27,11 @@ public class FlowOptionTypeTreeToXml {
      * Full and kernel exports are identical: both delegate to exportDetails.
      */
     public Element exportFull(final FlowOptionTypeTree flowOptionTypeTree) {
-        final Element flowOptionTypeXml = exportDetails(flowOptionTypeTree);
-        return flowOptionTypeXml;
+        return exportDetails(flowOptionTypeTree);
     }
 
     public Element exportKernel(final FlowOptionTypeTree flowOptionTypeTree) {
-        final Element flowOptionTypeXml = exportDetails(flowOptionTypeTree);
-        return flowOptionTypeXml;
+        return exportDetails(flowOptionTypeTree);
     }
 
     /**

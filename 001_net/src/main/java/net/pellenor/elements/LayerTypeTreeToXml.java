@@ -47,8 +47,7 @@ public class LayerTypeTreeToXml {
      * Details only; layer implementations are left out.
      */
     public Element exportKernel(LayerTypeTree layerTypeTree) {
-        Element layerTypeXml = exportDetails(layerTypeTree);
-        return layerTypeXml;
+        return exportDetails(layerTypeTree);
     }
 
     public Element exportDetails(LayerTypeTree layerTypeTree) {

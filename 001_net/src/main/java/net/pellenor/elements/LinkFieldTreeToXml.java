@@ -22,13 +22,11 @@ public class LinkFieldTreeToXml {
 	 * The full and kernel exports both produce the same element as exportDetails.
 	 */
 	public Element exportFull(LinkFieldTree linkFieldTree) {
-		Element linkFieldXml = this.exportDetails(linkFieldTree);
-		return linkFieldXml;
+		return this.exportDetails(linkFieldTree);
 	}
 
 	public Element exportKernel(LinkFieldTree linkFieldTree) {
-		Element linkFieldXml = this.exportDetails(linkFieldTree);
-		return linkFieldXml;
+		return this.exportDetails(linkFieldTree);
 	}
 
 	public Element exportDetails(LinkFieldTree linkFieldTree) {

@@ -27,13 +27,11 @@ public class LinkFieldTypeTreeToXml {
      * Full and kernel exports both return the exportDetails element unchanged.
      */
     public Element exportFull(LinkFieldTypeTree compositeLinkFieldType) {
-        Element linkFieldTypeXml = exportDetails(compositeLinkFieldType);
-        return linkFieldTypeXml;
+        return exportDetails(compositeLinkFieldType);
     }
 
     public Element exportKernel(LinkFieldTypeTree compositeLinkFieldType) {
-        Element linkFieldTypeXml = exportDetails(compositeLinkFieldType);
-        return linkFieldTypeXml;
+        return exportDetails(compositeLinkFieldType);
     }
 
     public Element exportDetails(LinkFieldTypeTree compositeLinkFieldType) {

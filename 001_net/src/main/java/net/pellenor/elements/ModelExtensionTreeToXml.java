@@ -21,16 +21,14 @@ public class ModelExtensionTreeToXml {
 
     // public interface
     public Element exportFull(ModelExtensionTree modelExtensionTree) {
-        Element modelExtensionXml = exportDetails(modelExtensionTree);
-        return modelExtensionXml;
+        return exportDetails(modelExtensionTree);
     }
 
     /**
      * This yields the same element as exportFull, because both delegate to exportDetails.
      */
     public Element exportKernel(ModelExtensionTree modelExtensionTree) {
-        Element modelExtensionXml = exportDetails(modelExtensionTree);
-        return modelExtensionXml;
+        return exportDetails(modelExtensionTree);
     }
 
     public Element exportDetails(ModelExtensionTree modelExtensionTree) {

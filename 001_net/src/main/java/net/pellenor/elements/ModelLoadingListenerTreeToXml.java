@@ -26,9 +26,7 @@ public class  ModelLoadingListenerTreeToXml
 	public Element exportFull(final ModelLoadingListenerTree modelLoadingListenerTree )
 	{
 		//--- Create the root element
-		Element modelLoadingListenerXml = exportDetails( modelLoadingListenerTree );
-		
-		return modelLoadingListenerXml;
+		return exportDetails( modelLoadingListenerTree );
 	}
 	
 //--------------------------
@@ -38,9 +36,7 @@ public class  ModelLoadingListenerTreeToXml
 	public Element exportKernel(final ModelLoadingListenerTree modelLoadingListenerTree )
 	{
 		//--- Create the root element
-		Element modelLoadingListenerXml = exportDetails( modelLoadingListenerTree );
-
-		return modelLoadingListenerXml;
+		return exportDetails( modelLoadingListenerTree );
 	}
 	
 //--------------------------

@@ -21,15 +21,11 @@ public class ModelLoadingStepTreeToXml {
      * Full and kernel exports give the same element, both built by exportDetails.
      */
     public Element exportFull(ModelLoadingStepTree modelLoadingStepTree) {
-        Element modelLoadingStepXml = exportDetails(modelLoadingStepTree);
-
-        return modelLoadingStepXml;
+        return exportDetails(modelLoadingStepTree);
     }
 
     public Element exportKernel(ModelLoadingStepTree modelLoadingStepTree) {
-        Element modelLoadingStepXml = exportDetails(modelLoadingStepTree);
-
-        return modelLoadingStepXml;
+        return exportDetails(modelLoadingStepTree);
     }
 
     public Element exportDetails(ModelLoadingStepTree modelLoadingStepTree) {

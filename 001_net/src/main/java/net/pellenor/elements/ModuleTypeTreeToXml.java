@@ -27,16 +27,12 @@ public class ModuleTypeTreeToXml
 	 */
 	public Element exportFull(ModuleTypeTree moduleTypeTree) 
 	{
-		Element moduleTypeXml = exportDetails(moduleTypeTree);
-	    
-	    return moduleTypeXml;	
+	    return exportDetails(moduleTypeTree);	
 	}
 
 	public Element exportKernel(ModuleTypeTree moduleTypeTree) 
 	{
-		Element moduleTypeXml = exportDetails(moduleTypeTree);
-
-	    return moduleTypeXml;	
+	    return exportDetails(moduleTypeTree);	
 	}
 
 	public Element exportDetails(ModuleTypeTree moduleTypeTree) 

@@ -23,13 +23,11 @@ public class OperationTreeToXml {
      * exportDetails.
      */
     public Element exportFull(OperationTree operationTree) {
-        Element operationXml = exportDetails(operationTree);
-        return operationXml;
+        return exportDetails(operationTree);
     }
 
     public Element exportKernel(OperationTree operationTree) {
-        Element operationXml = exportDetails(operationTree);
-        return operationXml;
+        return exportDetails(operationTree);
     }
 
     public Element exportDetails(OperationTree operationTree) {

@@ -26,14 +26,12 @@ public class ProgramTypeTreeToXml
    */
   public Element exportFull( ProgramTypeTree programTypeTree )
   {
-    final Element programTypeXml = exportDetails( programTypeTree );
-    return programTypeXml;
+    return exportDetails( programTypeTree );
   }
 
   public Element exportKernel( ProgramTypeTree programTypeTree )
   {
-    final Element programTypeXml = exportDetails( programTypeTree );
-    return programTypeXml;
+    return exportDetails( programTypeTree );
   }
 
   

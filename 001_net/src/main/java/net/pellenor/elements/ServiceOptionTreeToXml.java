@@ -23,8 +23,7 @@ public class ServiceOptionTreeToXml
 
     public Element exportFull(ServiceOptionTree serviceOptionTree)
     {
-        Element serviceOptionXml = exportDetails(serviceOptionTree);
-        return serviceOptionXml;
+        return exportDetails(serviceOptionTree);
     }
 
     /**
@@ -32,8 +31,7 @@ public class ServiceOptionTreeToXml
      */
     public Element exportKernel(ServiceOptionTree serviceOptionTree)
     {
-        Element serviceOptionXml = exportDetails(serviceOptionTree);
-        return serviceOptionXml;
+        return exportDetails(serviceOptionTree);
     }
 
     /**

@@ -16,18 +16,14 @@ public class ServiceOptionTypeTreeToXml {
    }
 
    public Element exportFull(ServiceOptionTypeTree serviceOptionTypeTree) {
-      Element serviceOptionTypeXml = exportDetails(serviceOptionTypeTree);
-
-      return serviceOptionTypeXml;
+      return exportDetails(serviceOptionTypeTree);
    }
 
    /**
     * Kernel and full export give the same element here, because both return exportDetails.
     */
    public Element exportKernel(ServiceOptionTypeTree serviceOptionTypeTree) {
-      Element serviceOptionTypeXml = exportDetails(serviceOptionTypeTree);
-
-      return serviceOptionTypeXml;
+      return exportDetails(serviceOptionTypeTree);
    }
 
    public Element exportDetails(ServiceOptionTypeTree serviceOptionTypeTree) {

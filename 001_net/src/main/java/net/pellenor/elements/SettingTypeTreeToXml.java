@@ -29,14 +29,12 @@ public class SettingTypeTreeToXml {
      * Full and kernel exports both delegate to exportDetails, so they produce identical elements.
      */
     public Element exportFull(SettingTypeTree pSettingTypeTree) {
-        Element settingTypeXml = exportDetails(pSettingTypeTree);
-        return settingTypeXml;
+        return exportDetails(pSettingTypeTree);
     }
 
 
     public Element exportKernel(SettingTypeTree pSettingTypeTree) {
-        Element settingTypeXml = exportDetails(pSettingTypeTree);
-        return settingTypeXml;
+        return exportDetails(pSettingTypeTree);
     }
 
 

@@ -22,15 +22,11 @@ public class TaskAccessRightTreeToXml {
 	 * Full and kernel export both call exportDetails, so their output is the same.
 	 */
 	public Element exportFull(TaskAccessRightTree taskAccessRightTree) {
-		Element taskAccessRightXml = exportDetails(taskAccessRightTree);
-
-		return taskAccessRightXml;
+		return exportDetails(taskAccessRightTree);
 	}
 
 	public Element exportKernel(TaskAccessRightTree taskAccessRightTree) {
-		Element taskAccessRightXml = exportDetails(taskAccessRightTree);
-
-		return taskAccessRightXml;
+		return exportDetails(taskAccessRightTree);
 	}
 
 	public Element exportDetails(TaskAccessRightTree taskAccessRightTree) {

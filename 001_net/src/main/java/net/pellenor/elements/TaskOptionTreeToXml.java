@@ -22,13 +22,10 @@ public class TaskOptionTreeToXml {
      * exportFull and exportKernel both return exactly what exportDetails builds.
      */
     public Element exportFull(TaskOptionTree taskOptionTree) {
-        Element taskOptionXml = exportDetails(taskOptionTree);
-
-        return taskOptionXml;
+        return exportDetails(taskOptionTree);
     }
     public Element exportKernel(TaskOptionTree taskOptionTree) {
-        Element taskOptionXml = exportDetails(taskOptionTree);
-        return taskOptionXml;
+        return exportDetails(taskOptionTree);
     }
     public Element exportDetails(TaskOptionTree taskOptionTree) {
         // <taskOption name="<NAME>" ...>

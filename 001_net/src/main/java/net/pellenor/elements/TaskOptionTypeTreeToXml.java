@@ -22,12 +22,10 @@ public class TaskOptionTypeTreeToXml {
      * exportFull and exportKernel both return exactly what exportDetails builds.
      */
     public Element exportFull(TaskOptionTypeTree taskOptionTypeTree) {
-        Element taskOptionTypeXml = exportDetails(taskOptionTypeTree);
-        return taskOptionTypeXml;
+        return exportDetails(taskOptionTypeTree);
     }
     public Element exportKernel(TaskOptionTypeTree taskOptionTypeTree) {
-        Element taskOptionTypeXml = exportDetails(taskOptionTypeTree);
-        return taskOptionTypeXml;
+        return exportDetails(taskOptionTypeTree);
     }
     public Element exportDetails(TaskOptionTypeTree taskOptionTypeTree) {
         // <taskOptionType name="<NAME>" ...>

@@ -21,13 +21,11 @@ public class TaskTransactionTypeTreeToXml {
 	}
 
 	public Element exportFull(TaskTransactionTypeTree taskTransactionTypeTree) {
-		Element taskTransactionTypeXml = exportDetails(taskTransactionTypeTree);
-		return taskTransactionTypeXml;
+		return exportDetails(taskTransactionTypeTree);
 	}
 
 	public Element exportKernel(TaskTransactionTypeTree taskTransactionTypeTree) {
-		Element taskTransactionTypeXml = exportDetails(taskTransactionTypeTree);
-		return taskTransactionTypeXml;
+		return exportDetails(taskTransactionTypeTree);
 	}
 
 	public Element exportDetails(TaskTransactionTypeTree taskTransactionTypeTree) {

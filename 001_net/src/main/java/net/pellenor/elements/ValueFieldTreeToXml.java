@@ -19,14 +19,12 @@ public class ValueFieldTreeToXml {
   }// end of constructor
 
   public Element exportFull(ValueFieldTree valueFieldTree) {
-    final Element valueFieldXml = exportDetails(valueFieldTree);
-    return valueFieldXml;
+    return exportDetails(valueFieldTree);
   }//end of full export
 
 
   public Element exportKernel(ValueFieldTree valueFieldTree) {
-    final Element valueFieldXml = exportDetails(valueFieldTree);
-    return valueFieldXml;
+    return exportDetails(valueFieldTree);
   }//end of export kernel
 
   public Element exportDetails(ValueFieldTree valueFieldTree) {

@@ -27,13 +27,11 @@ public class ValueFieldTypeTreeToXml {
      * Full and kernel export both delegate to exportDetails, so they return the same element.
      */
     public Element exportFull(ValueFieldTypeTree valueFieldTypeTree) {
-        Element valueFieldTypeXml = exportDetails(valueFieldTypeTree);
-        return valueFieldTypeXml;
+        return exportDetails(valueFieldTypeTree);
     }
 
     public Element exportKernel(ValueFieldTypeTree valueFieldTypeTree) {
-        Element valueFieldTypeXml = exportDetails(valueFieldTypeTree);
-        return valueFieldTypeXml;
+        return exportDetails(valueFieldTypeTree);
     }
 
     public Element exportDetails(ValueFieldTypeTree valueFieldTypeTree) {

@@ -72,9 +72,7 @@ public class ApplicationExpansionSettingsTreeToXml {
         // Kernel output carries no child collections.
         // ApplicationExpansionSettingsXmlWriter.exportAsDirectory uses it because the children go
         // to their own files.
-        final Element applicationExpansionSettingsXml = this.exportDetails(applicationExpansionSettingsTree);
-
-        return applicationExpansionSettingsXml;
+        return this.exportDetails(applicationExpansionSettingsTree);
     }
 
 	/**

@@ -24,13 +24,11 @@ public class ComponentDirectoryTreeToXml {
     * Full and kernel exports write the same details.
     */
    public Element exportFull(ComponentDirectoryTree componentDirectoryTree) {
-      Element componentDirectoryXml = exportDetails(componentDirectoryTree);
-      return componentDirectoryXml;
+      return exportDetails(componentDirectoryTree);
    }
    
    public Element exportKernel(ComponentDirectoryTree componentDirectoryTree) {
-      Element componentDirectoryXml = exportDetails(componentDirectoryTree);
-      return componentDirectoryXml;
+      return exportDetails(componentDirectoryTree);
    }
    
    public Element exportDetails(ComponentDirectoryTree componentDirectoryTree) {

@@ -30,13 +30,11 @@ public class CustomExtensionTreeToXml {
    * element.
    */
   public Element exportFull(CustomExtensionTree customExtensionTree) {
-    Element customExtensionXml = exportDetails(customExtensionTree);
-    return customExtensionXml;
+    return exportDetails(customExtensionTree);
   }
 
   public Element exportKernel(CustomExtensionTree customExtensionTree) {
-    Element customExtensionXml = exportDetails(customExtensionTree);
-    return customExtensionXml;
+    return exportDetails(customExtensionTree);
   }
 
   public Element exportDetails(CustomExtensionTree customExtensionTree) {

@@ -23,16 +23,14 @@ public class CustomFeatureTreeToXml {
     }
 
     public Element exportFull(CustomFeatureTree customFeatureTree) {
-        Element customFeatureXml = exportDetails(customFeatureTree);
-        return customFeatureXml;
+        return exportDetails(customFeatureTree);
     }
 
     /**
      * Kernel and full output are the same here, since both delegate to exportDetails.
      */
     public Element exportKernel(CustomFeatureTree customFeatureTree) {
-        Element customFeatureXml = exportDetails(customFeatureTree);
-        return customFeatureXml;
+        return exportDetails(customFeatureTree);
     }
 
     public Element exportDetails(CustomFeatureTree customFeatureTree) {

@@ -23,15 +23,11 @@ public class DataRegistryTreeToXml {
      * Full and kernel export both delegate to exportDetails, so their output is identical.
      */
     public Element exportFull(DataRegistryTree dataRegistryTree) {
-        Element dataRegistryXml = exportDetails(dataRegistryTree);
-
-        return dataRegistryXml;
+        return exportDetails(dataRegistryTree);
     }
 
     public Element exportKernel(DataRegistryTree dataRegistryTree) {
-        Element dataRegistryXml = exportDetails(dataRegistryTree);
-
-        return dataRegistryXml;
+        return exportDetails(dataRegistryTree);
     }
 
     public Element exportDetails(DataRegistryTree dataRegistryTree) {

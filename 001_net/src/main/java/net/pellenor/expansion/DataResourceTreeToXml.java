@@ -32,8 +32,7 @@ public class DataResourceTreeToXml {
      */
     public Element exportFull(DataResourceTree dataResourceTree) {
         // With no nested elements, the full, kernel and details exports all give the same element.
-        final Element dataResourceXml = exportDetails(dataResourceTree);
-        return dataResourceXml;
+        return exportDetails(dataResourceTree);
     }
 
     /**
@@ -43,8 +42,7 @@ public class DataResourceTreeToXml {
      * @return the newly created xml Element corresponding to the DataResourceTree
      */
     public Element exportKernel(DataResourceTree dataResourceTree) {
-        final Element dataResourceXml = exportDetails(dataResourceTree);
-        return dataResourceXml;
+        return exportDetails(dataResourceTree);
     }
 
     /**

@@ -36,8 +36,7 @@ public class ElementInstanceTreeToXml {
    */
   public Element exportFull(final ElementInstanceTree elementInstanceTree) {
     // Full and kernel exports both produce exactly the exportDetails output.
-    final Element elementInstanceXml = exportDetails(elementInstanceTree);
-    return elementInstanceXml;
+    return exportDetails(elementInstanceTree);
   }
 
   /**
@@ -46,8 +45,7 @@ public class ElementInstanceTreeToXml {
    * @return an XML Element representation of the specified ElementInstanceTree instance.
    */
   public Element exportKernel(final ElementInstanceTree elementInstanceTree) {
-    final Element elementInstanceXml = exportDetails(elementInstanceTree);
-    return elementInstanceXml;
+    return exportDetails(elementInstanceTree);
   }
 
   /**

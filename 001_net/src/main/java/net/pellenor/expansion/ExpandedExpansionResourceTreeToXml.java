@@ -25,16 +25,12 @@ public class ExpandedExpansionResourceTreeToXml {
      */
     public Element exportFull(ExpandedExpansionResourceTree expandedExpansionResourceTree) {
 
-        Element expandedExpansionResourceXml = exportDetails(expandedExpansionResourceTree);
-
-        return expandedExpansionResourceXml;
+        return exportDetails(expandedExpansionResourceTree);
     }
 
     public Element exportKernel(ExpandedExpansionResourceTree expandedExpansionResourceTree) {
 
-        Element expandedExpansionResourceXml = exportDetails(expandedExpansionResourceTree);
-
-        return expandedExpansionResourceXml;
+        return exportDetails(expandedExpansionResourceTree);
     }
 
 

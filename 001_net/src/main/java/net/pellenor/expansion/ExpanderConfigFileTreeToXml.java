@@ -32,9 +32,7 @@ public class ExpanderConfigFileTreeToXml {
      */
     public Element exportFull(ExpanderConfigFileTree expanderConfigFileTree) {
         // exportFull and exportKernel both return exactly what exportDetails builds.
-        Element expanderConfigFileXml = exportDetails(expanderConfigFileTree);
-
-        return expanderConfigFileXml;
+        return exportDetails(expanderConfigFileTree);
     }
 
     /**
@@ -44,9 +42,7 @@ public class ExpanderConfigFileTreeToXml {
      * @return the XML Element with the expanderConfigFileTree kernel field values
      */
     public Element exportKernel(ExpanderConfigFileTree expanderConfigFileTree) {
-        Element expanderConfigFileXml = exportDetails(expanderConfigFileTree);
-
-        return expanderConfigFileXml;
+        return exportDetails(expanderConfigFileTree);
     }
 
     /**

@@ -33,8 +33,7 @@ public class ExpansionConfigurationTreeToXml {
      * Same output as exportDetails; no program data is written.
      */
     public Element exportKernel(ExpansionConfigurationTree expansionConfigurationTree) {
-        Element expansionConfigurationXml = exportDetails(expansionConfigurationTree);
-        return expansionConfigurationXml;
+        return exportDetails(expansionConfigurationTree);
     }
 
     public Element exportDetails(ExpansionConfigurationTree expansionConfigurationTree) {

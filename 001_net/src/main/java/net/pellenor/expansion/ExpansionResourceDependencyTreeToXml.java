@@ -21,13 +21,11 @@ public class ExpansionResourceDependencyTreeToXml {
      * Full and kernel exports give the same element. Both go through exportDetails.
      */
     public Element exportFull(ExpansionResourceDependencyTree expansionResourceDependencyTree) {
-        Element expansionResourceDependencyXml = this.exportDetails(expansionResourceDependencyTree);
-        return expansionResourceDependencyXml;
+        return this.exportDetails(expansionResourceDependencyTree);
     }
 
     public Element exportKernel(ExpansionResourceDependencyTree expansionResourceDependencyTree) {
-        Element expansionResourceDependencyXml = this.exportDetails(expansionResourceDependencyTree);
-        return expansionResourceDependencyXml;
+        return this.exportDetails(expansionResourceDependencyTree);
     }
 
     public Element exportDetails(ExpansionResourceDependencyTree expansionResourceDependencyTree) {

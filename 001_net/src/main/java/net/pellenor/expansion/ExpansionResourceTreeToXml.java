@@ -56,8 +56,7 @@ public class ExpansionResourceTreeToXml {
     * here.
     */
    public Element exportKernel(ExpansionResourceTree expansionResourceTree) {
-      Element expansionResourceXml = this.exportDetails(expansionResourceTree);
-      return expansionResourceXml;
+      return this.exportDetails(expansionResourceTree);
    }
 
    /**

@@ -59,8 +59,7 @@ public class ExpansionSettingsTreeToXml {
 	 * files next to this one.
 	 */
 	public Element exportKernel(ExpansionSettingsTree expansionSettingsTree) {
-        Element expansionSettingsXml = exportDetails(expansionSettingsTree);
-        return expansionSettingsXml;
+        return exportDetails(expansionSettingsTree);
     }
 
 	/**

@@ -22,10 +22,7 @@ public class ExpansionTargetElementTreeToXml {
    * Writes what exportDetails writes.
    */
   public Element exportFull(ExpansionTargetElementTree expansionTargetElementTree) {
-    Element expansionTargetElementXml = exportDetails(expansionTargetElementTree);
-
-
-    return expansionTargetElementXml;
+    return exportDetails(expansionTargetElementTree);
   }
 
   public Element exportKernel(ExpansionTargetElementTree expansionTargetElementTree) {

@@ -21,15 +21,11 @@ public class ExpansionTargetElementTypeTreeToXml
     }
 
     public Element exportFull(final ExpansionTargetElementTypeTree expansionTargetElementTypeTree) {
-        Element expansionTargetElementTypeXml = exportDetails(expansionTargetElementTypeTree);
-
-        return expansionTargetElementTypeXml;
+        return exportDetails(expansionTargetElementTypeTree);
     }
 
     public Element exportKernel(final ExpansionTargetElementTypeTree expansionTargetElementTypeTree) {
-        Element expansionTargetElementTypeXml = exportDetails(expansionTargetElementTypeTree);
-
-        return expansionTargetElementTypeXml;
+        return exportDetails(expansionTargetElementTypeTree);
     }
 
     public Element exportDetails(final ExpansionTargetElementTypeTree expansionTargetElementTypeTree) {

@@ -23,15 +23,11 @@ public class ExpansionTargetExpanderTreeToXml {
 
     public Element exportFull(ExpansionTargetExpanderTree expansionTargetExpanderTree) {
         // Full and kernel exports produce the same element.
-        Element expansionTargetExpanderXml = exportDetails(expansionTargetExpanderTree);
-
-        return expansionTargetExpanderXml;
+        return exportDetails(expansionTargetExpanderTree);
     }
 
     public Element exportKernel(ExpansionTargetExpanderTree expansionTargetExpanderTree) {
-        Element expansionTargetExpanderXml = exportDetails(expansionTargetExpanderTree);
-
-        return expansionTargetExpanderXml;
+        return exportDetails(expansionTargetExpanderTree);
     }
 
     public Element exportDetails(ExpansionTargetExpanderTree expansionTargetExpanderTree) {

@@ -24,15 +24,11 @@ public class FeatureSegmentTreeToXml {
    * Full and kernel exports build the same element through exportDetails.
    */
   public Element exportFull(FeatureSegmentTree featureSegmentTree) {
-    Element featureSegmentXml = exportDetails(featureSegmentTree);
-
-    return featureSegmentXml;
+    return exportDetails(featureSegmentTree);
   }
 
   public Element exportKernel(FeatureSegmentTree featureSegmentTree) {
-    Element featureSegmentXml = exportDetails(featureSegmentTree);
-
-    return featureSegmentXml;
+    return exportDetails(featureSegmentTree);
   }
 
   public Element exportDetails(FeatureSegmentTree featureSegmentTree) {

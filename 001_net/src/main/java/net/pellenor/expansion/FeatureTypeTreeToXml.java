@@ -18,13 +18,11 @@ public class FeatureTypeTreeToXml {
 	}
 
 	public Element exportFull(final FeatureTypeTree featureTypeTree) {
-		Element featureTypeXml = exportDetails(featureTypeTree);
-		return featureTypeXml;
+		return exportDetails(featureTypeTree);
 	}
 
 	public Element exportKernel(final FeatureTypeTree featureTypeTree) {
-		Element featureTypeXml = exportDetails(featureTypeTree);
-		return featureTypeXml;
+		return exportDetails(featureTypeTree);
 	}
 
 	/**

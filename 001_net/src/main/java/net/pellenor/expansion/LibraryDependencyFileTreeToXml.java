@@ -27,8 +27,7 @@ public class LibraryDependencyFileTreeToXml
     public Element exportFull(LibraryDependencyFileTree libraryDependencyFileTree)
     {
         // Full and kernel exports both delegate to exportDetails and produce the same element.
-        Element libraryDependencyFileXml = exportDetails(libraryDependencyFileTree);
-        return libraryDependencyFileXml;
+        return exportDetails(libraryDependencyFileTree);
     }
 
     /**
@@ -37,8 +36,7 @@ public class LibraryDependencyFileTreeToXml
      */
     public Element exportKernel(LibraryDependencyFileTree libraryDependencyFileTree)
     {
-        Element libraryDependencyFileXml = exportDetails(libraryDependencyFileTree);
-        return libraryDependencyFileXml;
+        return exportDetails(libraryDependencyFileTree);
     }
 
     /**

@@ -18,16 +18,14 @@ public class MappingTestTreeToXml {
 	}
 
 	public Element exportFull(MappingTestTree mappingTestTree) {
-		Element mappingTestXml = exportDetails(mappingTestTree);
-		return mappingTestXml;
+		return exportDetails(mappingTestTree);
 	}
 
 	/**
 	 * For this type, kernel and full export produce the same element.
 	 */
 	public Element exportKernel(MappingTestTree mappingTestTree) {
-		Element mappingTestXml = exportDetails(mappingTestTree);
-		return mappingTestXml;
+		return exportDetails(mappingTestTree);
 	}
 
 	public Element exportDetails(MappingTestTree mappingTestTree) {

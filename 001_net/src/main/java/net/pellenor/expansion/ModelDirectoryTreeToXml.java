@@ -21,8 +21,7 @@ public class ModelDirectoryTreeToXml {
 
 
 	public Element exportFull(final ModelDirectoryTree modelDirectoryTree) {
-		final Element modelDirectoryXml = this.exportDetails(modelDirectoryTree);
-		return modelDirectoryXml;
+		return this.exportDetails(modelDirectoryTree);
 	}
 
 	/**
@@ -30,8 +29,7 @@ public class ModelDirectoryTreeToXml {
 	 * expansion settings are left out.
 	 */
 	public Element exportKernel(final ModelDirectoryTree modelDirectoryTree) {
-		final Element modelDirectoryXml = this.exportDetails(modelDirectoryTree);
-		return modelDirectoryXml;
+		return this.exportDetails(modelDirectoryTree);
 	}
 
 	public Element exportDetails(final ModelDirectoryTree modelDirectoryTree) {

@@ -19,13 +19,11 @@ public class ModelResourceTreeToXml {
      * Full and kernel exports both delegate to exportDetails, so they produce the same element.
      */
     public Element exportFull(ModelResourceTree modelResourceTree) {
-        Element modelResourceXml = exportDetails(modelResourceTree);
-        return modelResourceXml;
+        return exportDetails(modelResourceTree);
     }
 
     public Element exportKernel(ModelResourceTree modelResourceTree) {
-        Element modelResourceXml = exportDetails(modelResourceTree);
-        return modelResourceXml;
+        return exportDetails(modelResourceTree);
     }
 
     /**

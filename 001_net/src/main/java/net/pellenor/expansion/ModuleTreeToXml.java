@@ -41,9 +41,7 @@ public class ModuleTreeToXml {
     public Element exportFull(ModuleTree moduleTree) {
         // exportFull and exportKernel both return exactly what exportDetails builds, so full and
         // kernel output are identical.
-        Element moduleXml = exportDetails(moduleTree);
-
-        return moduleXml;
+        return exportDetails(moduleTree);
     }
 
     /**
@@ -51,8 +49,7 @@ public class ModuleTreeToXml {
      * method performs an export of core fields.
      */
     public Element exportKernel(ModuleTree moduleTree) {
-        Element moduleXml = exportDetails(moduleTree);
-        return moduleXml;
+        return exportDetails(moduleTree);
     }
 
     /**

@@ -33,8 +33,7 @@ public class NsfInstallationTreeToXml {
   }
 
   public Element exportKernel(NsfInstallationTree nsfInstallationTree) {
-    Element nsfInstallationXml = exportDetails(nsfInstallationTree);
-    return nsfInstallationXml;
+    return exportDetails(nsfInstallationTree);
   }
 
   public Element exportDetails(NsfInstallationTree nsfInstallationTree) {

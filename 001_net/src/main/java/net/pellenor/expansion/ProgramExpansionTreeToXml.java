@@ -20,16 +20,12 @@ public class ProgramExpansionTreeToXml {
   }
 
   public Element exportFull(ProgramExpansionTree programExpansionTree) {
-    Element programExpansionXml = exportDetails(programExpansionTree);
-
-    return programExpansionXml;
+    return exportDetails(programExpansionTree);
   }
 
   public Element exportKernel(ProgramExpansionTree programExpansionTree) {
     // Kernel and full exports produce the same element for this type.
-    Element programExpansionXml = exportDetails(programExpansionTree);
-
-    return programExpansionXml;
+    return exportDetails(programExpansionTree);
   }
 
   public Element exportDetails(ProgramExpansionTree programExpansionTree) {

@@ -46,9 +46,7 @@ public class ProgramTreeToXml {
      * @return Element for this Program
      */
     public Element exportKernel(ProgramTree programTree) {
-        Element programXml = exportDetails(programTree);
-
-        return programXml;
+        return exportDetails(programTree);
     }
 
     /**

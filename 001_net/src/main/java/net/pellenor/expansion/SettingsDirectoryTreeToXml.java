@@ -29,8 +29,7 @@ public class SettingsDirectoryTreeToXml {
 
     public Element exportKernel(SettingsDirectoryTree settingsDirectoryTree) {
         // A kernel export keeps every field, including undefined ones.
-        Element settingsDirectoryXml = this.exportDetails(settingsDirectoryTree);
-        return settingsDirectoryXml;
+        return this.exportDetails(settingsDirectoryTree);
     }
 
     public Element exportDetails(SettingsDirectoryTree settingsDirectoryTree) {

@@ -22,13 +22,11 @@ public class TemplateTestTreeToXml {
          * Full and kernel exports give the same element, both built by exportDetails.
          */
         public Element exportFull(TemplateTestTree templateTestTree) {
-            Element templateTestXml = exportDetails(templateTestTree);
-            return templateTestXml;
+            return exportDetails(templateTestTree);
         }
 
         public Element exportKernel(TemplateTestTree templateTestTree) {
-            Element templateTestXml = exportDetails(templateTestTree);
-            return templateTestXml;
+            return exportDetails(templateTestTree);
         }
 
         public Element exportDetails(TemplateTestTree templateTestTree) {

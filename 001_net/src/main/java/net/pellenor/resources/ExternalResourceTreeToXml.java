@@ -23,15 +23,11 @@ public class ExternalResourceTreeToXml {
      * Full and kernel exports both produce exactly the exportDetails output.
      */
     public Element exportFull(ExternalResourceTree externalResourceTree) {
-        Element externalResourceXml = exportDetails(externalResourceTree);
-
-        return externalResourceXml;
+        return exportDetails(externalResourceTree);
     }
 
     public Element exportKernel(ExternalResourceTree externalResourceTree) {
-        Element externalResourceXml = exportDetails(externalResourceTree);
-
-        return externalResourceXml;
+        return exportDetails(externalResourceTree);
     }
 
     public Element exportDetails(ExternalResourceTree externalResourceTree) {

@@ -26,17 +26,13 @@ public class BusinessLogicSettingsTreeToXml
      */
     public Element exportFull(BusinessLogicSettingsTree businessLogicSettingsTree)
     {
-        Element businessLogicSettingsXml = exportDetails(businessLogicSettingsTree);
-
-        return businessLogicSettingsXml;
+        return exportDetails(businessLogicSettingsTree);
     }
 
 
     public Element exportKernel(BusinessLogicSettingsTree businessLogicSettingsTree)
     {
-        Element businessLogicSettingsXml = exportDetails(businessLogicSettingsTree);
-
-        return businessLogicSettingsXml;
+        return exportDetails(businessLogicSettingsTree);
     }
 
 

@@ -24,15 +24,11 @@ public class DeployBaseTreeToXml {
      * Full and kernel exports currently produce the same element as exportDetails.
      */
     public Element exportFull(DeployBaseTree deployBaseTree){
-        Element deployBaseXml = exportDetails(deployBaseTree);
-
-        return deployBaseXml;
+        return exportDetails(deployBaseTree);
     }
 
     public Element exportKernel(DeployBaseTree deployBaseTree){
-        Element deployBaseXml = exportDetails(deployBaseTree);
-
-        return deployBaseXml;
+        return exportDetails(deployBaseTree);
     }
 
     public Element exportDetails(DeployBaseTree deployBaseTree){

@@ -25,8 +25,7 @@ public class DeployBaseTypeTreeToXml
     */
    public Element exportFull(DeployBaseTypeTree deployBaseTypeTree)
    {
-      Element deployBaseTypeXml = exportDetails(deployBaseTypeTree);
-      return deployBaseTypeXml;
+      return exportDetails(deployBaseTypeTree);
    }
 
    /**
@@ -35,8 +34,7 @@ public class DeployBaseTypeTreeToXml
    public Element exportKernel(DeployBaseTypeTree deployBaseTypeTree)
    {
       // Gives the same element as exportFull, since this type has no subelements.
-      Element deployBaseTypeXml = exportDetails(deployBaseTypeTree);
-      return deployBaseTypeXml;
+      return exportDetails(deployBaseTypeTree);
    }
 
    public Element exportDetails(DeployBaseTypeTree deployBaseTypeTree)

@@ -25,13 +25,11 @@ public class ExpandBaseTreeToXml {
      * Full and kernel exports produce the same element.
      */
     public Element exportFull (ExpandBaseTree expandBaseTree) {
-        Element expandBaseXml = exportDetails(expandBaseTree);
-        return expandBaseXml;
+        return exportDetails(expandBaseTree);
     }
 
     public Element exportKernel (ExpandBaseTree expandBaseTree) {
-        Element expandBaseXml = exportDetails(expandBaseTree);
-        return expandBaseXml;
+        return exportDetails(expandBaseTree);
     }
 
     /**

@@ -21,13 +21,11 @@ public class GlobalOptionSettingsTreeToXml {
 	}
 
 	public Element exportFull(GlobalOptionSettingsTree globalOptionSettingsTree) {
-		Element globalOptionSettingsXml = exportDetails(globalOptionSettingsTree);
-		return globalOptionSettingsXml;
+		return exportDetails(globalOptionSettingsTree);
 	}
 
 	public Element exportKernel(GlobalOptionSettingsTree globalOptionSettingsTree) {
-		Element globalOptionSettingsXml = exportDetails(globalOptionSettingsTree);
-		return globalOptionSettingsXml;
+		return exportDetails(globalOptionSettingsTree);
 	}
 
 	public Element exportDetails(GlobalOptionSettingsTree globalOptionSettingsTree) {

@@ -34,9 +34,7 @@ public class InfrastructureTreeToXml {
     public Element exportFull(InfrastructureTree infrastructureTree) {
         // Full and kernel exports produce the same element, since Infrastructure has no child
         // elements to add.
-        Element infrastructureXml = exportDetails(infrastructureTree);
-
-        return infrastructureXml;
+        return exportDetails(infrastructureTree);
     }
 
     /**
@@ -47,8 +45,7 @@ public class InfrastructureTreeToXml {
      * @return the XML element with information regarding the infrastructure tree.
      */
     public Element exportKernel(InfrastructureTree infrastructureTree) {
-        Element infrastructureXml = exportDetails(infrastructureTree);
-        return infrastructureXml;
+        return exportDetails(infrastructureTree);
     }
 
     /**

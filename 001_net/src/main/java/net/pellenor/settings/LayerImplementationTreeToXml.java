@@ -35,8 +35,7 @@ public class LayerImplementationTreeToXml {
      * Details only, with no child containers.
      */
     public Element exportKernel(LayerImplementationTree layerImplementationTree) {
-        Element layerImplementationXml = exportDetails(layerImplementationTree);
-        return layerImplementationXml;
+        return exportDetails(layerImplementationTree);
     }
     
     public Element exportDetails(LayerImplementationTree layerImplementationTree) {

@@ -27,17 +27,11 @@ public class LayerSourceTreeToXml {
      * collections.
      */
     public Element exportFull(LayerSourceTree layerSourceTree) { 
-        Element layerSourceXml = exportDetails(layerSourceTree);
-        
-        
-        return layerSourceXml;
+        return exportDetails(layerSourceTree);
     }
 
     public Element exportKernel(LayerSourceTree layerSourceTree) { 
-        Element layerSourceXml = exportDetails(layerSourceTree);
-        
-        
-        return layerSourceXml;
+        return exportDetails(layerSourceTree);
     }
 
     public Element exportDetails(LayerSourceTree layerSourceTree) { 

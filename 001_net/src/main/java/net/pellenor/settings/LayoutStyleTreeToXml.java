@@ -18,16 +18,14 @@ public class LayoutStyleTreeToXml {
     }
 
     public Element exportFull(LayoutStyleTree layoutStyleTree) {
-        Element layoutStyleXml = this.exportDetails(layoutStyleTree);
-        return layoutStyleXml;
+        return this.exportDetails(layoutStyleTree);
     }
 
     /**
      * Kernel and full export produce the same element.
      */
     public Element exportKernel(LayoutStyleTree layoutStyleTree) {
-        Element layoutStyleXml = this.exportDetails(layoutStyleTree);
-        return layoutStyleXml;
+        return this.exportDetails(layoutStyleTree);
     }
 
     public Element exportDetails(LayoutStyleTree layoutStyleTree) {

@@ -25,13 +25,11 @@ public class LibraryTreeToXml {
      * Full and kernel exports give identical output, since exportDetails writes every field.
      */
     public Element exportFull(LibraryTree libraryTree) {
-        Element libraryXml = exportDetails(libraryTree);
-        return libraryXml;
+        return exportDetails(libraryTree);
     }
 
     public Element exportKernel(LibraryTree libraryTree) {
-        Element libraryXml = exportDetails(libraryTree);
-        return libraryXml;
+        return exportDetails(libraryTree);
     }
 
     public Element exportDetails(LibraryTree libraryTree) {

@@ -18,13 +18,11 @@ public class NsfBaseTreeToXml {
 	 * Full and kernel exports are identical for this type. Both emit every detail field.
 	 */
 	public Element exportFull( NsfBaseTree nsfBaseTree ) {
-		Element nsfBaseXml = exportDetails( nsfBaseTree );
-		return nsfBaseXml;
+		return exportDetails( nsfBaseTree );
 	}
 
 	public Element exportKernel( NsfBaseTree nsfBaseTree ) {
-		Element nsfBaseXml = exportDetails( nsfBaseTree );
-		return nsfBaseXml;
+		return exportDetails( nsfBaseTree );
 	}
 	
 	public Element exportDetails( NsfBaseTree nsfBaseTree ) {

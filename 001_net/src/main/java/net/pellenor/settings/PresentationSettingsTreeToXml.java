@@ -24,13 +24,11 @@ public class PresentationSettingsTreeToXml {
      * Full and kernel exports are the same here; both write every field.
      */
     public Element exportFull(PresentationSettingsTree presentationSettingsTree) {
-        Element presentationSettingsXml = exportDetails(presentationSettingsTree);
-        return presentationSettingsXml;
+        return exportDetails(presentationSettingsTree);
     }
 
     public Element exportKernel(PresentationSettingsTree presentationSettingsTree) {
-        Element presentationSettingsXml = exportDetails(presentationSettingsTree);
-        return presentationSettingsXml;
+        return exportDetails(presentationSettingsTree);
     }
 
     public Element exportDetails(PresentationSettingsTree presentationSettingsTree) {

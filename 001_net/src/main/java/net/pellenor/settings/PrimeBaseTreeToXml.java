@@ -25,13 +25,11 @@ public class PrimeBaseTreeToXml {
 	 * split off.
 	 */
 	public Element exportFull(PrimeBaseTree primeBaseTree) {
-       Element primeBaseXml = exportDetails(primeBaseTree);
-       return primeBaseXml;
+       return exportDetails(primeBaseTree);
 	}
 
     public Element exportKernel(PrimeBaseTree primeBaseTree) {
-       Element primeBaseXml = exportDetails(primeBaseTree);
-       return primeBaseXml;
+       return exportDetails(primeBaseTree);
     }
 
 

@@ -28,14 +28,12 @@ public class SourceBaseTreeToXml
      */
     public Element exportFull(SourceBaseTree sourceBaseTree)
     {
-        Element sourceBaseXml = exportDetails(sourceBaseTree);
-        return sourceBaseXml;
+        return exportDetails(sourceBaseTree);
     }
 
     public Element exportKernel(SourceBaseTree sourceBaseTree)
     {
-        Element sourceBaseXml = exportDetails(sourceBaseTree);
-        return sourceBaseXml;
+        return exportDetails(sourceBaseTree);
     }
 
     /**

@@ -19,16 +19,14 @@ public class SourceTypeTreeToXml {
     }
 
     public Element exportFull(SourceTypeTree sourceTypeTree) {
-        Element sourceTypeXml = exportDetails(sourceTypeTree);
-        return sourceTypeXml;
+        return exportDetails(sourceTypeTree);
     }
 
     /**
      * Kernel and full exports give the same element, since both delegate to exportDetails.
      */
     public Element exportKernel(SourceTypeTree sourceTypeTree) {
-        Element sourceTypeXml = exportDetails(sourceTypeTree);
-        return sourceTypeXml;
+        return exportDetails(sourceTypeTree);
     }
 
     public Element exportDetails(SourceTypeTree sourceTypeTree) {

@@ -23,18 +23,14 @@ public class SubspaceTreeToXml {
 	}
 
 	public Element exportFull(SubspaceTree subspaceTree) {
-		Element subspaceXml = exportDetails(subspaceTree);
-
-		return subspaceXml;
+		return exportDetails(subspaceTree);
 	}
 
 	/**
 	 * Gives the same element as exportFull, since both only delegate to exportDetails.
 	 */
 	public Element exportKernel(SubspaceTree subspaceTree) {
-		Element subspaceXml = exportDetails(subspaceTree);
-
-		return subspaceXml;
+		return exportDetails(subspaceTree);
 	}
 
 	public Element exportDetails(SubspaceTree subspaceTree) {

@@ -25,15 +25,11 @@ public class TechnicalInfrastructureTreeToXml {
      * exportFull and exportKernel return the same element as exportDetails.
      */
     public Element exportFull(TechnicalInfrastructureTree technicalInfrastructureTree) {
-        Element technicalInfrastructureXml = exportDetails(technicalInfrastructureTree);
-
-        return technicalInfrastructureXml;
+        return exportDetails(technicalInfrastructureTree);
     }
 
     public Element exportKernel(TechnicalInfrastructureTree technicalInfrastructureTree) {
-        Element technicalInfrastructureXml = exportDetails(technicalInfrastructureTree);
-
-        return technicalInfrastructureXml;
+        return exportDetails(technicalInfrastructureTree);
     }
 
     public Element exportDetails(TechnicalInfrastructureTree technicalInfrastructureTree) {

@@ -33,8 +33,7 @@ public class TechnologyStackTreeToXml {
   }
   
   public Element exportKernel(TechnologyStackTree technologyStackTree) {
-    Element technologyStackXml = exportDetails(technologyStackTree);
-    return technologyStackXml;
+    return exportDetails(technologyStackTree);
   }
 
   public Element exportDetails(TechnologyStackTree technologyStackTree) {

@@ -28,8 +28,7 @@ public class TechnologyTreeToXml {
     }
 
     public Element exportKernel(TechnologyTree technologyTree) {
-        Element technologyXml = exportDetails(technologyTree);
-        return technologyXml;
+        return exportDetails(technologyTree);
     }
 
     public Element exportDetails(TechnologyTree technologyTree) {
