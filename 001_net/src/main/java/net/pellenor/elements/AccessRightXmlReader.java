@@ -80,7 +80,6 @@ public class AccessRightXmlReader implements XmlReader<AccessRightTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "accessRights";
-        return subDir;
+        return "accessRights";
     }
 }

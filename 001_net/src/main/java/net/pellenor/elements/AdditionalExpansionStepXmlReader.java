@@ -96,7 +96,6 @@ public class AdditionalExpansionStepXmlReader implements XmlReader<AdditionalExp
   //---------------------------------------------------------------------------------
   @Override
   public String getModelSubDirectory() {
-    String subDir = "additionalExpansionSteps";
-    return subDir;
+    return "additionalExpansionSteps";
   }
 }

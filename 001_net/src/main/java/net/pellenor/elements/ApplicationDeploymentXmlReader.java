@@ -93,7 +93,6 @@ public class ApplicationDeploymentXmlReader implements XmlReader< ApplicationDep
      */
     public String getModelSubDirectory()
     { 
-        final String subDir = "applicationDeployments";
-        return subDir;
+        return "applicationDeployments";
     }
 }

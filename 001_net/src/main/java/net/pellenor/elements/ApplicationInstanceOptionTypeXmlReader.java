@@ -83,8 +83,6 @@ public class ApplicationInstanceOptionTypeXmlReader implements XmlReader<Applica
 
     public String getModelSubDirectory() {
         // Same name as the group root tag and the writer's group file.
-        String subDir = "applicationInstanceOptionTypes";
-
-        return subDir;
+        return "applicationInstanceOptionTypes";
     }
 }

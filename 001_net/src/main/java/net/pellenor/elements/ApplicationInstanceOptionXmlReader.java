@@ -82,8 +82,6 @@ public class ApplicationInstanceOptionXmlReader implements XmlReader<Application
 
     public String getModelSubDirectory() {
         // Same name as the group root tag and the writer's group file.
-        String subDir = "applicationInstanceOptions";
-
-        return subDir;
+        return "applicationInstanceOptions";
     }
 }

@@ -83,7 +83,6 @@ public class ApplicationInstanceXmlReader implements XmlReader<ApplicationInstan
     @Override
     public String getModelSubDirectory() {
         // Model sub directory that holds the instance files.
-        final String subDir = "instances";
-        return subDir;
+        return "instances";
     }
 }

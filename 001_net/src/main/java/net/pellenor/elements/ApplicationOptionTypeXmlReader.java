@@ -89,7 +89,6 @@ public class ApplicationOptionTypeXmlReader implements XmlReader<ApplicationOpti
      * Subdirectory for this element type under the model root.
      */
     public String getModelSubDirectory() {
-        String subDir = "applicationOptionTypes";
-        return subDir;
+        return "applicationOptionTypes";
     }
 }

@@ -89,7 +89,6 @@ public class ApplicationOptionXmlReader implements XmlReader<ApplicationOptionTr
      * Subdirectory for this element type under the model root.
      */
     public String getModelSubDirectory() {
-        String subDir = "applicationOptions";
-        return subDir;
+        return "applicationOptions";
     }
 }

@@ -105,7 +105,6 @@ public class ApplicationProfileXmlReader implements XmlReader<ApplicationProfile
     {
         // Same name as the group file root element and the group file basename used by
         // ApplicationProfileXmlWriter.
-        final String subDir = "applicationProfiles";
-        return subDir;
+        return "applicationProfiles";
     }
 }

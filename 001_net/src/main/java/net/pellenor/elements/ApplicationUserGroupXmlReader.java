@@ -95,7 +95,6 @@ public class ApplicationUserGroupXmlReader
 	 */
 	@Override
 	public String getModelSubDirectory() {
-		final String subDir = "applicationUserGroups";
-		return subDir;
+		return "applicationUserGroups";
 	}
 }

@@ -94,7 +94,6 @@ public class ApplicationUserXmlReader
 	 */
 	@Override
 	public String getModelSubDirectory() {
-		final String subDir = "applicationUsers";
-		return subDir;
+		return "applicationUsers";
 	}
 }

@@ -108,8 +108,7 @@ public class ApplicationXmlReader implements XmlReader<ApplicationTree> {
 
   @Override
   public String getModelSubDirectory () {
-    String subDir = "applications";
-    return subDir;
+    return "applications";
   }
 
   private void loadExtensions (ApplicationTree applicationTree, Path extensionRootDirectory) {

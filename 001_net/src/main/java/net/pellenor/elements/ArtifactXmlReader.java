@@ -90,7 +90,6 @@ public class ArtifactXmlReader implements XmlReader<ArtifactTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "artifacts";
-        return subDir;
+        return "artifacts";
     }
 }

@@ -95,8 +95,7 @@ public class CalculatedFieldXmlReader implements XmlReader<CalculatedFieldTree>
 
   @Override
   public String getModelSubDirectory() {
-    String subDir = "calculatedFields";
-    return subDir;
+    return "calculatedFields";
   }
 
   private void importDirectoryElements(CalculatedFieldTree calculatedFieldTree) throws IOException

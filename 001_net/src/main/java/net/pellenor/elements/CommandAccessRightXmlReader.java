@@ -94,8 +94,6 @@ public class CommandAccessRightXmlReader implements XmlReader<CommandAccessRight
     @Override
     public String getModelSubDirectory() {
         // The name of the folder under the model root that holds these element files.
-        String subDir = "commandAccessRights";
-
-        return subDir;
+        return "commandAccessRights";
     }
 }

@@ -102,7 +102,6 @@ public class ComponentDependencyXmlReader implements XmlReader<ComponentDependen
     public String getModelSubDirectory() {
         // Dependencies live in this subdirectory of the model root, named like the group file's
         // root element.
-        String subDir = "componentDependencys";
-        return subDir;
+        return "componentDependencys";
     }
 }

@@ -87,7 +87,6 @@ public class ComponentOptionTypeXmlReader implements XmlReader<ComponentOptionTy
 
 	public String getModelSubDirectory() {
 		// Subdirectory name for this element type; it matches the group file's root tag.
-		String subDir = "componentOptionTypes";
-      return subDir;
+      return "componentOptionTypes";
 	}
 }

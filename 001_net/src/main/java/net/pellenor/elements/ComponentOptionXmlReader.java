@@ -87,7 +87,6 @@ public class ComponentOptionXmlReader implements XmlReader<ComponentOptionTree>
 
 	public String getModelSubDirectory() {
 		// Subdirectory name for this element type; it matches the group file's root tag.
-		String subDir = "componentOptions";
-      return subDir;
+      return "componentOptions";
 	}
 }

@@ -113,8 +113,7 @@ public class ComponentXmlReader implements XmlReader<ComponentTree>
    @Override
    public String getModelSubDirectory()
    {
-      String subDir = "components";
-      return subDir;
+      return "components";
    }
 
    private void loadExtensions(ComponentTree componentTree, Path extensionRootDirectory){

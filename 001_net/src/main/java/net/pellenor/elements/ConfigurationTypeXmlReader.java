@@ -90,8 +90,7 @@ public class ConfigurationTypeXmlReader
   @Override
   public String getModelSubDirectory() {
     // Matches the group file root tag and the basename the writer uses for the group file.
-    String subDir = "configurationTypes";
-    return subDir;
+    return "configurationTypes";
   }
 
 }

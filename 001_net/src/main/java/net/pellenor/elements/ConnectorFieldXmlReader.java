@@ -87,7 +87,6 @@ public class ConnectorFieldXmlReader implements XmlReader<ConnectorFieldTree> {
 
 	@Override
 	public String getModelSubDirectory() {
-		String subDir = "connectorFields";
-		return subDir;
+		return "connectorFields";
 	}
 }

@@ -129,8 +129,7 @@ public class ConnectorTechnologyXmlReader implements XmlReader<ConnectorTechnolo
   @Override
   public String getModelSubDirectory() {
     // The sub-directory name matches the group root tag and the group file basename.
-    String subDir = "connectorTechnologys";
-    return subDir;
+    return "connectorTechnologys";
   }
 
   // endregion [directory traversal]

@@ -96,8 +96,7 @@ public class ConnectorTypeXmlReader implements XmlReader<ConnectorTypeTree> {
     @Override
     public String getModelSubDirectory() {
         // Subdirectory of the model root that holds connector type files.
-        String subDir = "connectorTypes";
-        return subDir;
+        return "connectorTypes";
     }
 
 }

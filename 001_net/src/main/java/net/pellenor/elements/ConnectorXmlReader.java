@@ -81,8 +81,7 @@ public class ConnectorXmlReader implements XmlReader<ConnectorTree> {
     }
 
     public String getModelSubDirectory() {
-        String subDir = "connectors";
-        return subDir;
+        return "connectors";
     }
 
 }

@@ -83,7 +83,6 @@ public class CustomAnchorXmlReader implements XmlReader<CustomAnchorTree> {
   @Override
   public String getModelSubDirectory() {
     // The folder under the model root that holds custom anchor files.
-    String subDir = "customAnchors";
-    return subDir;
+    return "customAnchors";
   }
 }

@@ -93,8 +93,6 @@ public class CustomInsertionXmlReader implements XmlReader<CustomInsertionTree> 
      */
     @Override
     public String getModelSubDirectory() {
-        String subDir = "customInsertions";
-
-        return subDir;
+        return "customInsertions";
     }
 }

@@ -103,7 +103,6 @@ public class DataChildXmlReader implements XmlReader<DataChildTree> {
 
   @Override
   public String getModelSubDirectory() {
-    String subDir = "dataChilds";
-    return subDir;
+    return "dataChilds";
   }
 }

@@ -105,7 +105,6 @@ public class DataCommandXmlReader implements XmlReader<DataCommandTree> {
 
 	@Override
 	public String getModelSubDirectory() {
-		String subDir = "dataCommands";
-		return subDir;
+		return "dataCommands";
 	}
 }

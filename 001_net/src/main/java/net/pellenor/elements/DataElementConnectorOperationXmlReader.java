@@ -103,8 +103,7 @@ public class DataElementConnectorOperationXmlReader implements XmlReader<DataEle
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "dataElementConnectorOperations";
-        return subDir;
+        return "dataElementConnectorOperations";
     }
 
 }

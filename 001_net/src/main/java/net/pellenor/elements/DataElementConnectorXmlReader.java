@@ -85,7 +85,6 @@ public class DataElementConnectorXmlReader implements XmlReader<DataElementConne
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "dataElementConnectors";
-        return subDir;
+        return "dataElementConnectors";
     }
 }

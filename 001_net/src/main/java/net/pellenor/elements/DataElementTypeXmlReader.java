@@ -130,7 +130,6 @@ public class DataElementTypeXmlReader implements XmlReader< DataElementTypeTree 
     @Override
     public String getModelSubDirectory()
     {
-        String subDir = "dataElementTypes";
-        return subDir;
+        return "dataElementTypes";
     }
 }

@@ -120,8 +120,7 @@ public class DataElementXmlReader implements XmlReader<DataElementTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "dataElements";
-        return subDir;
+        return "dataElements";
     }
 
     /**

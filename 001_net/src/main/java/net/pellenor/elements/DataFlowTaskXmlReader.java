@@ -89,7 +89,6 @@ public class DataFlowTaskXmlReader implements XmlReader<DataFlowTaskTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir  = "dataFlowTasks";
-        return subDir;
+        return "dataFlowTasks";
     }
 }

@@ -128,7 +128,6 @@ public class DataOptionXmlReader implements XmlReader<DataOptionTree> {
     @Override
     public String getModelSubDirectory() {
         // This is the sub-directory name the model files are kept under.
-        final String dataOptions = "dataOptions";
-        return dataOptions;
+        return "dataOptions";
     }
 }

@@ -113,7 +113,6 @@ public class DataProjectionXmlReader implements XmlReader<DataProjectionTree> {
      */
     @Override
     public String getModelSubDirectory() {
-        String subDir = "dataProjections";
-        return subDir;
+        return "dataProjections";
     }
 }

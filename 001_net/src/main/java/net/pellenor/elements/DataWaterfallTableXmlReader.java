@@ -97,8 +97,7 @@ public class DataWaterfallTableXmlReader implements XmlReader<DataWaterfallTable
 	@Override
 	public String getModelSubDirectory() {
 		// This is the same string as the group file root tag.
-		String subDir = "dataWaterfallTables";
-		return subDir;
+		return "dataWaterfallTables";
 	}
 
 }

@@ -97,7 +97,6 @@ public class DataWaterfallXmlReader implements XmlReader<DataWaterfallTree> {
 	@Override
 	public String getModelSubDirectory() {
 		// This is the same string as the group file root tag.
-		String subDir = "dataWaterfalls";
-		return subDir;
+		return "dataWaterfalls";
 	}
 }

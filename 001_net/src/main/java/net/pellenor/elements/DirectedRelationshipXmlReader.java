@@ -143,7 +143,6 @@ public class DirectedRelationshipXmlReader implements XmlReader<DirectedRelation
     @Override
     public String getModelSubDirectory() {
         // Matches the root tag used for group files.
-        final String subDir = "directedRelationships";
-        return subDir;
+        return "directedRelationships";
     }
   }

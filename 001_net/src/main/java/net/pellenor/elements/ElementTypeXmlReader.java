@@ -99,8 +99,7 @@ public class ElementTypeXmlReader implements XmlReader<ElementTypeTree> {
     @Override
     public String getModelSubDirectory() {
         // Subdirectory of the model that holds the element type files.
-        String subDir = "elementTypes";
-        return subDir;
+        return "elementTypes";
     }
 
 }

@@ -96,8 +96,6 @@ public class ExpandableElementXmlReader
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "expandableElements";
-        
-        return subDir;
+        return "expandableElements";
     }
 }

@@ -85,7 +85,6 @@ public class ExpanderModelXmlReader implements XmlReader<ExpanderModelTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "expanderModels";
-        return subDir;
+        return "expanderModels";
     }
 }

@@ -75,8 +75,7 @@ public class ExpanderVersionXmlReader implements XmlReader<ExpanderVersionTree> 
 	 * The same name is used as the root tag of group files.
 	 */
 	public String getModelSubDirectory() {
-		String subDir = "expanderVersions";
-		return subDir;
+		return "expanderVersions";
 	}
 
 

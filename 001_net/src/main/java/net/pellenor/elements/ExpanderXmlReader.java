@@ -77,8 +77,7 @@ public class ExpanderXmlReader implements XmlReader<ExpanderTree> {
 	 * The same name is used as the root tag required for group files.
 	 */
 	public String getModelSubDirectory() {
-		String subDir = "expanders";
-		return subDir;
+		return "expanders";
 	}
 
 

@@ -74,7 +74,6 @@ public class ExpansionOptionTypeXmlReader implements XmlReader<ExpansionOptionTy
 
    @Override
    public String getModelSubDirectory() {
-      final String subDir = "expansionOptionTypes";
-      return subDir;
+      return "expansionOptionTypes";
    }
 }

@@ -74,7 +74,6 @@ public class ExpansionOptionXmlReader implements XmlReader<ExpansionOptionTree> 
 
    @Override
    public String getModelSubDirectory() {
-      final String subDir = "expansionOptions";
-      return subDir;
+      return "expansionOptions";
    }
 }

@@ -89,7 +89,6 @@ public class FieldOperatorPairXmlReader implements XmlReader<FieldOperatorPairTr
 
   @Override
 public String getModelSubDirectory() {
-    final String subDir = "fieldOperatorPairs";
-    return subDir;
+    return "fieldOperatorPairs";
   }
 }

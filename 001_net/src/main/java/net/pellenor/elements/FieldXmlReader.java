@@ -85,7 +85,6 @@ public class FieldXmlReader implements XmlReader<FieldTree> {
 
     @Override
     public String getModelSubDirectory() {
-        final String subDir = "fields";
-        return subDir;
+        return "fields";
     }
 }

@@ -79,7 +79,6 @@ public class FinderOptionTypeXmlReader implements XmlReader<FinderOptionTypeTree
     @Override
     public String getModelSubDirectory() {
         // Matches the root tag and file basename that the writer uses for group files.
-        String subDir = "finderOptionTypes";
-        return subDir;
+        return "finderOptionTypes";
     }
 }

@@ -113,8 +113,6 @@ public class FinderOptionXmlReader implements XmlReader<FinderOptionTree> {
     @Override
     public String getModelSubDirectory() {
         // Matches the root tag and the basename that FinderOptionXmlWriter uses for group files.
-        String subDir = "finderOptions";
-
-        return subDir;
+        return "finderOptions";
     }
 }

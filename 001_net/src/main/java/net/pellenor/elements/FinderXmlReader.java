@@ -123,8 +123,6 @@ public class FinderXmlReader implements XmlReader<FinderTree> {
     @Override
     public String getModelSubDirectory() {
         // Matches the root tag that importFromGroupFile requires.
-        String subDir = "finders";
-
-        return subDir;
+        return "finders";
     }
 }

@@ -121,9 +121,7 @@ public class FlowElementXmlReader
     public String getModelSubDirectory()
     {
         // Name of the model subdirectory that holds flow element files.
-        String subDir = "flowElements";
-
-        return subDir;
+        return "flowElements";
     }
 
 }

@@ -117,7 +117,6 @@ public class FlowOptionTypeXmlReader implements XmlReader<FlowOptionTypeTree> {
     @Override
     public String getModelSubDirectory() {
         // This matches the root tag that importFromGroupFile requires.
-        final String subDir = "flowOptionTypes";
-        return subDir;
+        return "flowOptionTypes";
     }
 }

@@ -109,8 +109,7 @@ public class FlowOptionXmlReader implements XmlReader<FlowOptionTree> {
     @Override
     public String getModelSubDirectory() {
         // Same name as the group root element and the writer's group file.
-        String subDir = "flowOptions";
-        return subDir;
+        return "flowOptions";
     }
 
 }

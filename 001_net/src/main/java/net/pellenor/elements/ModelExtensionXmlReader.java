@@ -88,8 +88,7 @@ public class ModelExtensionXmlReader implements XmlReader<ModelExtensionTree> {
 
     @Override
     public String getModelSubDirectory() {
-        final String subDir = "modelExtensions";
-        return subDir;
+        return "modelExtensions";
     }
 
 }

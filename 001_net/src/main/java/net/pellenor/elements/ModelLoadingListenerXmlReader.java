@@ -99,7 +99,6 @@ public class ModelLoadingListenerXmlReader implements XmlReader<ModelLoadingList
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "modelLoadingListeners";
-        return subDir;
+        return "modelLoadingListeners";
     }
 }

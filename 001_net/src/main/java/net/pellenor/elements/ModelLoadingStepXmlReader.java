@@ -87,7 +87,6 @@ public class ModelLoadingStepXmlReader implements XmlReader<ModelLoadingStepTree
     @Override
     public String getModelSubDirectory() {
         // Also the expected root tag of a group file.
-        String subDir = "modelLoadingSteps";
-        return subDir;
+        return "modelLoadingSteps";
     }
 }

@@ -100,8 +100,7 @@ public class ModuleTypeXmlReader
 	public String getModelSubDirectory() 
 	{
 		// Name of the module type folder under the model root.
-		String subDir = "moduleTypes";
-		return subDir;
+		return "moduleTypes";
 	}
 
 	

@@ -102,7 +102,6 @@ public class OptionTypeValueContraintXmlReader implements XmlReader<OptionTypeVa
 	@Override
 	public String getModelSubDirectory()
 	{
-		final String SUB_DIR = "optionTypeValueContraints";
-		return SUB_DIR;
+		return "optionTypeValueContraints";
 	}
 }

@@ -100,7 +100,6 @@ public class OptionTypeXmlReader implements XmlReader<OptionTypeTree>
 	@Override
 	public String getModelSubDirectory()
 	{
-		final String SUB_DIR = "optionTypes";
-		return SUB_DIR;
+		return "optionTypes";
 	}
 }

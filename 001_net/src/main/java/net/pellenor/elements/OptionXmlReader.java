@@ -98,7 +98,6 @@ public class OptionXmlReader implements XmlReader<OptionTree>
 	@Override
 	public String getModelSubDirectory()
 	{
-		final String SUB_DIR = "options";
-		return SUB_DIR;
+		return "options";
 	}
 }

@@ -96,8 +96,7 @@ public class ProgramTypeXmlReader
    */
   public String getModelSubDirectory()
   {
-    final String subDir = "programTypes";
-    return subDir;
+    return "programTypes";
   }
 
 }

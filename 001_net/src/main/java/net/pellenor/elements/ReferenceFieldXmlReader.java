@@ -71,8 +71,7 @@ public class ReferenceFieldXmlReader implements XmlReader<ReferenceFieldTree>
     public String getModelSubDirectory()
     {
         // This is the subdirectory name for ReferenceField model files.
-        String subDir = "referenceFields";
-        return subDir;
+        return "referenceFields";
     }
 
     @Override

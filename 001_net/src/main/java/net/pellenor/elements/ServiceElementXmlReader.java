@@ -84,7 +84,6 @@ public class ServiceElementXmlReader implements XmlReader<ServiceElementTree>
 
   @Override
   public String getModelSubDirectory() {
-    final String subDir = "serviceElements";
-    return subDir;
+    return "serviceElements";
   }
 }

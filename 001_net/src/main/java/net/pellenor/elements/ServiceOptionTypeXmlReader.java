@@ -86,8 +86,6 @@ public class ServiceOptionTypeXmlReader implements XmlReader<ServiceOptionTypeTr
    @Override
    public String getModelSubDirectory() {
       // Model files for this type are kept in this subdirectory.
-      String subDir = "serviceOptionTypes";
-      
-      return subDir;
+      return "serviceOptionTypes";
    }
 }

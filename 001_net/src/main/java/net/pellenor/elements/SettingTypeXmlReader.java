@@ -109,7 +109,6 @@ public class SettingTypeXmlReader
 	@Override
 	public String getModelSubDirectory() {
 		// The same word serves as the group file's root tag and its basename.
-		String subDir = "settingTypes";
-		return subDir;
+		return "settingTypes";
 	}
 }

@@ -84,8 +84,7 @@ public class TaskAccessRightXmlReader implements XmlReader<TaskAccessRightTree> 
 	@Override
 	public String getModelSubDirectory() {
 		// Model subdirectory that holds task access right files.
-		String subDir = "taskAccessRights";
-		return subDir;
+		return "taskAccessRights";
 	}
 
 }

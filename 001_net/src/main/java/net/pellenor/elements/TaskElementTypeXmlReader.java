@@ -96,8 +96,7 @@ public class TaskElementTypeXmlReader implements XmlReader<TaskElementTypeTree> 
     @Override
     public String getModelSubDirectory() {
         // Subdirectory of the model root that holds task element type files.
-        String subDir = "taskElementTypes";
-        return subDir;
+        return "taskElementTypes";
     }
 
 }

@@ -112,8 +112,6 @@ public class TaskOptionTypeXmlReader implements XmlReader<TaskOptionTypeTree> {
    */
   public String getModelSubDirectory() {
 
-    String subDir = "taskOptionTypes";
-
-    return subDir;
+    return "taskOptionTypes";
   }
 }

@@ -111,8 +111,6 @@ public class TaskOptionXmlReader implements XmlReader<TaskOptionTree> {
    */
   public String getModelSubDirectory() {
 
-    String subDir = "taskOptions";
-
-    return subDir;
+    return "taskOptions";
   }
 }

@@ -87,7 +87,6 @@ public class TaskTransactionTypeXmlReader implements XmlReader<TaskTransactionTy
 
 	@Override
 	public String getModelSubDirectory() {
-		String subDir = "taskTransactionTypes";
-		return subDir;
+		return "taskTransactionTypes";
 	}
 }

@@ -78,8 +78,7 @@ public class ValueFieldTypeXmlReader implements XmlReader<ValueFieldTypeTree> {
     @Override
     public String getModelSubDirectory() {
         // Subdirectory of the model that holds value field type definitions.
-        String subDir = "valueFieldTypes";
-        return subDir;
+        return "valueFieldTypes";
     }
 
 }

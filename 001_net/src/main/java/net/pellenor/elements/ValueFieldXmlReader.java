@@ -78,8 +78,7 @@ public class ValueFieldXmlReader implements XmlReader<ValueFieldTree> {
     @Override
     public String getModelSubDirectory() {
         // Subdirectory of the model that holds value field definitions.
-        String subDir = "valueField";
-        return subDir;
+        return "valueField";
     }
 
 }

@@ -107,8 +107,7 @@ public class ApplicationDirectoryXmlReader implements XmlReader<ApplicationDirec
 	@Override
 	public String getModelSubDirectory() {
 		// Matches the group file root tag that importFromGroupFile checks.
-		String subDir = "applicationDirectorys";
-		return subDir;
+		return "applicationDirectorys";
 	}
 	
 }

@@ -101,8 +101,7 @@ public class ApplicationExpansionSettingsXmlReader implements XmlReader<Applicat
 	public String getModelSubDirectory() {
 		// The double s is kept so this matches the group file name and group root tag used by the
 		// writer.
-		String subDir = "applicationExpansionSettingss";
-		return subDir;
+		return "applicationExpansionSettingss";
 	}
 
 }

@@ -93,8 +93,7 @@ public class ComponentDirectoryXmlReader implements XmlReader<ComponentDirectory
     * Same name as the group file root element.
     */
    public String getModelSubDirectory() {
-      String subDir = "componentDirectorys";
-      return subDir;
+      return "componentDirectorys";
    }
    
 }

@@ -81,7 +81,6 @@ public class CustomExtensionXmlReader implements XmlReader<CustomExtensionTree> 
 
   @Override
   public String getModelSubDirectory() {
-    String subDir = "customExtensions";
-    return subDir;
+    return "customExtensions";
   }
 }

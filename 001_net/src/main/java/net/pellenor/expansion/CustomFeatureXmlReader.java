@@ -83,7 +83,6 @@ public class CustomFeatureXmlReader implements XmlReader<CustomFeatureTree> {
     @Override
     public String getModelSubDirectory() {
         // Also the basename of the group file the writer produces.
-        String subDir = "customFeatures";
-        return subDir;
+        return "customFeatures";
     }
 }

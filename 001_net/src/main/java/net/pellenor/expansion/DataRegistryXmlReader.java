@@ -92,8 +92,6 @@ public class DataRegistryXmlReader implements XmlReader<DataRegistryTree> {
 	 * Same spelling as the group-file root tag.
 	 */
 	public String getModelSubDirectory() {
-		String subDir = "dataRegistrys";
-
-		return subDir;
+		return "dataRegistrys";
 	}
 }

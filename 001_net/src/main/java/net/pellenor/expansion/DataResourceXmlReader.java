@@ -129,8 +129,7 @@ public class DataResourceXmlReader implements XmlReader<DataResourceTree> {
     @Override
     public String getModelSubDirectory() {
         // Model files for this type live under this subdirectory name.
-        final String subDir = "dataResources";
-        return subDir;
+        return "dataResources";
     }
 
 }

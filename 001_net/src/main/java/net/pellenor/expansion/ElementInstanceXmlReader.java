@@ -91,7 +91,6 @@ public class ElementInstanceXmlReader implements XmlReader<ElementInstanceTree> 
   @Override
   public String getModelSubDirectory() {
       // Same name as the group root tag and the group file basename.
-      final String subDir = "elementInstances";
-      return subDir;
+      return "elementInstances";
   }
 }

@@ -141,9 +141,7 @@ public class ExpandedExpansionResourceXmlReader implements XmlReader<ExpandedExp
     @Override
     public String getModelSubDirectory() {
 
-        String subDir = "expandedExpansionResources";
-
-        return subDir;
+        return "expandedExpansionResources";
     }
 
 }

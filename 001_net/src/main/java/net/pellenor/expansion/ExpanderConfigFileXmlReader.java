@@ -102,7 +102,6 @@ public class ExpanderConfigFileXmlReader implements XmlReader<ExpanderConfigFile
 
   @Override
   public String getModelSubDirectory() {
-    String subDir = "expanderConfigFiles";
-    return subDir;
+    return "expanderConfigFiles";
   }
 }

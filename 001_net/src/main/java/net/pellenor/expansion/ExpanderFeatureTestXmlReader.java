@@ -103,7 +103,6 @@ public class ExpanderFeatureTestXmlReader implements XmlReader<ExpanderFeatureTe
     }
 
     public String getModelSubDirectory() {
-        String subDir = "expanderFeatureTests";
-        return subDir;
+        return "expanderFeatureTests";
     }
 }

@@ -102,7 +102,6 @@ public class ExpanderFeatureXmlReader implements XmlReader<ExpanderFeatureTree> 
 
     @Override
     public String getModelSubDirectory() {
-        final String subDir = "expanderFeatures";
-        return subDir;
+        return "expanderFeatures";
     }
 }

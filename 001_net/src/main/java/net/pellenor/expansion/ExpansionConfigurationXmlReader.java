@@ -96,8 +96,7 @@ public class ExpansionConfigurationXmlReader implements XmlReader<ExpansionConfi
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "expansionConfigurations";
-        return subDir;
+        return "expansionConfigurations";
     }
 
 }

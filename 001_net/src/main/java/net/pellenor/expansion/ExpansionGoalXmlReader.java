@@ -107,8 +107,7 @@ public class ExpansionGoalXmlReader implements XmlReader<ExpansionGoalTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "expansionGoals";
-        return subDir;
+        return "expansionGoals";
     }
 
 }

@@ -88,8 +88,7 @@ public class ExpansionResourceDependencyXmlReader implements XmlReader<Expansion
   @Override
   public String getModelSubDirectory() {
     // Also the root tag and the basename of group files.
-    String subDir = "expansionResourceDependencys";
-    return subDir;
+    return "expansionResourceDependencys";
   }
 
 }

@@ -107,8 +107,7 @@ public class ExpansionResourceXmlReader implements XmlReader<ExpansionResourceTr
     public String getModelSubDirectory() {
         // This matches the group file basename written by
         // ExpansionResourceXmlWriter.exportAsGroupFile.
-        String subDir = "expansionResources";
-        return subDir;
+        return "expansionResources";
     }
 
 }

@@ -90,7 +90,6 @@ public class ExpansionSettingsXmlReader implements XmlReader<ExpansionSettingsTr
 
     @Override
     public String getModelSubDirectory() {
-        final String subDir = "expansionSettingss";
-        return subDir;
+        return "expansionSettingss";
     }
 }

@@ -102,8 +102,7 @@ implements XmlReader <ExpansionTargetElementTypeTree>
     public String getModelSubDirectory ()
     {
         // The same name the writer uses for the group file and its root tag.
-        String subDir = "expansionTargetElementTypes";
-        return subDir;
+        return "expansionTargetElementTypes";
     }
 
 }

@@ -100,8 +100,7 @@ implements XmlReader <ExpansionTargetElementTree>
     @Override
     public String getModelSubDirectory ()
     {
-        String subDir = "expansionTargetElements";
-        return subDir;
+        return "expansionTargetElements";
     }
 
 }

@@ -83,7 +83,6 @@ public class ExpansionTargetExpanderXmlReader implements XmlReader<ExpansionTarg
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "expansionTargetExpanders";
-        return subDir;
+        return "expansionTargetExpanders";
     }
 }

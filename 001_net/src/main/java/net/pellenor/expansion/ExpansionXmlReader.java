@@ -89,7 +89,6 @@ public class ExpansionXmlReader  implements XmlReader<ExpansionTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "expansions";
-        return subDir;
+        return "expansions";
     }
 }

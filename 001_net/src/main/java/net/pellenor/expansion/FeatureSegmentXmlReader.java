@@ -102,8 +102,7 @@ public class FeatureSegmentXmlReader implements XmlReader<FeatureSegmentTree> {
 
     public String getModelSubDirectory() {
         // Same name as the group root tag, so the directory and the group file stay paired.
-        String subDir = "featureSegments";
-        return subDir;
+        return "featureSegments";
     }
 
 }

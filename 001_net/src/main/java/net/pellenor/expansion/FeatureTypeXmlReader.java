@@ -74,7 +74,6 @@ public class FeatureTypeXmlReader implements XmlReader<FeatureTypeTree> {
 	}
 
 	public String getModelSubDirectory() {
-		String subDir = "featureTypes";
-		return subDir;
+		return "featureTypes";
 	}
 }

@@ -75,7 +75,6 @@ public class FeatureXmlReader implements XmlReader<FeatureTree> {
 	}
 
 	public String getModelSubDirectory() {
-		String subDir = "features";
-		return subDir;
+		return "features";
 	}
 }

@@ -101,8 +101,7 @@ public class LibraryDependencyFileXmlReader implements XmlReader<LibraryDependen
    @Override
    public String getModelSubDirectory() {
       // Same string as the group file's basename and its root element name.
-      String subDir = "libraryDependencyFiles";
-      return subDir;
+      return "libraryDependencyFiles";
    }
 
 }

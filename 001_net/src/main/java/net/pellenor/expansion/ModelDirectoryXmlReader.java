@@ -88,8 +88,7 @@ public class ModelDirectoryXmlReader implements
 
 	@Override
 	public String getModelSubDirectory() {
-	    final String subDir = "modelDirectories";
-		return subDir;
+		return "modelDirectories";
 	}
 
 }

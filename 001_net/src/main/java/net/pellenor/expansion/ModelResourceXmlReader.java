@@ -101,8 +101,7 @@ public class ModelResourceXmlReader implements XmlReader<ModelResourceTree> {
      */
     @Override
     public String getModelSubDirectory() {
-		String subDir = "modelResources";
-        return subDir;
+        return "modelResources";
     }
 
 

@@ -158,7 +158,6 @@ public class ModuleXmlReader implements XmlReader<ModuleTree> {
     @Override
     public String getModelSubDirectory() {
         // This is the model subdirectory that holds module files.
-        String subDir = "modules";
-        return subDir;
+        return "modules";
     }
 }

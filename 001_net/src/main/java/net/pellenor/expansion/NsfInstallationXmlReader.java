@@ -96,7 +96,6 @@ public class NsfInstallationXmlReader implements XmlReader<NsfInstallationTree> 
   @Override
   public String getModelSubDirectory() {
     // This is the subdirectory name under which installation models are kept.
-    String subDir = "nsfInstallations";
-    return subDir;
+    return "nsfInstallations";
   }
 }

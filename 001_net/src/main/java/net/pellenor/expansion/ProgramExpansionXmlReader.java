@@ -92,7 +92,6 @@ public class ProgramExpansionXmlReader implements XmlReader<ProgramExpansionTree
   @Override
   public String getModelSubDirectory() {
     // Same name as the root tag of group files.
-    final String subDir = "programExpansions";
-    return subDir;
+    return "programExpansions";
   }
 }

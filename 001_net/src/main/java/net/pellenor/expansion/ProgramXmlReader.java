@@ -100,7 +100,6 @@ public class ProgramXmlReader implements XmlReader<ProgramTree> {
 
     @Override
     public String getModelSubDirectory() {
-        final String subDir = "programs";
-        return subDir;
+        return "programs";
     }
 }

@@ -110,7 +110,6 @@ public class SettingsDirectoryXmlReader implements XmlReader<SettingsDirectoryTr
      * Same name as the group file's root tag and the group file name the writer uses.
      */
     public String getModelSubDirectory() {
-        String subDir = "settingsDirectorys";
-        return subDir;
+        return "settingsDirectorys";
     }
 }

@@ -76,8 +76,7 @@ public class TemplateTestXmlReader implements XmlReader<TemplateTestTree> {
     @Override
     public String getModelSubDirectory() {
         // Name of the model subfolder that holds TemplateTest files.
-        String subDir = "templateTests";
-        return subDir;
+        return "templateTests";
     }
 
 }

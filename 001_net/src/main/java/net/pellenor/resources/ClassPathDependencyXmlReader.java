@@ -91,8 +91,6 @@ public class ClassPathDependencyXmlReader implements XmlReader<ClassPathDependen
     @Override
     public String getModelSubDirectory() {
         // This must match the group root name used by the reader and writer.
-        String subDir = "classPathDependencys";
-
-        return subDir;
+        return "classPathDependencys";
     }
 }

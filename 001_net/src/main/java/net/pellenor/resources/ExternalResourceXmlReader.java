@@ -85,7 +85,6 @@ public class ExternalResourceXmlReader implements XmlReader<ExternalResourceTree
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "externalResources";
-        return subDir;
+        return "externalResources";
     }
 }

@@ -104,7 +104,6 @@ public class BusinessLogicSettingsXmlReader implements XmlReader<BusinessLogicSe
     @Override
     public String getModelSubDirectory()
     {
-        String subDir = "businessLogicSettingss";
-        return subDir;
+        return "businessLogicSettingss";
     }
 }

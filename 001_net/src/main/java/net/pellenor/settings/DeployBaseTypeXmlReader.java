@@ -100,8 +100,7 @@ public class DeployBaseTypeXmlReader implements XmlReader<DeployBaseTypeTree>
     */
    public String getModelSubDirectory()
    {
-      String subDir = "deployBaseTypes";
-      return subDir;
+      return "deployBaseTypes";
    }
 
 }

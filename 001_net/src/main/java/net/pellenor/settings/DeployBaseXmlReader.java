@@ -97,8 +97,7 @@ public class DeployBaseXmlReader implements XmlReader<DeployBaseTree>
    public String getModelSubDirectory()
    {
       // Models of this type sit under "deployBases". This matches the group file root tag.
-      String subDir = "deployBases";
-      return subDir;
+      return "deployBases";
    }
 
 }

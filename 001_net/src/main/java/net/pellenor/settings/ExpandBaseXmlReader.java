@@ -97,7 +97,6 @@ public class ExpandBaseXmlReader implements XmlReader<ExpandBaseTree> {
     }
 
     public String getModelSubDirectory() {
-        String subDir = "expandBases";
-        return subDir;
+        return "expandBases";
     }
 }

@@ -83,7 +83,6 @@ public class GlobalOptionSettingsXmlReader
 	@Override
 	public String getModelSubDirectory() {
 		// Subdirectory name of the model for these elements.
-		String subDir = "globalOptionSettingss";
-		return subDir;
+		return "globalOptionSettingss";
 	}
 }

@@ -108,7 +108,6 @@ public class InfrastructureXmlReader implements XmlReader<InfrastructureTree> {
     @Override
     public String getModelSubDirectory() {
         // Same word as the root tag required in group files.
-        String subDir = "infrastructures";
-        return subDir;
+        return "infrastructures";
     }
 }

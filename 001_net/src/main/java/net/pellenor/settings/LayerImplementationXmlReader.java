@@ -97,7 +97,6 @@ public class LayerImplementationXmlReader implements XmlReader<LayerImplementati
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "layerImplementations";
-        return subDir;
+        return "layerImplementations";
     }
 }

@@ -85,8 +85,7 @@ public class LayerSourceXmlReader implements XmlReader<LayerSourceTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "layerSources";
-        return subDir;
+        return "layerSources";
     }
 
 }

@@ -83,8 +83,7 @@ public class LibraryXmlReader implements XmlReader<LibraryTree> {
     @Override
     public String getModelSubDirectory() {
         // Same name as the group root tag and as the group file basename used by the writer.
-        String subDir = "librarys";
-        return subDir;
+        return "librarys";
     }
     
     private void importDirectoryElements(LibraryTree libraryTree) throws IOException {

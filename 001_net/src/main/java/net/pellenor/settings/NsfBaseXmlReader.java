@@ -80,7 +80,6 @@ public class NsfBaseXmlReader implements XmlReader<NsfBaseTree> {
 
 	@Override
 	public String getModelSubDirectory() {
-		String subDir = "nsfBases";
-		return subDir;
+		return "nsfBases";
 	}
 }

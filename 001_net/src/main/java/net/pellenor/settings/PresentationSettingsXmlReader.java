@@ -90,7 +90,6 @@ public class PresentationSettingsXmlReader implements XmlReader<PresentationSett
     @Override
     public String getModelSubDirectory() {
         // Same spelling as the group-file root tag checked in importFromGroupFile.
-        final String subDir = "presentationSettingss";
-        return subDir;
+        return "presentationSettingss";
     }
 }

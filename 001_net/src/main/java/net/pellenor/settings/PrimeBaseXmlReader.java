@@ -82,7 +82,6 @@ public class PrimeBaseXmlReader implements XmlReader<PrimeBaseTree> {
     }
 
     public String getModelSubDirectory() {
-        String subDir = "primeBases";
-        return subDir;
+        return "primeBases";
     }
 }

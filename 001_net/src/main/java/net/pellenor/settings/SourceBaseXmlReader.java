@@ -104,7 +104,6 @@ public class SourceBaseXmlReader implements XmlReader<SourceBaseTree>
     {
         // Matches both the group root tag and the group file basename written by
         // SourceBaseXmlWriter.
-        String subDir = "sourceBases";
-        return subDir;
+        return "sourceBases";
     }
 }

@@ -94,7 +94,6 @@ public class SourceTypeXmlReader implements XmlReader<SourceTypeTree> {
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "sourceTypes";
-        return subDir;
+        return "sourceTypes";
     }
 }

@@ -85,7 +85,6 @@ public class SubspaceXmlReader implements XmlReader<SubspaceTree> {
     @Override
     public String getModelSubDirectory() {
         // Name of the model folder that holds subspace files.
-        String subDir = "subspaces";
-        return subDir;
+        return "subspaces";
     }
 }

@@ -101,7 +101,6 @@ public class TechnicalInfrastructureXmlReader implements XmlReader<TechnicalInfr
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "technicalInfrastructures";
-        return subDir;
+        return "technicalInfrastructures";
     }
 }

@@ -86,7 +86,6 @@ public class TechnologyStackXmlReader implements XmlReader<TechnologyStackTree> 
 
     @Override
     public String getModelSubDirectory() {
-        String subDir = "technologyStacks";
-        return subDir;
+        return "technologyStacks";
     }
 }

@@ -79,7 +79,6 @@ public class TechnologyXmlReader implements XmlReader<TechnologyTree> {
     @Override
     public String getModelSubDirectory() {
         // Matches the "technologies" subdirectory that the stack writer uses for technology files.
-        String subDir = "technologies";
-        return subDir;
+        return "technologies";
     }
 }
