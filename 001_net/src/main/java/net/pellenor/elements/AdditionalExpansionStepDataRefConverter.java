@@ -94,13 +94,11 @@ public class AdditionalExpansionStepDataRefConverter implements IConverter<DataR
      * Returns the matched text unchanged, with no trimming or unescaping.
      */
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String parsePackageName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     /**

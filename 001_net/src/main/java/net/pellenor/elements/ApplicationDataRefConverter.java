@@ -100,14 +100,12 @@ public class ApplicationDataRefConverter implements IConverter<DataRef>
 	 *****************************************************************************/
     private String parseShortName(String value) throws StringConversionException 
     {
-    	String result = value;
-		return result;
+		return value;
 	}
 	
     private String parseVersion(String value) throws StringConversionException 
     {
-    	String result = value;
-		return result;
+		return value;
 	}
 	
     /**

@@ -95,8 +95,7 @@ public class ApplicationInstanceDataRefConverter implements IConverter<DataRef> 
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String formatDataRef(ApplicationInstanceDataRef dataRef) {

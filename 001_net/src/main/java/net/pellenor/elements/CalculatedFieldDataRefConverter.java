@@ -87,8 +87,7 @@ public class CalculatedFieldDataRefConverter implements IConverter<DataRef> {
 	}
 
 	private String parseName( String value ) throws StringConversionException {
-		String result = value;
-		return result;
+		return value;
 	}
 
 	private String formatDataRef( CalculatedFieldDataRef dataRef ) {

@@ -86,8 +86,7 @@ public class ComponentDataRefConverter implements IConverter<DataRef> {
 	}
 
 	private String parseName(String value) throws StringConversionException {
-		String result = value;
-		return result;
+		return value;
 	}
 
 	private String formatDataRef(ComponentDataRef dataRef) {

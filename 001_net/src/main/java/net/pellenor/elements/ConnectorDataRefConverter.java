@@ -100,8 +100,7 @@ public class ConnectorDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String formatDataRef(ConnectorDataRef dataRef) {

@@ -89,8 +89,7 @@ public class ConnectorFieldDataRefConverter implements IConverter<DataRef> {
 	}
 	
 	private String parseName(String value) throws StringConversionException {
-		String result = value;
-		return result;			
+		return value;			
 	}
 	
 	private String formatDataRef(ConnectorFieldDataRef dataRef) {

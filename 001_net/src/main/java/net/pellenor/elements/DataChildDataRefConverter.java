@@ -103,13 +103,11 @@ public class DataChildDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseChildComponent(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String parseChildElement(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String formatDataRef(DataChildDataRef value) {

@@ -85,8 +85,7 @@ public class DataCommandDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     /**

@@ -126,8 +126,7 @@ public class DataStateDataRefConverter implements IConverter<DataRef>
 
     private String parseName(String nameString) throws StringConversionException
     {
-        String result = nameString;
-        return result;
+        return nameString;
     }
 
     private String formatDataRef(DataStateDataRef dataRef)

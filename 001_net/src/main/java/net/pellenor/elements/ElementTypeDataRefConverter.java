@@ -82,15 +82,11 @@ public class ElementTypeDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseComponent(String component) throws StringConversionException {
-        String componentPart = component;
-
-        return componentPart;
+        return component;
     }
 
     private String parseName(String name) throws StringConversionException {
-        String namePart = name;
-
-        return namePart;
+        return name;
     }
 
     /**

@@ -84,15 +84,11 @@ public class ExpandableElementDataRefConverter
     }
     
     private String parseComponent(String value) throws StringConversionException {
-        String result = value;
-        
-        return result;
+        return value;
     }
     
     private String parseName(String  value) throws StringConversionException {
-        String result = value;
-        
-        return result;
+        return value;
     }
     
     /**

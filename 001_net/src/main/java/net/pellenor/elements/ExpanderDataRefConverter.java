@@ -76,13 +76,11 @@ public class ExpanderDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String parsePackageName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     /**

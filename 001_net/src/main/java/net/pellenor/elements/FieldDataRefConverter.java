@@ -92,8 +92,7 @@ public class FieldDataRefConverter implements IConverter<DataRef> {
 
     private String parseName(String value)
             throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
 

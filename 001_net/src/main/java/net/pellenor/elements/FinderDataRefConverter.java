@@ -81,8 +81,7 @@ public class FinderDataRefConverter implements IConverter<DataRef> {
 	}
 
 	private String parseName(String value) throws StringConversionException {
-		String result = value;
-		return result;
+		return value;
 	}
 
 	private String formatDataRef(FinderDataRef dataRef) {

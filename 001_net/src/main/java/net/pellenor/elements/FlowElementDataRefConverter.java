@@ -123,9 +123,7 @@ public class FlowElementDataRefConverter
     private String parseName(String value)
             throws StringConversionException
     {
-        String result = value;
-
-        return result;
+        return value;
     }
 
 

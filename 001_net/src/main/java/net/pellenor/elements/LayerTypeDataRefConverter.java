@@ -94,8 +94,7 @@ public class LayerTypeDataRefConverter implements IConverter<DataRef> {
 	 * Parse the name: the value is returned unchanged.
 	 */
 	private String parseName(String value) throws StringConversionException {
-		String result = value;
-		return result;
+		return value;
 	}
 
 	/**

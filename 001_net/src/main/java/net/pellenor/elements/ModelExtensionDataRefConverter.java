@@ -109,8 +109,7 @@ public class ModelExtensionDataRefConverter implements IConverter<DataRef> {
      */
     private String parseName(String value) 
             throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String formatDataRef(ModelExtensionDataRef dataRef) {

@@ -81,8 +81,7 @@ public class ModelLoadingListenerDataRefConverter implements IConverter<DataRef>
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
 

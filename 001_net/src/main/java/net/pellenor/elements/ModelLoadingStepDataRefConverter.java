@@ -67,8 +67,7 @@ public class ModelLoadingStepDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String formatDataRef(ModelLoadingStepDataRef dataRef) {

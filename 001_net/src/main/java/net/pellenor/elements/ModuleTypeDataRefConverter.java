@@ -80,13 +80,11 @@ public class ModuleTypeDataRefConverter implements IConverter<DataRef> {
 	}
 
 	private String parseComponent(String value) throws StringConversionException {
-		String result = value;
-		return result;
+		return value;
 	}
 
 	private String parseName(String value) throws StringConversionException {
-		String result = value;
-		return result;
+		return value;
 	}
 
 	private String formatDataRef(ModuleTypeDataRef dataRef) {

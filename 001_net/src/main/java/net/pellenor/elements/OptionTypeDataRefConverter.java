@@ -77,8 +77,7 @@ public class OptionTypeDataRefConverter implements IConverter<DataRef>
 
     private String parseName(String value) throws StringConversionException
     {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String formatDataRef(OptionTypeDataRef dataRef)

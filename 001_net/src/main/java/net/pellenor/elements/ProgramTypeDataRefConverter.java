@@ -70,13 +70,11 @@ public class ProgramTypeDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseComponent(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-        return result;
+        return value;
     }
 
 

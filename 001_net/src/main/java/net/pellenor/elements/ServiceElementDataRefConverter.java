@@ -120,9 +120,7 @@ public class ServiceElementDataRefConverter implements IConverter<DataRef>
     private String parseName(String value) throws StringConversionException
     {
         // The matched name is used as is.
-        String result = value;
-
-        return result;
+        return value;
     }
 
     //------------------------------------------------------------------------------------------------------------------

@@ -89,15 +89,13 @@ public class SettingTypeDataRefConverter implements IConverter<DataRef>
     private String parseComponent(String componentStrValue)
             throws StringConversionException
     {
-        String result = componentStrValue;
-        return result;
+        return componentStrValue;
     }
 
     private String parseName(String nameStrValue)
             throws StringConversionException
     {
-        String result = nameStrValue;
-        return result;
+        return nameStrValue;
     }
 
     /**

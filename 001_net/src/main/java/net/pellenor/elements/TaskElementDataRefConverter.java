@@ -84,9 +84,7 @@ public class TaskElementDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
-
-        return result;
+        return value;
     }
 
     private String formatDataRef(TaskElementDataRef dataRef) {

@@ -96,8 +96,7 @@ public class ValueFieldTypeDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(final String value) throws StringConversionException {
-        String name = value;
-        return name;
+        return value;
     }
 
     private String formatDataRef(final ValueFieldTypeDataRef dataRef) {

@@ -89,13 +89,11 @@ public class ExpansionResourceDataRefConverter implements IConverter<DataRef> {
      * version.
      */
     private String parseName(String value) throws StringConversionException {
-    	String result = value;
-    	return result;
+    	return value;
     }
     
     private String parseVersion(String value) throws StringConversionException {
-    	String result = value;
-    	return result;
+    	return value;
     }
     
     /**
