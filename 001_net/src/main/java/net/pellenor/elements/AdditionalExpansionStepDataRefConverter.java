@@ -83,9 +83,7 @@ public class AdditionalExpansionStepDataRefConverter implements IConverter<DataR
             String packageName = parsePackageName(packageNameString);
 
 
-            AdditionalExpansionStepDataRef dataRef = AdditionalExpansionStepDataRef.withFunctionalKey(name, packageName);
-
-            return dataRef;
+            return AdditionalExpansionStepDataRef.withFunctionalKey(name, packageName);
         }
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for AdditionalExpansionStep dataRefs");
     }

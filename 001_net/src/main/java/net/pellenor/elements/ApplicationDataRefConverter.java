@@ -85,9 +85,7 @@ public class ApplicationDataRefConverter implements IConverter<DataRef>
 	    	String shortName = parseShortName(matcher.group(1));
 	    	String version = parseVersion(matcher.group(2));
 
-	    	ApplicationDataRef dataRef = ApplicationDataRef.withFunctionalKey(shortName, version);
-	    	
-	    	return dataRef;
+	    	return ApplicationDataRef.withFunctionalKey(shortName, version);
 	    	
 	    } else {
 	    	throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for Application dataRefs");

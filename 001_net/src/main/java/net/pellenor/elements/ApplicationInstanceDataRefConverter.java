@@ -114,8 +114,7 @@ public class ApplicationInstanceDataRefConverter implements IConverter<DataRef> 
             // it's an internal programming error if we get here
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(String name) {

@@ -36,8 +36,7 @@ public class ApplicationInstanceOptionDataRefConverter implements IConverter<Dat
         // A null dataRef throws on getName and is returned as an error result.
         try {
             // Handle minimum dataRef
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception ex) {
             return Result.error(ex.getMessage());
         }

@@ -29,8 +29,7 @@ public class ApplicationInstanceOptionTypeDataRefConverter implements IConverter
 	@Override
 	public Result<String> asString(DataRef dataRef) {
 		try {
-			Result<String> result = Result.success(dataRef.getName());
-			return result;
+			return Result.success(dataRef.getName());
 		} catch (Exception e) {
 			return Result.<String>error(e.getMessage());
 		}

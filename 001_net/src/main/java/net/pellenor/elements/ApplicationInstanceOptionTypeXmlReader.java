@@ -53,9 +53,7 @@ public class ApplicationInstanceOptionTypeXmlReader implements XmlReader<Applica
         Document applicationInstanceOptionTypeDocument = documentReader.readDocument(inputStream);
 
         ApplicationInstanceOptionTypeXmlToTree xmlToTree = new ApplicationInstanceOptionTypeXmlToTree();
-        ApplicationInstanceOptionTypeTree applicationInstanceOptionTypeTree = xmlToTree.importFull(applicationInstanceOptionTypeDocument.getDocumentElement());
-
-        return applicationInstanceOptionTypeTree;
+        return xmlToTree.importFull(applicationInstanceOptionTypeDocument.getDocumentElement());
     }
 
     public List<ApplicationInstanceOptionTypeTree> importFromGroupFile(InputStream inputStream)  {

@@ -53,9 +53,7 @@ public class ApplicationInstanceOptionXmlReader implements XmlReader<Application
         Document applicationInstanceOptionDocument = documentReader.readDocument(inputStream);
 
         ApplicationInstanceOptionXmlToTree xmlToTree = new ApplicationInstanceOptionXmlToTree();
-        ApplicationInstanceOptionTree applicationInstanceOptionTree = xmlToTree.importFull(applicationInstanceOptionDocument.getDocumentElement());
-
-        return applicationInstanceOptionTree;
+        return xmlToTree.importFull(applicationInstanceOptionDocument.getDocumentElement());
     }
 
     public List<ApplicationInstanceOptionTree> importFromGroupFile(InputStream inputStream)  {

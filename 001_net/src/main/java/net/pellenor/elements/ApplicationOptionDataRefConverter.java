@@ -28,8 +28,7 @@ public class ApplicationOptionDataRefConverter implements IConverter<DataRef>
         try {
             // Only the name is written, the inverse of fromString. A null dataRef ends up as an
             // error result, not a thrown exception.
-            Result<String> result = Result.success( dataRef.getName() );
-            return result;
+            return Result.success( dataRef.getName() );
         } catch (Exception e) {
             return Result.error( e.getMessage() );
         }

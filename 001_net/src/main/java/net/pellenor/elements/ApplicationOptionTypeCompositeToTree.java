@@ -42,8 +42,7 @@ public class ApplicationOptionTypeCompositeToTree implements CompositeToTree<App
      */
     @Override
     public ApplicationOptionTypeTree transformComposite(ApplicationOptionTypeComposite composite) {
-        ApplicationOptionTypeTree tree = convertComposite(composite);
-        return tree;
+        return convertComposite(composite);
     }
 
     private void transformValues(ApplicationOptionTypeComposite composite, ApplicationOptionTypeTree applicationOptionTypeTree) {

@@ -32,8 +32,7 @@ public class ApplicationProgramReader implements ProgramReader<ApplicationDataRe
     public ApplicationTree readTree(ApplicationDataRef dataRef)
     {
         Path modelPath = findApplicationPath(dataRef);
-        ApplicationTree applicationTree = readTree(modelPath);
-        return applicationTree;
+        return readTree(modelPath);
     }
 
     /**
@@ -113,8 +112,7 @@ public class ApplicationProgramReader implements ProgramReader<ApplicationDataRe
     {
         try {
             ApplicationXmlReader applicationXmlReader = new ApplicationXmlReader();
-            ApplicationTree applicationTree = applicationXmlReader.importFromDirectory(path.toFile());
-            return applicationTree;
+            return applicationXmlReader.importFromDirectory(path.toFile());
         } catch (IOException e) {
             throw new ModelImportException("Failed to read Application file from " + path, e);
         }

@@ -24,9 +24,7 @@ public class ApplicationTrackTreeToXml {
      */
     public Element exportFull(ApplicationTrackTree applicationTrackTree) {
         // -write KERNEL
-        Element applicationTrackXml = exportKernel(applicationTrackTree);
-
-        return applicationTrackXml;
+        return exportKernel(applicationTrackTree);
     }
 
     public Element exportKernel(ApplicationTrackTree applicationTrackTree) {

@@ -38,8 +38,7 @@ public class ApplicationUserDataRefConverter implements IConverter<DataRef> {
     public Result<String> asString(DataRef dataRefValue) {
         try {
             // A null DataRef ends up as an error result instead of an exception.
-            Result<String> result = Result.success(dataRefValue.getName());
-            return result;
+            return Result.success(dataRefValue.getName());
         } catch (Exception ex) {
             return Result.error(ex.getMessage());
         }

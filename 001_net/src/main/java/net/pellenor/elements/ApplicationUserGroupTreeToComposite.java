@@ -146,8 +146,6 @@ public class ApplicationUserGroupTreeToComposite implements TreeToComposite<Appl
             throw new RuntimeException(String.format("Cannot find Application('%s')", applicationDataRef.toString()));
         }
 
-        ApplicationComposite applicationComposite = maybeApplication.getValue();
-
-        return applicationComposite;
+        return maybeApplication.getValue();
     }
 }

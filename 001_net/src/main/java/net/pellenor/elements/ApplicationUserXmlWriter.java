@@ -113,8 +113,7 @@ public class ApplicationUserXmlWriter implements ModelWriter<ApplicationUserTree
 	 */
 	private Document asDocument(ElementBuilder elementBuilder, Element rootElement) {
 		elementBuilder.setRootElement(rootElement);
-		Document document = elementBuilder.getDocument();
-		return document;
+		return elementBuilder.getDocument();
 	}
 	
 	private final File rootDirectory;

@@ -30,8 +30,7 @@ public class ArtifactDataRefConverter implements IConverter<DataRef> {
   public Result<String> asString(DataRef dataRef) {
     try {
       // A null dataRef yields an error result rather than a thrown exception.
-      Result<String> result = Result.success(dataRef.getName());
-      return result;
+      return Result.success(dataRef.getName());
     } catch (Exception e) {
       return Result.<String>error(e.getMessage());
     }

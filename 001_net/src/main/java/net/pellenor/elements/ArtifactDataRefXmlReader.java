@@ -17,8 +17,7 @@ public class ArtifactDataRefXmlReader {
     // name "", not EMPTY_DATA_REF.
     String name = xmlElement.getAttribute("name");
 
-    DataRef result = new DataRef(Long.valueOf(0L), name, "solraTia", "net.pellenor.elements", "Artifact");
-    return result;
+    return new DataRef(Long.valueOf(0L), name, "solraTia", "net.pellenor.elements", "Artifact");
   }
 
 

@@ -102,8 +102,7 @@ public class CalculatedFieldDataRefConverter implements IConverter<DataRef> {
 		// A projection that cannot be formatted aborts the whole key. asString turns this into an
 		// error result.
 		if (convertResult.isError()) throw new IllegalStateException(convertResult.getMessage());
-		String result = convertResult.getValue();
-		return result;
+		return convertResult.getValue();
 	}
 
 	private String formatName( String name ) {

@@ -70,9 +70,7 @@ public class CalculatedFieldXmlToTree
   {
     // The calculatedField's dataRef serves as the parent of the valueField
     ValueFieldXmlToTree valueFieldXmlToTree = new ValueFieldXmlToTree(calculatedFieldTree.getDataRef());
-    ValueFieldTree valueFieldTree = valueFieldXmlToTree.importFull(valueFieldXml);
-
-    return valueFieldTree;
+    return valueFieldXmlToTree.importFull(valueFieldXml);
   }
 
 }

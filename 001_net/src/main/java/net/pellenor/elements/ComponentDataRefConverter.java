@@ -77,9 +77,7 @@ public class ComponentDataRefConverter implements IConverter<DataRef> {
 		if (matcher.matches()) {
 			String name = parseName(matcher.group(1));
 
-			ComponentDataRef dataRef = ComponentDataRef.withFunctionalKey(name);
-
-			return dataRef;
+			return ComponentDataRef.withFunctionalKey(name);
 		}
 
 		throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for Component dataRefs");

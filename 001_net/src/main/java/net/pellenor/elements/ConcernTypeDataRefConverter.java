@@ -119,8 +119,7 @@ public class ConcernTypeDataRefConverter implements IConverter<DataRef> {
             String name = parseName(matcher.group(1));
 
             // The parsed reference always carries id 0.
-            ConcernTypeDataRef dataRef = ConcernTypeDataRef.withFunctionalKey(name);
-            return dataRef;
+            return ConcernTypeDataRef.withFunctionalKey(name);
         }
         // This is caught in fromString, so callers only see an error result.
         throw new IllegalArgumentException("Value '"+value+"' does not match expected pattern ("+ keyDefinition + ") for " + "ConcernType" + " dataRefs");

@@ -82,9 +82,7 @@ public class ConnectorDataRefConverter implements IConverter<DataRef> {
             DataRef component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
 
-            ConnectorDataRef dataRef = ConnectorDataRef.withFunctionalKey(component, name);
-
-            return dataRef;
+            return ConnectorDataRef.withFunctionalKey(component, name);
         }
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for Connector dataRefs");
     }
@@ -117,8 +115,7 @@ public class ConnectorDataRefConverter implements IConverter<DataRef> {
             // asString catches this exception and returns it as an error result.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(String name) {

@@ -72,8 +72,7 @@ public class ConnectorFieldDataRefConverter implements IConverter<DataRef> {
 			DataRef dataCommand = parseDataCommand(matcher.group(1));
 			String name = parseName(matcher.group(2));
 			
-			ConnectorFieldDataRef dataRef = ConnectorFieldDataRef.withFunctionalKey(dataCommand, name);
-			return dataRef;
+			return ConnectorFieldDataRef.withFunctionalKey(dataCommand, name);
 		}
 		
 		throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for ConnectorField dataRefs");
@@ -105,8 +104,7 @@ public class ConnectorFieldDataRefConverter implements IConverter<DataRef> {
 		Result<String> convertResult = dataCommandDataRefConverter.asString(dataCommand);
 		// Thrown so that asString turns it into an error result.
 		if (convertResult.isError()) { throw new IllegalStateException(convertResult.getMessage()); }
-		String result = convertResult.getValue();
-		return result;
+		return convertResult.getValue();
 	}
 	
 	private String formatName(String name) {

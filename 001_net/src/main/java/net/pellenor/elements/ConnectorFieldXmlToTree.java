@@ -79,13 +79,11 @@ public class ConnectorFieldXmlToTree {
 	private ValueFieldTree importValueField(Element valueFieldXml, ConnectorFieldTree connectorFieldTree) {
 		// The nested field gets this connector field's data ref as its parent.
 		ValueFieldXmlToTree valueFieldXmlToTree = new ValueFieldXmlToTree(connectorFieldTree.getDataRef());
-		ValueFieldTree valueFieldTree = valueFieldXmlToTree.importFull(valueFieldXml);
-		return valueFieldTree;
+		return valueFieldXmlToTree.importFull(valueFieldXml);
 	}
 
 	private LinkFieldTree importLinkField(Element linkFieldXml, ConnectorFieldTree connectorFieldTree) {
 		LinkFieldXmlToTree linkFieldXmlToTree = new LinkFieldXmlToTree(connectorFieldTree.getDataRef());
-		LinkFieldTree linkFieldTree = linkFieldXmlToTree.importFull(linkFieldXml);
-		return linkFieldTree;
+		return linkFieldXmlToTree.importFull(linkFieldXml);
 	}
 }

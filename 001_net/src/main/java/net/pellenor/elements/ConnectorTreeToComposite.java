@@ -203,8 +203,7 @@ public class ConnectorTreeToComposite implements TreeToComposite<ConnectorTree, 
 
     // register mappings
     DataElementConnectorTreeToComposite converter = new DataElementConnectorTreeToComposite(mappingContext);
-    DataElementConnectorComposite dataElementConnectorComposite = converter.registerTree(dataElementConnectorTree);
-    return dataElementConnectorComposite;
+    return converter.registerTree(dataElementConnectorTree);
   }
 
   /**

@@ -35,8 +35,7 @@ public class CustomInsertionDataRefConverter implements IConverter<DataRef> {
     @Override
     public Result<String> asString(DataRef objectToStringConvert) {
         try {
-            Result<String> stringResult = Result.success(objectToStringConvert.getName());
-            return stringResult;
+            return Result.success(objectToStringConvert.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

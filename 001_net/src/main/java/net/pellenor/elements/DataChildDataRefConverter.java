@@ -84,8 +84,7 @@ public class DataChildDataRefConverter implements IConverter<DataRef> {
             DataRef dataElement = parseDataElement(keyMatcher.group(1));
             String childComponent = parseChildComponent(keyMatcher.group(2));
             String childElement = parseChildElement(keyMatcher.group(3));
-            DataChildDataRef dataRef = DataChildDataRef.withFunctionalKey(dataElement, childComponent, childElement);
-            return dataRef;
+            return DataChildDataRef.withFunctionalKey(dataElement, childComponent, childElement);
         }
 
         throw new IllegalArgumentException(
@@ -128,8 +127,7 @@ public class DataChildDataRefConverter implements IConverter<DataRef> {
             throw new IllegalStateException(convertResult.getMessage());
         }
 
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     /**

@@ -71,9 +71,7 @@ public class DataChildXmlReader implements XmlReader<DataChildTree> {
     Element rootElement = document.getDocumentElement();
 
     DataChildXmlToTree dataChildXmlToTree = new DataChildXmlToTree();
-    DataChildTree dataChildTree = dataChildXmlToTree.importFull(rootElement);
-
-    return dataChildTree;
+    return dataChildXmlToTree.importFull(rootElement);
   }
 
   @Override

@@ -67,8 +67,7 @@ public class DataCommandDataRefConverter implements IConverter<DataRef> {
             DataRef dataElement = parseDataElement(matcher.group(1));
             String name = parseName(matcher.group(2));
 
-            DataCommandDataRef dataRef = DataCommandDataRef.withFunctionalKey(dataElement, name);
-            return dataRef;
+            return DataCommandDataRef.withFunctionalKey(dataElement, name);
         } else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" +
                     keyDefinition + ") for DataCommand dataRefs");
@@ -108,8 +107,7 @@ public class DataCommandDataRefConverter implements IConverter<DataRef> {
         if (result.isError()) {
             throw new IllegalStateException(result.getMessage());
         } else {
-            String value = result.getValue();
-            return value;
+            return result.getValue();
         }
     }
 

@@ -67,8 +67,7 @@ public class DataElementConnectorDataRefConverter implements IConverter<DataRef>
         if (matcher.matches()){
             DataRef connector = parseConnector(matcher.group(1));
             String name = parseName(matcher.group(2));
-            DataElementConnectorDataRef dataRef = DataElementConnectorDataRef.withFunctionalKey(connector, name);
-            return dataRef;
+            return DataElementConnectorDataRef.withFunctionalKey(connector, name);
         }
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for DataElementConnector dataRefs");
     }
@@ -107,8 +106,7 @@ public class DataElementConnectorDataRefConverter implements IConverter<DataRef>
             // the catch block.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
 

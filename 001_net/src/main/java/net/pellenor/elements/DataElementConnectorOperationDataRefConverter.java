@@ -49,8 +49,7 @@ public class DataElementConnectorOperationDataRefConverter implements IConverter
     @Override
     public Result<String> asString(DataRef dataRef) {
         try {
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

@@ -68,8 +68,7 @@ public class DataElementDataRefConverter implements IConverter<DataRef> {
         if (matcher.matches()) {
             DataRef component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
-            DataElementDataRef dataRef = DataElementDataRef.withFunctionalKey(component, name);
-            return dataRef;
+            return DataElementDataRef.withFunctionalKey(component, name);
         }
         else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for DataElement dataRefs");
@@ -111,8 +110,7 @@ public class DataElementDataRefConverter implements IConverter<DataRef> {
             // This is thrown unchecked so that asString catches it and returns an error result.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(String name) {

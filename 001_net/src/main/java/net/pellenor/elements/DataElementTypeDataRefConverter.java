@@ -60,8 +60,7 @@ public class DataElementTypeDataRefConverter implements IConverter< DataRef >
         {
             // A null dataRef makes getName throw. The catch turns that into an error Result
             // instead of an exception.
-            Result< String > dataRefStringResult = Result.success( dataRef.getName() );
-            return dataRefStringResult;
+            return Result.success( dataRef.getName() );
         }
         catch ( Exception exception )
         {

@@ -30,7 +30,6 @@ public class DataElementTypeDataRefXmlReader
         String name = xmlElement.getAttribute( "name" );
         // Only the name attribute is read; the id is always 0, matching what
         // DataElementTypeDataRefXmlWriter writes.
-        DataRef dataRef = new DataRef( 0L, name, "elements", "net.pellenor.elements", "DataElementType" );
-        return dataRef;
+        return new DataRef( 0L, name, "elements", "net.pellenor.elements", "DataElementType" );
     }
 }

@@ -52,8 +52,7 @@ public class DataFlowTaskDataRefConverter implements IConverter<DataRef> {
     try {
       // Only the name is emitted, so fromString(asString(ref)) keeps the name but resets the id to
       // 0. A null dataRef comes back as an error Result.
-      Result<String> result = Result.success(dataRef.getName());
-      return result;
+      return Result.success(dataRef.getName());
     } catch (Exception e) {
       return Result.error(e.getMessage());
     }

@@ -41,8 +41,7 @@ public class DataFlowTaskTree implements TreeProjection, Serializable {
 
     // A new DataRef is built on each call from the current id and name, so later setId or setName
     // calls change the result. The module, package and type are fixed.
-    DataRef dataRef = new DataRef(mId, mName, "elements", "net.pellenor.elements", "DataFlowTask");
-    return dataRef;
+    return new DataRef(mId, mName, "elements", "net.pellenor.elements", "DataFlowTask");
   }
 
   public Long getId() {

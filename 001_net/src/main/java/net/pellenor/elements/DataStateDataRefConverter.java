@@ -104,8 +104,7 @@ public class DataStateDataRefConverter implements IConverter<DataRef>
         {
             DataRef dataElement = parseDataElement(matcher.group(1));
             String name = parseName(matcher.group(2));
-            DataStateDataRef dataRef = DataStateDataRef.withFunctionalKey(dataElement, name);
-            return dataRef;
+            return DataStateDataRef.withFunctionalKey(dataElement, name);
         }
 
         // The message quotes the whole input and the expected key format.
@@ -145,8 +144,7 @@ public class DataStateDataRefConverter implements IConverter<DataRef>
             // asString catches this and turns it into an error Result.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     /**

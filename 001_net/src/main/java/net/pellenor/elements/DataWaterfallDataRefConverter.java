@@ -68,8 +68,7 @@ public class DataWaterfallDataRefConverter implements IConverter<DataRef> {
         if (matcher.matches()) {
             DataRef dataElement = parseDataElement(matcher.group(1));
             String name = parseName(matcher.group(2));
-            DataWaterfallDataRef dataRef = DataWaterfallDataRef.withFunctionalKey(dataElement, name);
-            return dataRef;
+            return DataWaterfallDataRef.withFunctionalKey(dataElement, name);
         } else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for DataWaterfall dataRefs");
         }
@@ -104,8 +103,7 @@ public class DataWaterfallDataRefConverter implements IConverter<DataRef> {
         // an error result.
         if (convertResult.isError()) { throw new IllegalStateException(convertResult.getMessage()); }
 
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
     private String formatName(String name) {
         // A null name is formatted as empty, so the string ends in "::".

@@ -83,15 +83,13 @@ public class DataWaterfallTableXmlWriter implements ModelWriter<DataWaterfallTab
 		// documents.
 		ElementBuilder elementBuilder = ElementBuilder.createElementBuilder();
 		Element rootElement = new DataWaterfallTableTreeToXml(elementBuilder).exportKernel(dataWaterfallTableTree);
-		Document document = asDocument(elementBuilder, rootElement);
-		return document;
+		return asDocument(elementBuilder, rootElement);
 	}
 
 	private Document getFullDocument(DataWaterfallTableTree dataWaterfallTableTree) {
 		ElementBuilder elementBuilder = ElementBuilder.createElementBuilder();
 		Element rootElement = new DataWaterfallTableTreeToXml(elementBuilder).exportFull(dataWaterfallTableTree);
-		Document document = asDocument(elementBuilder, rootElement);
-		return document;
+		return asDocument(elementBuilder, rootElement);
 	}
 
 	private void exportDirectoryElements(DataWaterfallTableTree dataWaterfallTableTree) {

@@ -130,9 +130,7 @@ public class DataWaterfallTreeToComposite implements TreeToComposite<DataWaterfa
 		dataWaterfallTableTree.setDataWaterfall(tree.getDataRef());
 
 		DataWaterfallTableTreeToComposite dataWaterfallTableTreeToComposite = new DataWaterfallTableTreeToComposite(mappingContext);
-		DataWaterfallTableComposite dataWaterfallTableComposite = dataWaterfallTableTreeToComposite.registerTree(dataWaterfallTableTree);
-
-		return dataWaterfallTableComposite;
+		return dataWaterfallTableTreeToComposite.registerTree(dataWaterfallTableTree);
 	}
 
 	private List<DataWaterfallTableComposite> registerDataWaterfallTables(DataWaterfallTree tree, List<DataWaterfallTableTree> dataWaterfallTableTreeList) {

@@ -73,9 +73,7 @@ public class ElementTypeDataRefConverter implements IConverter<DataRef> {
             String componentPart = parseComponent(matcher.group(1));
             String namePart = parseName(matcher.group(2));
 
-            ElementTypeDataRef dataRef = ElementTypeDataRef.withFunctionalKey(componentPart, namePart);
-
-            return dataRef;
+            return ElementTypeDataRef.withFunctionalKey(componentPart, namePart);
         } else {
             throw new IllegalArgumentException("Value '" + dataRefKey + "' does not match expected pattern (" + keyDefinition + ") for ElementType dataRefs");
         }

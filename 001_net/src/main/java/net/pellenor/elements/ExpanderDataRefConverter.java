@@ -68,8 +68,7 @@ public class ExpanderDataRefConverter implements IConverter<DataRef> {
         if (matcher.matches()) {
             String name = parseName(matcher.group(1));
             String packageName = parsePackageName(matcher.group(2));
-            ExpanderDataRef dataRef = ExpanderDataRef.withFunctionalKey(name, packageName);
-            return dataRef;
+            return ExpanderDataRef.withFunctionalKey(name, packageName);
         } else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for Expander dataRefs");
         }

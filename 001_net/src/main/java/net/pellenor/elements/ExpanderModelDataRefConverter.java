@@ -29,8 +29,7 @@ public class ExpanderModelDataRefConverter implements IConverter<DataRef> {
     public Result<String> asString(DataRef dataRef) {
         try {
             // A null dataRef throws here, and the catch turns that into an error result.
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

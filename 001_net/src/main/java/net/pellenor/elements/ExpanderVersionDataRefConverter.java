@@ -31,8 +31,7 @@ public class ExpanderVersionDataRefConverter implements IConverter<DataRef> {
 	 */
 	public Result<String> asString(DataRef object) {
 		try {
-			Result<String> result = Result.success(object.getName());
-			return result;
+			return Result.success(object.getName());
 		} catch (Exception e) {
 			return Result.error(e.getMessage());
 		}

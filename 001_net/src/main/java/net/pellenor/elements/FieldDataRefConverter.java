@@ -74,8 +74,7 @@ public class FieldDataRefConverter implements IConverter<DataRef> {
             // and returned as an error.
             DataRef dataElement = parseDataElement(matcher.group(1));
             String name = parseName(matcher.group(2));
-            FieldDataRef dataRef = FieldDataRef.withFunctionalKey(dataElement, name);
-            return dataRef;
+            return FieldDataRef.withFunctionalKey(dataElement, name);
 
         }
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for Field dataRefs");
@@ -111,8 +110,7 @@ public class FieldDataRefConverter implements IConverter<DataRef> {
             // Caught by asString and returned as an error result.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(String name) {

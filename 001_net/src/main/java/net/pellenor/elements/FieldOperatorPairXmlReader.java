@@ -62,8 +62,7 @@ public class FieldOperatorPairXmlReader implements XmlReader<FieldOperatorPairTr
   public FieldOperatorPairTree importFromFile(InputStream inputStream) {
     final Document document = new DocumentReader().readDocument(inputStream);
     final FieldOperatorPairXmlToTree fieldOperatorPairXmlToTree = new FieldOperatorPairXmlToTree();
-    final FieldOperatorPairTree fieldOperatorPairTree = fieldOperatorPairXmlToTree.importFull(document.getDocumentElement());
-    return fieldOperatorPairTree;
+    return fieldOperatorPairXmlToTree.importFull(document.getDocumentElement());
   }
 
   @Override

@@ -77,7 +77,6 @@ public DataRef getDataRef() {
 public String toString() {
     // Id 0 counts as unset and is left out, e.g. "FieldOptionComposite{5,'…'}" versus
     // "FieldOptionComposite{'…'}".
-    final String result = "FieldOptionComposite{" + (mId != 0 ? mId + "," : "") + "'" + getDataRef().toString() + "'}";
-    return result;
+    return "FieldOptionComposite{" + (mId != 0 ? mId + "," : "") + "'" + getDataRef().toString() + "'}";
   }
 }

@@ -30,8 +30,7 @@ public class FieldOptionDataRefConverter implements IConverter<DataRef> {
   public Result<String> asString(DataRef dataRef) {
     try {
       // Only the name is written out; a null reference ends up as an error result.
-      final Result<String> result = Result.success(dataRef.getName());
-      return result;
+      return Result.success(dataRef.getName());
     } catch (Exception e) {
       return Result.error(e.getMessage());
     }

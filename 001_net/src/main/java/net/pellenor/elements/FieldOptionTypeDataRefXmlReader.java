@@ -17,8 +17,7 @@ public class FieldOptionTypeDataRefXmlReader {
         return NullDataRef.EMPTY_DATA_REF;
       }
       String name = xmlElement.getAttribute("name");
-      DataRef dataRef = new DataRef(0L, name, "elements", "net.pellenor.elements", "FieldOptionType");
-      return dataRef;
+      return new DataRef(0L, name, "elements", "net.pellenor.elements", "FieldOptionType");
   }
 
 }

@@ -77,9 +77,7 @@ public class FieldXmlToTree {
      */
     private ValueFieldTree importValueField(Element valueFieldXml, FieldTree fieldTree) {
         ValueFieldXmlToTree valueFieldXmlToTree = new ValueFieldXmlToTree(fieldTree.getDataRef());
-        ValueFieldTree valueFieldTree =  valueFieldXmlToTree.importFull(valueFieldXml);
-
-        return valueFieldTree;
+        return valueFieldXmlToTree.importFull(valueFieldXml);
     }
 
     /**
@@ -87,9 +85,7 @@ public class FieldXmlToTree {
      */
     private LinkFieldTree importLinkField(Element linkFieldXml, FieldTree fieldTree) {
         LinkFieldXmlToTree linkFieldXmlToTree = new LinkFieldXmlToTree(fieldTree.getDataRef());
-        LinkFieldTree linkFieldTree =  linkFieldXmlToTree.importFull(linkFieldXml);
-
-        return linkFieldTree;
+        return linkFieldXmlToTree.importFull(linkFieldXml);
     }
 
     /**

@@ -63,8 +63,7 @@ public class FinderDataRefConverter implements IConverter<DataRef> {
 		if (matcher.matches()) {
 			DataRef dataElement = parseDataElement(matcher.group(1));
 			String name = parseName(matcher.group(2));
-			FinderDataRef dataRef = FinderDataRef.withFunctionalKey(dataElement, name);
-			return dataRef;
+			return FinderDataRef.withFunctionalKey(dataElement, name);
 		}
 		// Thrown when there is no "::" or the name part is empty. fromString catches it.
 		throw new IllegalArgumentException("Value '"+value+"' does not match expected pattern ("+keyDefinition+") for Finder dataRefs");
@@ -97,8 +96,7 @@ public class FinderDataRefConverter implements IConverter<DataRef> {
 			// asString catches this and returns it as an error Result.
 			throw new IllegalStateException(convertResult.getMessage());
 		}
-		String result = convertResult.getValue();
-		return result;
+		return convertResult.getValue();
 	}
 
 	private String formatName(String name) {

@@ -30,8 +30,7 @@ public class FinderOptionTypeDataRefConverter implements IConverter<DataRef> {
     public Result<String> asString( DataRef dataRef ) {
         try {
             // A null dataRef throws inside the try and comes back as an error result.
-            Result<String> result = Result.success( dataRef.getName() );
-            return result;
+            return Result.success( dataRef.getName() );
         } catch (Exception e ) {
             return Result.error( e.getMessage() );
         }

@@ -150,9 +150,7 @@ public class FlowElementDataRefConverter
         if (convertResult.isError())
             throw new IllegalStateException(convertResult.getMessage());
 
-        String result = convertResult.getValue();
-
-        return result;
+        return convertResult.getValue();
     }
 
 

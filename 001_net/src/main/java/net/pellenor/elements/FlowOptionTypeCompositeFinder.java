@@ -17,8 +17,7 @@ public class FlowOptionTypeCompositeFinder implements CompositeFinder<FlowOption
         if (dataRefResult.isError()) {
             throw new IllegalArgumentException(dataRefResult.getMessage());
         } else {
-            final FlowOptionTypeComposite composite = find(dataRefResult.getValue(), ancestor);
-            return composite;
+            return find(dataRefResult.getValue(), ancestor);
         }
     }
 

@@ -81,8 +81,7 @@ public class LayerTypeDataRefConverter implements IConverter<DataRef> {
 			String name = parseName(matcher.group(1));
 
 			// The parsed reference always has id 0; only the name is carried over.
-			LayerTypeDataRef dataRef = LayerTypeDataRef.withFunctionalKey(name);
-			return dataRef;
+			return LayerTypeDataRef.withFunctionalKey(name);
 		}
 		throw new IllegalArgumentException("Value '" + value
 				+ "' does not match expected pattern (" + keyDefinition

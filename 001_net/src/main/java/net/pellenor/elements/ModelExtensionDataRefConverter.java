@@ -86,8 +86,7 @@ public class ModelExtensionDataRefConverter implements IConverter<DataRef> {
             // StringConversionException with that converter's expected form.
             DataRef parent = parseParent(matcher.group(1));
             String name = parseName(matcher.group(2));
-            ModelExtensionDataRef dataRef = ModelExtensionDataRef.withFunctionalKey(parent, name);
-            return dataRef;
+            return ModelExtensionDataRef.withFunctionalKey(parent, name);
         }
         throw new IllegalArgumentException("Value '" + value 
             + "' does not match expected pattern (" + keyDefinition 
@@ -128,8 +127,7 @@ public class ModelExtensionDataRefConverter implements IConverter<DataRef> {
             // Result.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(String name) {

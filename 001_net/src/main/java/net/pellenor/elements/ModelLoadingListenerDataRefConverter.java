@@ -73,8 +73,7 @@ public class ModelLoadingListenerDataRefConverter implements IConverter<DataRef>
 
             final String name = parseName(matcher.group(1));
 
-            ModelLoadingListenerDataRef dataRef = ModelLoadingListenerDataRef.withFunctionalKey(name);
-            return dataRef;
+            return ModelLoadingListenerDataRef.withFunctionalKey(name);
         } else {
             throw new IllegalArgumentException("Value '"+value+"' does not match expected pattern ("+keyDefinition+") for ModelLoadingListener dataRefs");
         }

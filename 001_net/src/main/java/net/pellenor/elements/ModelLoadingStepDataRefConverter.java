@@ -58,8 +58,7 @@ public class ModelLoadingStepDataRefConverter implements IConverter<DataRef> {
         if (matcher.matches()) {
             String name = parseName(matcher.group(1));
             // The parsed ref carries only the name; its id is 0.
-            ModelLoadingStepDataRef dataRef = ModelLoadingStepDataRef.withFunctionalKey(name);
-            return dataRef;
+            return ModelLoadingStepDataRef.withFunctionalKey(name);
         }
         else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for ModelLoadingStep dataRefs");

@@ -70,9 +70,7 @@ public class ModuleTypeDataRefConverter implements IConverter<DataRef> {
 			String component = parseComponent(matcher.group(1));
 			String name = parseName(matcher.group(2));
 
-			ModuleTypeDataRef dataRef = ModuleTypeDataRef.withFunctionalKey(component, name);
-
-			return dataRef;
+			return ModuleTypeDataRef.withFunctionalKey(component, name);
 		}
 
 		throw new IllegalArgumentException("Value '" + value + "' does not match expected " +

@@ -69,8 +69,7 @@ public class OptionTypeDataRefConverter implements IConverter<DataRef>
         Matcher matcher = keyPattern.matcher(value);
         if (matcher.matches()) {
             String name = parseName(matcher.group(1));
-            OptionTypeDataRef dataRef = OptionTypeDataRef.withFunctionalKey(name);
-            return dataRef;
+            return OptionTypeDataRef.withFunctionalKey(name);
         }
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for OptionType dataRefs");
     }

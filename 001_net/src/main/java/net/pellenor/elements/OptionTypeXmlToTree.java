@@ -85,8 +85,7 @@ public class OptionTypeXmlToTree
 		// The name is set before the child loop, so the tree already has its name when its data
 		// reference is taken as the constraint's parent.
 		OptionTypeValueContraintXmlToTree optionTypeValueContraintXmlToTree = new OptionTypeValueContraintXmlToTree(optionTypeTree.getDataRef());
-		OptionTypeValueContraintTree optionTypeValueContraintTree = optionTypeValueContraintXmlToTree.importFull(optionTypeValueContraintXml);
-		return optionTypeValueContraintTree;
+		return optionTypeValueContraintXmlToTree.importFull(optionTypeValueContraintXml);
 	}
 
 }

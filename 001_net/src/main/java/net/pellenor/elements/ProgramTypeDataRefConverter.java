@@ -62,8 +62,7 @@ public class ProgramTypeDataRefConverter implements IConverter<DataRef> {
         if (matcher.matches()) {
             String component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
-            ProgramTypeDataRef dataRef = ProgramTypeDataRef.withFunctionalKey(component, name);
-            return dataRef;
+            return ProgramTypeDataRef.withFunctionalKey(component, name);
         } else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for ProgramType dataRefs");
         }

@@ -63,8 +63,7 @@ public class ReferenceFieldXmlReader implements XmlReader<ReferenceFieldTree>
         Document document = new DocumentReader().readDocument(inputStream);
 
         ReferenceFieldXmlToTree referenceFieldXmlToTree = new ReferenceFieldXmlToTree();
-        ReferenceFieldTree referenceFieldTree = referenceFieldXmlToTree.importFull(document.getDocumentElement());
-        return referenceFieldTree;
+        return referenceFieldXmlToTree.importFull(document.getDocumentElement());
     }
 
     @Override

@@ -94,9 +94,7 @@ public class ServiceElementDataRefConverter implements IConverter<DataRef>
             DataRef component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
 
-            ServiceElementDataRef dataRef = ServiceElementDataRef.withFunctionalKey(component, name);
-
-            return dataRef;
+            return ServiceElementDataRef.withFunctionalKey(component, name);
         }
         else
         {
@@ -142,9 +140,7 @@ public class ServiceElementDataRefConverter implements IConverter<DataRef>
 
         // Thrown as an exception so that asString turns it into an error result.
         if (convertResult.isError()) throw new IllegalStateException(convertResult.getMessage());
-        String result =convertResult.getValue();
-
-        return result;
+        return convertResult.getValue();
     }
 
     //------------------------------------------------------------------------------------------------------------------

@@ -37,8 +37,7 @@ public class ServiceOptionDataRefConverter implements IConverter<DataRef> {
      */
     public Result<String> asString(DataRef serviceOptionRef) {
         try {
-            Result<String> result = Result.success(serviceOptionRef.getName());
-            return result;
+            return Result.success(serviceOptionRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

@@ -29,8 +29,7 @@ public class ServiceOptionTypeDataRefConverter implements IConverter<DataRef> {
    public Result<String> asString(DataRef modelObject) {
       // A null DataRef throws inside and comes back as an error Result.
       try {
-         Result<String> result = Result.success(modelObject.getName());
-         return result;
+         return Result.success(modelObject.getName());
       } 
       catch (Exception e) { return Result.error(e.getMessage()); }
    }

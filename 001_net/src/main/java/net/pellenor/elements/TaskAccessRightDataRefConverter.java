@@ -24,8 +24,7 @@ public class TaskAccessRightDataRefConverter
     @Override
     public Result<String> asString(DataRef dataRef) {
         try {
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

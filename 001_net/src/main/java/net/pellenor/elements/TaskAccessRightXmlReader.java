@@ -56,8 +56,7 @@ public class TaskAccessRightXmlReader implements XmlReader<TaskAccessRightTree> 
 	public TaskAccessRightTree importFromFile(InputStream inputStream) {
 		Document document = new DocumentReader().readDocument(inputStream);
 		TaskAccessRightXmlToTree taskAccessRightXmlToTree = new TaskAccessRightXmlToTree();
-		TaskAccessRightTree taskAccessRightTree = taskAccessRightXmlToTree.importFull(document.getDocumentElement());
-		return taskAccessRightTree;
+		return taskAccessRightXmlToTree.importFull(document.getDocumentElement());
 	}
 
 	@Override

@@ -68,8 +68,7 @@ public class TaskElementDataRefConverter implements IConverter<DataRef> {
         if(matcher.matches()) {
             DataRef component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
-            TaskElementDataRef dataRef = TaskElementDataRef.withFunctionalKey(component, name);
-            return dataRef;
+            return TaskElementDataRef.withFunctionalKey(component, name);
         } else {
             throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for TaskElement dataRefs");
         }
@@ -99,8 +98,7 @@ public class TaskElementDataRefConverter implements IConverter<DataRef> {
         // This throws instead of returning an error; asString catches it and turns it into an
         // error Result.
         if(convertResult.isError()) throw new IllegalStateException(convertResult.getMessage());
-        String result = convertResult.getValue();
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(String name) {

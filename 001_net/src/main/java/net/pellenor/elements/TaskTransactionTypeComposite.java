@@ -22,9 +22,7 @@ public class TaskTransactionTypeComposite implements CompositeProjection, Serial
 
     // Built anew on each call from the current id and name, with fixed component, package and type
     // names.
-    DataRef value = new DataRef(mId, mName, "elements", "net.pellenor.elements", "TaskTransactionType");
-
-    return value;
+    return new DataRef(mId, mName, "elements", "net.pellenor.elements", "TaskTransactionType");
   }
 
 

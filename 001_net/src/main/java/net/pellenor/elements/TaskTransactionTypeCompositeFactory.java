@@ -15,25 +15,19 @@ public class TaskTransactionTypeCompositeFactory
 
   public TaskTransactionTypeTree newTree() {
 
-    TaskTransactionTypeTree taskTransactionTypeTree = new TaskTransactionTypeTree();
-
-    return taskTransactionTypeTree;
+    return new TaskTransactionTypeTree();
   }
 
 
   public TaskTransactionTypeComposite newComposite() {
 
-    TaskTransactionTypeComposite taskTransactionTypeComposite = new TaskTransactionTypeComposite();
-
-    return taskTransactionTypeComposite;
+    return new TaskTransactionTypeComposite();
   }
 
 
   public TaskTransactionTypeXmlReader newXmlReader() {
 
-    TaskTransactionTypeXmlReader reader = new TaskTransactionTypeXmlReader();
-
-    return reader;
+    return new TaskTransactionTypeXmlReader();
   }
 
 

@@ -18,8 +18,7 @@ public class ValueFieldCompositeFinder implements CompositeFinder<ValueFieldComp
 		if (dataRef.isError()) {
 			throw new IllegalArgumentException(dataRef.getMessage());
 		}
-		ValueFieldComposite composite = find(dataRef.getValue(), ancestor);
-		return composite;
+		return find(dataRef.getValue(), ancestor);
 	}
 
 	@Override

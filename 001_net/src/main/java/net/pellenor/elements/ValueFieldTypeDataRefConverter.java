@@ -76,8 +76,7 @@ public class ValueFieldTypeDataRefConverter implements IConverter<DataRef> {
             DataRef component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
 
-            ValueFieldTypeDataRef dataRef = ValueFieldTypeDataRef.withFunctionalKey(component, name);
-            return dataRef;
+            return ValueFieldTypeDataRef.withFunctionalKey(component, name);
         }
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for ValueFieldType dataRefs");
     }
@@ -116,9 +115,7 @@ public class ValueFieldTypeDataRefConverter implements IConverter<DataRef> {
             // Caught in asString and turned into an error Result.
             throw new IllegalStateException(convertResult.getMessage());
         }
-        String result = convertResult.getValue();
-
-        return result;
+        return convertResult.getValue();
     }
 
     private String formatName(final String name) {

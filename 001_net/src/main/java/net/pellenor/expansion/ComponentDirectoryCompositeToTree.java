@@ -37,8 +37,7 @@ public class ComponentDirectoryCompositeToTree implements CompositeToTree<Compon
    }
 
    public ComponentDirectoryTree transformComposite(ComponentDirectoryComposite compComponentDirectory) {
-      ComponentDirectoryTree tree = convertComposite(compComponentDirectory);
-      return tree;
+      return convertComposite(compComponentDirectory);
    }
    
    /**

@@ -16,9 +16,7 @@ public class ComponentDirectoryDataRefXmlReader {
       if (XmlElementReader.isUndefined(xmlElement)) return NullDataRef.EMPTY_DATA_REF;
       
       String compDirName = xmlElement.getAttribute("name");
-      DataRef retVal = new DataRef(0L, compDirName, "solraTia", "net.pellenor.expansion", "ComponentDirectory");
-      
-      return retVal;
+      return new DataRef(0L, compDirName, "solraTia", "net.pellenor.expansion", "ComponentDirectory");
    }
    
 }

@@ -95,7 +95,6 @@ public class ComponentDirectoryTreeToComposite implements TreeToComposite<Compon
       SolraTiaTreeToCompositeMappingContext compMappingContext = mappingContext.getMappingContext(SolraTiaTreeToCompositeMappingContext.class);
       Options.Option<ApplicationExpansionSettingsComposite> maybeApplicationExpansionSettings = compMappingContext.findApplicationExpansionSettings(compApplicationExpansionSettingsRef);
       if (maybeApplicationExpansionSettings.isEmpty()) throw new RuntimeException(String.format("Cannot find ApplicationExpansionSettings('%s')", compApplicationExpansionSettingsRef.toString()));
-      ApplicationExpansionSettingsComposite compApplicationExpansionSettings = maybeApplicationExpansionSettings.getValue();
-      return compApplicationExpansionSettings;
+      return maybeApplicationExpansionSettings.getValue();
    }
 }

@@ -32,8 +32,7 @@ public class CustomFeatureDataRefConverter implements IConverter<DataRef> {
     public Result<String> asString(DataRef dataRef) {
         try {
             // A null dataRef throws here and comes back as an error result, not an exception.
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

@@ -78,8 +78,7 @@ public class ElementInstanceXmlWriter implements ModelWriter<ElementInstanceTree
         final ElementInstanceTreeToXml elementInstanceTreeToXml =
             new ElementInstanceTreeToXml(elementBuilder);
         final Element rootElement = elementInstanceTreeToXml.exportKernel(elementInstanceTree);
-        final Document doc = asDocument(elementBuilder, rootElement);
-        return doc;
+        return asDocument(elementBuilder, rootElement);
     }
 
     private Document getFullDocument(final ElementInstanceTree elementInstanceTree) {
@@ -87,8 +86,7 @@ public class ElementInstanceXmlWriter implements ModelWriter<ElementInstanceTree
         final ElementInstanceTreeToXml elementInstanceTreeToXml =
             new ElementInstanceTreeToXml(elementBuilder);
         final Element rootElement = elementInstanceTreeToXml.exportFull(elementInstanceTree);
-        final Document doc = asDocument(elementBuilder, rootElement);
-        return doc;
+        return asDocument(elementBuilder, rootElement);
     }
     
     private void exportDirectoryElements(final ElementInstanceTree elementInstanceTree) {
@@ -114,8 +112,7 @@ public class ElementInstanceXmlWriter implements ModelWriter<ElementInstanceTree
     private Document asDocument(final ElementBuilder elementBuilder, final Element rootElement) {
         // The root element must be set before the document is taken from the builder.
         elementBuilder.setRootElement(rootElement);
-        Document doc = elementBuilder.getDocument();
-        return doc;
+        return elementBuilder.getDocument();
     }
 
     }

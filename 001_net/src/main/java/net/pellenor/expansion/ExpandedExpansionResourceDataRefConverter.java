@@ -29,9 +29,7 @@ public class ExpandedExpansionResourceDataRefConverter implements IConverter<Dat
     @Override
     public Result<String> asString(DataRef dataRef) {
         try {
-            Result<String> result = Result.success(dataRef.getName());
-
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

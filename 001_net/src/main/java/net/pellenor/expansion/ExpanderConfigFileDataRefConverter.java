@@ -36,8 +36,7 @@ public class ExpanderConfigFileDataRefConverter implements IConverter<DataRef> {
         try {
             // A null dataRef fails inside the try and is returned as an error Result rather than
             // thrown.
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

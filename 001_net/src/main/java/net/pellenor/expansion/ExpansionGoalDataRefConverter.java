@@ -30,8 +30,7 @@ public class ExpansionGoalDataRefConverter implements IConverter<DataRef>{
    */
   public Result<String> asString(DataRef dataRef) {
     try {
-      Result<String> toReturn = Result.success(dataRef.getName());
-      return toReturn;
+      return Result.success(dataRef.getName());
     } catch (Exception e) {
       return Result.error(e.getMessage());
     }

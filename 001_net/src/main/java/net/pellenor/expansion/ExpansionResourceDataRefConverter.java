@@ -77,8 +77,7 @@ public class ExpansionResourceDataRefConverter implements IConverter<DataRef> {
     	if (m.matches()) {
     		String name = parseName(m.group(1));
     		String version = parseVersion(m.group(2));
-    		ExpansionResourceDataRef dataRef = ExpansionResourceDataRef.withFunctionalKey(name, version);
-    		return dataRef;
+    		return ExpansionResourceDataRef.withFunctionalKey(name, version);
     	}
     	
     	throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for ExpansionResource dataRefs");

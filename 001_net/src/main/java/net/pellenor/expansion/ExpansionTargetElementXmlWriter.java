@@ -115,8 +115,7 @@ public class ExpansionTargetElementXmlWriter implements ModelWriter<ExpansionTar
      */
     private Document asDocument(ElementBuilder elementBuilder, Element rootElement) {
         elementBuilder.setRootElement(rootElement);
-        Document document = elementBuilder.getDocument();
-        return document;
+        return elementBuilder.getDocument();
     }
 
 }

@@ -16,8 +16,7 @@ public class ExpansionTargetExpanderDataRefXmlReader {
         // Only the name attribute is read, and the id is set to 0. A missing attribute gives an
         // empty name, as DOM getAttribute returns "".
         String name = xmlElement.getAttribute("name");
-        DataRef dataRefField = new DataRef((long) 0, name, "solraTia", "net.pellenor.expansion", "ExpansionTargetExpander");
-        return dataRefField;
+        return new DataRef((long) 0, name, "solraTia", "net.pellenor.expansion", "ExpansionTargetExpander");
     }
 
 }

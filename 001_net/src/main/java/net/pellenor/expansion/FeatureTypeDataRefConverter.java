@@ -27,8 +27,7 @@ public class FeatureTypeDataRefConverter implements IConverter<DataRef> {
 
 	public Result<String> asString(DataRef dataRef) {
 		try {
-			Result<String> result = Result.success(dataRef.getName());
-			return result;
+			return Result.success(dataRef.getName());
 		} catch (Exception e) {
 			return Result.error(e.getMessage());
 		}

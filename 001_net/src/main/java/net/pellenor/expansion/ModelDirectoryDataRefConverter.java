@@ -31,8 +31,7 @@ public class ModelDirectoryDataRefConverter implements IConverter<DataRef> {
     public Result<String> asString(DataRef value) {
         try {
             // A null DataRef yields an error result instead of an exception.
-            Result<String> result = Result.success(value.getName());
-            return result;
+            return Result.success(value.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

@@ -50,8 +50,7 @@ public class ModuleCompositeToTree implements CompositeToTree<ModuleComposite, M
 
     @Override
     public ModuleTree transformComposite(ModuleComposite composite) {
-        ModuleTree tree = convertComposite(composite);
-        return tree;
+        return convertComposite(composite);
     }
 
     private void transformValues(ModuleComposite composite, ModuleTree tree) {

@@ -32,8 +32,7 @@ public class ModuleDataRefConverter implements IConverter<DataRef> {
         try {
             // Only the name is written out, so the id does not survive a round trip through a
             // string.
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch(Exception e) {
             return Result.error(e.getMessage());
         }

@@ -62,9 +62,7 @@ public class ProgramExpansionXmlReader implements XmlReader<ProgramExpansionTree
     Document document = new DocumentReader().readDocument(inputStream);
 
     ProgramExpansionXmlToTree programExpansionXmlToTree = new ProgramExpansionXmlToTree();
-    ProgramExpansionTree programExpansionTree = programExpansionXmlToTree.importFull(document.getDocumentElement());
-
-    return programExpansionTree;
+    return programExpansionXmlToTree.importFull(document.getDocumentElement());
   }
 
   @Override

@@ -34,8 +34,7 @@ public class SettingsDirectoryDataRefConverter implements IConverter<DataRef> {
     public Result<String> asString(DataRef value) {
         // A null ref ends up as an error result, because the exception is caught.
         try {
-            Result<String> result = Result.success(value.getName());
-            return result;
+            return Result.success(value.getName());
         }
         catch (Exception e) {
             return Result.error(e.getMessage());

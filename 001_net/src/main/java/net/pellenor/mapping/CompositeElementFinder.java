@@ -193,8 +193,7 @@ public class CompositeElementFinder {
             throw new RuntimeException(e);
         }
         try {
-            List<CompositeProjection> list = (List<CompositeProjection>) method.invoke(parentElement);
-            return list;
+            return (List<CompositeProjection>) method.invoke(parentElement);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -41,8 +41,7 @@ public class DeployBaseDataRefConverter implements IConverter<DataRef>
     {
         try
         {
-            Result<String> result = Result.success(dataRef.getName() );
-            return result;
+            return Result.success(dataRef.getName() );
         }
         catch (Exception e)
         {

@@ -31,8 +31,7 @@ public class GlobalOptionSettingsDataRefConverter implements IConverter<DataRef>
      */
     public Result<String> asString(DataRef ref) {
         try {
-            Result<String> result = Result.success(ref.getName());
-            return result;
+            return Result.success(ref.getName());
         } catch (Exception e) {
             return Result.error(e.getMessage());
         }

@@ -114,7 +114,6 @@ public class InfrastructureXmlWriter implements ModelWriter<InfrastructureTree> 
         // The root must be set on the builder before getDocument so the returned document carries
         // it.
         builder.setRootElement(rootElement);
-        Document document = builder.getDocument();
-		return document;
+		return builder.getDocument();
 	}
 }

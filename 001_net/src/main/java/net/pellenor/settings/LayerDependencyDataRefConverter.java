@@ -37,8 +37,7 @@ public class LayerDependencyDataRefConverter implements IConverter<DataRef> {
     	try {
 			// A null fromVal throws NullPointerException here, which is caught and returned as an
 			// error Result.
-			Result<String> result = Result.success(fromVal.getName());
-			return result;
+			return Result.success(fromVal.getName());
 		} catch (Exception e) {
 			return Result.error(e.getMessage());
 		}

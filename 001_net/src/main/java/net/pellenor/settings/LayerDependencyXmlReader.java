@@ -123,9 +123,7 @@ public LayerDependencyTree importFromFile(InputStream inputStream)
     LayerDependencyXmlToTree transformer = new LayerDependencyXmlToTree();
     // Only the document's root element is converted. Unlike the group reader, its tag name is not
     // checked.
-    LayerDependencyTree tree = transformer.importFull(document.getDocumentElement());
-    
-    return tree;
+    return transformer.importFull(document.getDocumentElement());
 }
 
 

@@ -232,9 +232,7 @@ private Document asDocument(ElementBuilder elementBuilder, Element element)
     elementBuilder.setRootElement(element);
     
     //  Convert the element builder's document to a physical document.
-    Document document = elementBuilder.getDocument();
-    
-    return document;
+    return elementBuilder.getDocument();
 }
 
 

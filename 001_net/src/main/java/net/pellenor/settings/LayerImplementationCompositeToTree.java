@@ -169,8 +169,7 @@ implements CompositeToTree<LayerImplementationComposite, LayerImplementationTree
         
         // Each child gets a new converter that shares this context.
         LayerSourceCompositeToTree layerSourceCompositeToTree = new LayerSourceCompositeToTree(mappingContext);
-        LayerSourceTree tree = layerSourceCompositeToTree.transformComposite(layerSourceComposite);
-        return tree;
+        return layerSourceCompositeToTree.transformComposite(layerSourceComposite);
     }
 
     /**
@@ -183,8 +182,7 @@ implements CompositeToTree<LayerImplementationComposite, LayerImplementationTree
         if(layerDependencyComposite == null) return null;
         
         LayerDependencyCompositeToTree layerDependencyCompositeToTree = new LayerDependencyCompositeToTree(mappingContext);
-        LayerDependencyTree tree = layerDependencyCompositeToTree.transformComposite(layerDependencyComposite);
-        return tree;
+        return layerDependencyCompositeToTree.transformComposite(layerDependencyComposite);
     }
 
     /**

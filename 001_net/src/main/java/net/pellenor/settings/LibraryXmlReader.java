@@ -57,8 +57,7 @@ public class LibraryXmlReader implements XmlReader<LibraryTree> {
         DocumentReader reader = new DocumentReader();
         Document document = reader.readDocument(inputStream);
         LibraryXmlToTree libraryXmlToTree = new LibraryXmlToTree();
-        LibraryTree libraryTree = libraryXmlToTree.importFull(document.getDocumentElement());
-        return libraryTree;
+        return libraryXmlToTree.importFull(document.getDocumentElement());
     }
 
     @Override

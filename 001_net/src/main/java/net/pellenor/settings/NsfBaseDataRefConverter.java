@@ -28,8 +28,7 @@ public class NsfBaseDataRefConverter implements IConverter<DataRef> {
         try {
             // Only the name is written and the id is dropped, so a round trip yields id 0. A null
             // dataRef gives an error result.
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         } catch (Exception ex) {
             return Result.error(ex.getMessage());
         }

@@ -13,7 +13,6 @@ public class NsfBaseDataRefXmlReader {
         // attribute, with id 0.
         if (XmlElementReader.isUndefined(xmlElement)) return NullDataRef.EMPTY_DATA_REF;
         String name = xmlElement.getAttribute("name");
-        DataRef dataRef = new DataRef(0L, name, "elements", "net.pellenor.settings", "NsfBase");
-        return dataRef;
+        return new DataRef(0L, name, "elements", "net.pellenor.settings", "NsfBase");
     }
 }

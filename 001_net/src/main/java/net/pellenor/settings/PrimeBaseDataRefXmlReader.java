@@ -20,7 +20,6 @@ public class PrimeBaseDataRefXmlReader {
 			return NullDataRef.EMPTY_DATA_REF;
 		}
 		String name = xmlElement.getAttribute("name");
-		DataRef dataRef = new DataRef(0L, name, "elements", "net.pellenor.settings", "PrimeBase");
-		return dataRef;
+		return new DataRef(0L, name, "elements", "net.pellenor.settings", "PrimeBase");
 	}
 }

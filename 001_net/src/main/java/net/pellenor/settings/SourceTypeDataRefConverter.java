@@ -43,8 +43,7 @@ public class SourceTypeDataRefConverter implements IConverter<DataRef>
     {
         try
         {
-            Result<String> result = Result.success(dataRef.getName());
-            return result;
+            return Result.success(dataRef.getName());
         }
         catch(Exception e)
         {

@@ -44,8 +44,7 @@ public class CamelCaseString
     @Override
     public int hashCode()
     {
-        int hashCode = camelCaseString == null ? 0 : camelCaseString.hashCode();
-        return hashCode;
+        return camelCaseString == null ? 0 : camelCaseString.hashCode();
     }
 
     public String getValue()

@@ -14,15 +14,13 @@ public class CamelCaseStringConverter
     @Override
     public Result<CamelCaseString> fromString(String value)
     {
-        Result<CamelCaseString> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
     @Override
     public Result<String> asString(CamelCaseString camelCaseString)
     {
-        Result<String> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
 }

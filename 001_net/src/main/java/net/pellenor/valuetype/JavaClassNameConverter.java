@@ -11,14 +11,12 @@ public class JavaClassNameConverter implements IConverter<JavaClassName> {
 
     @Override
     public Result<JavaClassName> fromString(String value) {
-        Result<JavaClassName> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
     @Override
     public Result<String> asString(JavaClassName javaClassName) {
-        Result<String> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
 }

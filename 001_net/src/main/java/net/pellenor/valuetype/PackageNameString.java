@@ -45,8 +45,7 @@ public class PackageNameString
     @Override
     public int hashCode()
     {
-        int hashCode = (packageNameString == null) ? 0 : packageNameString.hashCode();
-        return hashCode;
+        return (packageNameString == null) ? 0 : packageNameString.hashCode();
     }
 
     public String getValue()

@@ -14,15 +14,13 @@ public class PackageNameStringConverter
     @Override
     public Result<PackageNameString> fromString(String value)
     {
-        Result<PackageNameString> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
     @Override
     public Result<String> asString(PackageNameString packageNameString)
     {
-        Result<String> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
 }

@@ -37,15 +37,13 @@ public class PascalCaseString
             return false;
         }
         PascalCaseString other = (PascalCaseString) obj;
-        boolean isEqual = Objects.equals(pascalCaseString, other.pascalCaseString);
-        return isEqual;
+        return Objects.equals(pascalCaseString, other.pascalCaseString);
     }
 
     @Override
     public int hashCode()
     {
-        int hashCode = Objects.hashCode(pascalCaseString);
-        return hashCode;
+        return Objects.hashCode(pascalCaseString);
     }
 
     public String getValue()

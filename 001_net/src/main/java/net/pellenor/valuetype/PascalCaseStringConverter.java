@@ -14,15 +14,13 @@ public class PascalCaseStringConverter
     @Override
     public Result<PascalCaseString> fromString(String value)
     {
-        Result<PascalCaseString> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
     @Override
     public Result<String> asString(PascalCaseString pascalCaseString)
     {
-        Result<String> ret = Result.error("not implemented");
-        return ret;
+        return Result.error("not implemented");
     }
 
 }

@@ -51,8 +51,7 @@ public class ComponentLoader {
     public ComponentComposite loadComponentComposite(ComponentTree componentTree) {
         populateContext(componentTree);
 
-        ComponentComposite componentComposite = compositeLoader.transform(new ComponentCompositeFactory(), componentTree);
-        return componentComposite;
+        return compositeLoader.transform(new ComponentCompositeFactory(), componentTree);
     }
 
     /**
