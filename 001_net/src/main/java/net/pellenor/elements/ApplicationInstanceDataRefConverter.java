@@ -75,9 +75,7 @@ public class ApplicationInstanceDataRefConverter implements IConverter<DataRef> 
             DataRef application = parseApplication(matcher.group(1));
             String name = parseName(matcher.group(2));
 
-            ApplicationInstanceDataRef dataRef =
-                    ApplicationInstanceDataRef.withFunctionalKey(application, name);
-            return dataRef;
+            return ApplicationInstanceDataRef.withFunctionalKey(application, name);
         } else {
             throw new IllegalArgumentException("Value '" + value
                     + "' does not match expected pattern (" + keyDefinition

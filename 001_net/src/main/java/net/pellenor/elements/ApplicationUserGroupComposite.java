@@ -39,14 +39,13 @@ public class ApplicationUserGroupComposite implements CompositeProjection,
     public DataRef getDataRef() {
         // A new DataRef is built on each call from the current id and name. One taken earlier does
         // not follow later setId or setName calls.
-        DataRef dataRef = new DataRef(
+        return new DataRef(
                     mId,
                     mName,
                     "elements",
                     "net.pellenor.elements",
                     "ApplicationUserGroup"
                 );
-        return dataRef;
      }
 
     public Long getId() {

@@ -23,14 +23,13 @@ public class ApplicationUserGroupDataRefXmlReader {
         }
 
         String name = xmlElement.getAttribute("name");
-        DataRef dataRef = new DataRef(
+        return new DataRef(
                     Long.valueOf(0L),
                     name,
                     "elements",
                     "net.pellenor.elements",
                     "ApplicationUserGroup"
                 );
-        return dataRef;
     }
 
 }

@@ -38,14 +38,13 @@ public class ApplicationUserGroupTree implements TreeProjection,
     public DataRef getDataRef() {
         // A new DataRef is built on each call from id and name. The application reference is not
         // part of it.
-        DataRef dataRef = new DataRef(
+        return new DataRef(
                     mId,
                     mName,
                     "elements",
                     "net.pellenor.elements",
                     "ApplicationUserGroup"
                 );
-        return dataRef;
      }
 
     public Long getId() {

@@ -69,10 +69,9 @@ public class CalculatedFieldDataRefConverter implements IConverter<DataRef> {
 			DataRef dataProjection = parseDataProjection(matcher.group(1));
 			String name = parseName(matcher.group(2));
 
-			CalculatedFieldDataRef dataRef = CalculatedFieldDataRef.withFunctionalKey(dataProjection
+			return CalculatedFieldDataRef.withFunctionalKey(dataProjection
 				, name
 				);
-			return dataRef;
 		}
 		throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for CalculatedField dataRefs");
 	}

@@ -22,17 +22,15 @@ public class ComponentDependencyTreeToXml {
      * Full and kernel exports produce the same element because a dependency has no child elements.
      */
     public Element exportFull(ComponentDependencyTree componentDependencyTree) {
-        Element componentDependencyXml = exportDetails(componentDependencyTree);
         // Add children - there are none.
 
-        return componentDependencyXml;
+        return exportDetails(componentDependencyTree);
     }
 
     public Element exportKernel(ComponentDependencyTree componentDependencyTree) {
-        Element componentDependencyXml = exportDetails(componentDependencyTree);
         // Add children - there are none.
 
-        return componentDependencyXml;
+        return exportDetails(componentDependencyTree);
     }
 
     public Element exportDetails(ComponentDependencyTree componentDependencyTree) {

@@ -126,9 +126,8 @@ public class ConcernTypeDataRefConverter implements IConverter<DataRef> {
     }
 
     private String parseName(String value) throws StringConversionException {
-        String result = value;
         // If you make a custom ConcernTypeDataRefConverter for any reason, you could parse name from value here.
-        return result;
+        return value;
     }
 
     /**

@@ -80,10 +80,8 @@ public class ConnectorTechnologyXmlReader implements XmlReader<ConnectorTechnolo
     // convert xml to tree
     ConnectorTechnologyXmlToTree connectorTechnologyXmlToTree = new ConnectorTechnologyXmlToTree();
     // The no-argument converter gives the tree no parent data ref.
-    ConnectorTechnologyTree connectorTechnologyTree = connectorTechnologyXmlToTree
+    return connectorTechnologyXmlToTree
             .importFull(document.getDocumentElement());
-
-    return connectorTechnologyTree;
   }
 
 

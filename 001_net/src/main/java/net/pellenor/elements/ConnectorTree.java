@@ -105,10 +105,9 @@ public class ConnectorTree implements TreeProjection, Serializable {
   public String toString() {
     // The id appears only when nonzero, for example ConnectorTree{5,'ref'}, otherwise just the
     // quoted ref.
-    String name = "ConnectorTree{" +
+    return "ConnectorTree{" +
       (mId != 0 ? mId + "," : "") +
       "\'" + getDataRef().toString() + "\'" +
       "}";
-    return name;
   }
 }

@@ -33,9 +33,8 @@ public class ConnectorTreeToXml {
     }
     
     public Element exportKernel(ConnectorTree connectorTree) {
-        Element connectorXml = exportDetails(connectorTree);
         // kernel export leaves out the collections
-        return connectorXml;
+        return exportDetails(connectorTree);
     }
     
     ///////////////////////////////////////////////////////////////////////////////////

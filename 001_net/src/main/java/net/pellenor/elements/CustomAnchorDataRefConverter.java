@@ -105,9 +105,8 @@ public class CustomAnchorDataRefConverter implements IConverter<DataRef> {
   }
 
   private String parseName(String value) throws StringConversionException {
-    String result = value;
     // No constraints yet in this form
-    return result;
+    return value;
   }
 
   private String formatDataRef(CustomAnchorDataRef dataRef) {

@@ -25,13 +25,12 @@ public class DataElementConnectorOperationDataRefXmlReader {
         
         String dataElementConnectorOperationName = xmlElement.getAttribute("name");
         
-        DataRef dataElementConnectorOperationRef = new DataRef(
+        return new DataRef(
             0L,
             dataElementConnectorOperationName,
             "elements",
             "net.pellenor.elements",
             "DataElementConnectorOperation"
         );
-        return dataElementConnectorOperationRef;
     }
 }

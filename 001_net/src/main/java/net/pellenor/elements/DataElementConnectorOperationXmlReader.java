@@ -63,11 +63,9 @@ public class DataElementConnectorOperationXmlReader implements XmlReader<DataEle
                 
         DataElementConnectorOperationXmlToTree dataElementConnectorOperationXmlToTree = new
             DataElementConnectorOperationXmlToTree();
-        DataElementConnectorOperationTree dataElementConnectorOperationTree = dataElementConnectorOperationXmlToTree.importFull(
+        return dataElementConnectorOperationXmlToTree.importFull(
             document.getDocumentElement()
         );
-
-        return dataElementConnectorOperationTree;
     }
 
 

@@ -71,10 +71,7 @@ public class DataProjectionXmlReader implements XmlReader<DataProjectionTree> {
 
         DataProjectionXmlToTree dataProjectionXmlToTree =
             new DataProjectionXmlToTree();
-        DataProjectionTree dataProjectionTree =
-            dataProjectionXmlToTree.importFull(document.getDocumentElement());
-
-        return dataProjectionTree;
+        return dataProjectionXmlToTree.importFull(document.getDocumentElement());
     }
 
     @Override

@@ -74,10 +74,9 @@ public class ExpandableElementDataRefConverter
         if (matcher.matches()) {
             String component = parseComponent(matcher.group(1));
             String name = parseName(matcher.group(2));
-            ExpandableElementDataRef dataRef = ExpandableElementDataRef.withFunctionalKey(
+            return ExpandableElementDataRef.withFunctionalKey(
                     component,
                     name);
-            return dataRef;
         }
         // Non-matching input ends here, and fromString turns this into an error result.
         throw new IllegalArgumentException("Value '" + value + "' does not match expected pattern (" + keyDefinition + ") for ExpandableElement dataRefs");

@@ -55,8 +55,7 @@ public class ExpandableElementXmlReader
 
         // try-with-resources closes the stream even when parsing throws.
         try (FileInputStream inputStream = new FileInputStream(file)) {
-            ExpandableElementTree expandableElementTree = importFromFile(inputStream);
-            return expandableElementTree;
+            return importFromFile(inputStream);
         }
     }
 

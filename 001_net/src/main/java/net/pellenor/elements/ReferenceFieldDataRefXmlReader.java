@@ -20,13 +20,11 @@ public class ReferenceFieldDataRefXmlReader
         // -- Read the DataRef
         //
         String name = xmlElement.getAttribute("name");
-        DataRef result = new DataRef(
+        return new DataRef(
             0L,
             name,
             "elements",
             "net.pellenor.elements",
             "ReferenceField");
-
-        return result;
     }
 }

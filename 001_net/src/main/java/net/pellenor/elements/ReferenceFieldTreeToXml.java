@@ -43,11 +43,9 @@ public class ReferenceFieldTreeToXml
     public org.w3c.dom.Element exportKernel(ReferenceFieldTree referenceFieldTree)
     {
         // The kernel export is exportDetails unchanged, keeping undefined and empty children.
-        org.w3c.dom.Element referenceFieldXml = exportDetails(referenceFieldTree);
-
         // -- The full kernel
         //
-        return referenceFieldXml;
+        return exportDetails(referenceFieldTree);
     }
 
     /**

@@ -129,9 +129,7 @@ public class ServiceOptionXmlReader
     public String getModelSubDirectory()
     {
         // Subdirectory of the model root that holds the service option files.
-        String subDir =
-                "serviceOptions";
-        return subDir;
+        return "serviceOptions";
     }
 
 }

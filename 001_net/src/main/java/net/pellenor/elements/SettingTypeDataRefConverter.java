@@ -77,9 +77,7 @@ public class SettingTypeDataRefConverter implements IConverter<DataRef>
         if (keyMatcher.matches()) {
             String component = this.parseComponent(keyMatcher.group(1));
             String name = this.parseName(keyMatcher.group(2));
-            SettingTypeDataRef dataRef =
-                    SettingTypeDataRef.withFunctionalKey(component, name);
-            return dataRef;
+            return SettingTypeDataRef.withFunctionalKey(component, name);
         }
 
         throw new IllegalArgumentException("Value '" + dataRefString + "' does not match expected pattern (" +

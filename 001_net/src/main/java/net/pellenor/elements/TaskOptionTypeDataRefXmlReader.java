@@ -18,14 +18,13 @@ public class TaskOptionTypeDataRefXmlReader {
         }
         String name = xmlElement.getAttribute("name");
 
-        DataRef ref = new DataRef(
+        return new DataRef(
             0L,
             name,
             "elements",
             "net.pellenor.elements",
             "TaskOptionType"
         );
-        return ref;
     }
 
 }

@@ -42,30 +42,21 @@ public class TaskTransactionTypeCompositeFactory
 
     // The writer takes a File, so the Path is converted. That path becomes the writer's root
     // directory, which a clean export deletes.
-    TaskTransactionTypeXmlWriter taskTransactionTypeXmlWriter =
-        new TaskTransactionTypeXmlWriter(directory.toFile());
-
-    return taskTransactionTypeXmlWriter;
+    return new TaskTransactionTypeXmlWriter(directory.toFile());
   }
 
 
   public TaskTransactionTypeTreeToComposite newTreeToComposite(
       TreeToCompositeMappingContext mappingContext) {
 
-    TaskTransactionTypeTreeToComposite treeToComposite =
-        new TaskTransactionTypeTreeToComposite(mappingContext);
-
-    return treeToComposite;
+    return new TaskTransactionTypeTreeToComposite(mappingContext);
   }
 
 
   public TaskTransactionTypeCompositeToTree newCompositeToTree(
       TreeToCompositeMappingContext mappingContext) {
 
-    TaskTransactionTypeCompositeToTree compositeToTree =
-        new TaskTransactionTypeCompositeToTree(mappingContext);
-
-    return compositeToTree;
+    return new TaskTransactionTypeCompositeToTree(mappingContext);
   }
 
 
@@ -83,9 +74,6 @@ public class TaskTransactionTypeCompositeFactory
   public TaskTransactionTypeDataResourceLoader newDataResourceLoader(
       TreeToCompositeMappingContext mappingContext) {
 
-    TaskTransactionTypeDataResourceLoader dataResourceLoader =
-        new TaskTransactionTypeDataResourceLoader(mappingContext);
-
-    return dataResourceLoader;
+    return new TaskTransactionTypeDataResourceLoader(mappingContext);
   }
 }

@@ -28,8 +28,7 @@ public class TaskTransactionTypeDataRefXmlWriter {
         // Refs that fail isDataRefDefined are written as an undefined field, and their name is not
         // read.
         if (!DataRefValidation.isDataRefDefined(dataRef)) {
-            Element dataRefField = elementBuilder.createUndefinedField(dataRefXmlTag);
-            return dataRefField;
+            return elementBuilder.createUndefinedField(dataRefXmlTag);
         }
         String taskTransactionTypeName = dataRef.getName();
         Element dataRefField = elementBuilder.createElement(dataRefXmlTag);

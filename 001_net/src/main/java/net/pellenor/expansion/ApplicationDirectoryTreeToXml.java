@@ -23,16 +23,14 @@ public class ApplicationDirectoryTreeToXml {
 		// Export all ApplicationDirectory fields
 	public Element exportFull(ApplicationDirectoryTree applicationDirectoryTree) {
 		// Full and kernel exports both return exportDetails, so they give the same element.
-		Element applicationDirectoryXml = exportDetails(applicationDirectoryTree);
 		// Return xml
-		return applicationDirectoryXml;
+		return exportDetails(applicationDirectoryTree);
 	}
 
 		// Export ApplicationDirectory kernel
 	public Element exportKernel(ApplicationDirectoryTree applicationDirectoryTree) {
-		Element applicationDirectoryXml = exportDetails(applicationDirectoryTree);
 		// Return xml
-		return applicationDirectoryXml;
+		return exportDetails(applicationDirectoryTree);
 	}
 	
 	public Element exportDetails(ApplicationDirectoryTree applicationDirectoryTree) {

@@ -120,12 +120,10 @@ public class ElementInstanceComposite implements CompositeProjection, Serializab
     public String toString() {
         // The id appears only when it is nonzero. For example, id 5 gives
         // "ElementInstanceComposite{5,'...'}" and id 0 gives "ElementInstanceComposite{'...'}".
-        final String result = "ElementInstanceComposite{" +
+        return "ElementInstanceComposite{" +
                 (this.mId != 0 ? this.mId + "," : "") +
                 "'" + getDataRef().toString() + "'" +
                 "}";
-
-        return result;
     }
 
     public CompositeProjection getElementComposite() {

@@ -37,9 +37,8 @@ public class ExpanderFeatureTreeToXml {
     }
 
     public Element exportKernel(ExpanderFeatureTree expanderFeatureTree) {
-        Element expanderFeatureXml = exportDetails(expanderFeatureTree);
         // CONSIDER: for now, explicitly avoid exporting child components in the kernel
-        return expanderFeatureXml;
+        return exportDetails(expanderFeatureTree);
     }
 
     /**

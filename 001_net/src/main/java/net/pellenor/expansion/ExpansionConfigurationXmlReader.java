@@ -60,10 +60,7 @@ public class ExpansionConfigurationXmlReader implements XmlReader<ExpansionConfi
 
         ExpansionConfigurationXmlToTree expansionConfigurationXmlToTree =
                 new ExpansionConfigurationXmlToTree();
-        ExpansionConfigurationTree expansionConfigurationTree =
-                expansionConfigurationXmlToTree.importFull(document.getDocumentElement());
-
-        return expansionConfigurationTree;
+        return expansionConfigurationXmlToTree.importFull(document.getDocumentElement());
     }
 
     @Override

@@ -26,11 +26,9 @@ public class ExpansionTargetElementTreeToXml {
   }
 
   public Element exportKernel(ExpansionTargetElementTree expansionTargetElementTree) {
-    Element expansionTargetElementXml = exportDetails(expansionTargetElementTree);
-
     // Do not export expansionGoal;
 
-    return expansionTargetElementXml;
+    return exportDetails(expansionTargetElementTree);
   }
 
   /**

@@ -21,9 +21,8 @@ public class ModelDirectoryTree implements TreeProjection, Serializable {
 	public DataRef getDataRef() {
 		// Built anew on each call from the current id and name, so it follows later setId or
 		// setName calls.
-		final DataRef dataRef = new DataRef(this.mId, this.mName, "solraTia", "net.pellenor.expansion",
+		return new DataRef(this.mId, this.mName, "solraTia", "net.pellenor.expansion",
 				"ModelDirectory");
-		return dataRef;
 	}
 
 	public Long getId() {

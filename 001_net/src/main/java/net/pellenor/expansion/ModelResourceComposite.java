@@ -23,9 +23,8 @@ public class ModelResourceComposite implements CompositeProjection, Serializable
 	@Override
 	public DataRef getDataRef() {
 		// Rebuilt on every call from the current id and name.
-		final DataRef dataRef = new DataRef(this.mId, this.mName, "solraTia",
+		return new DataRef(this.mId, this.mName, "solraTia",
         "net.pellenor.expansion", "ModelResource");
-		return dataRef;
 	}
 
 	public Long getId() {

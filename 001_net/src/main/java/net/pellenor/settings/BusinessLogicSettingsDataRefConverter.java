@@ -41,10 +41,9 @@ public class BusinessLogicSettingsDataRefConverter implements IConverter<DataRef
     // A failure here, such as a null dataRef, comes back as an error Result rather than an
     // exception.
     try {
-      Result<String> result = Result.success(
+      return Result.success(
           dataRef.getName()
       );
-      return result;
 
     } catch (Exception e) {
       return Result.error(e.getMessage());

@@ -56,10 +56,9 @@ implements IConverter<DataRef>
         {
            // Only the name is written; the key and type parts are dropped. A null value yields an
            // error result instead of throwing, because the NullPointerException is caught.
-           Result<String> result = Result.success(
+            return Result.success(
                 value.getName()
             );
-            return result;
         }
         catch (Exception e) 
         {

@@ -36,9 +36,8 @@ public class CamelCaseString
             return false;
         }
         CamelCaseString other = (CamelCaseString) obj;
-        boolean isEqual = camelCaseString == null ? other.camelCaseString == null
+        return camelCaseString == null ? other.camelCaseString == null
             : camelCaseString.equals(other.camelCaseString);
-        return isEqual;
     }
 
     @Override

@@ -36,10 +36,9 @@ public class PackageNameString
             return false;
         }
         PackageNameString other = (PackageNameString) obj;
-        boolean isEqual = (packageNameString == null)
+        return (packageNameString == null)
             ? other.packageNameString == null
             : packageNameString.equals(other.packageNameString);
-        return isEqual;
     }
 
     @Override

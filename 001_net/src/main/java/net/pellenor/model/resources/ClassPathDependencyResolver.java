@@ -56,9 +56,8 @@ public class ClassPathDependencyResolver {
      * VersionComparator, else -1.
      */
     private static int highestVersion(ClassPathDependencyTree c1, ClassPathDependencyTree c2) {
-        int result = c1.getVersion().equals(c2.getVersion()) ? 0 :
+        return c1.getVersion().equals(c2.getVersion()) ? 0 :
                 VersionComparator.isVersionHigher(c1.getVersion(), c2.getVersion()) ? 1 : -1;
-        return result;
     }
 
 }
