@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class AccessRightTreeToXml {
     public Element exportDetails(AccessRightTree accessRightTree) {
         Element accessRightXml = elementBuilder.createElement(tagName);
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ComponentDataRefXmlWriter componentDataRefXmlWriter = new ComponentDataRefXmlWriter(elementBuilder);
         DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
         ApplicationProfileDataRefXmlWriter applicationProfileDataRefXmlWriter = new ApplicationProfileDataRefXmlWriter(elementBuilder);

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class AdditionalExpansionStepTreeToXml {
     // The step name goes on the data element itself, not into a child field.
     Element additionalExpansionStepXml = elementBuilder.createDataElement(tagName, additionalExpansionStepTree.getName());
 
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
     additionalExpansionStepXml.appendChild(elementBuilder.createTextField("packageName", additionalExpansionStepTree.getPackageName()));
     additionalExpansionStepXml.appendChild(elementBuilder.createTextField("elementTypeName", additionalExpansionStepTree.getElementTypeName()));

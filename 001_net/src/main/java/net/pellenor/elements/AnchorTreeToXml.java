@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class AnchorTreeToXml {
 
     public Element exportDetails(AnchorTree anchorTree) {
         Element anchorXml = elementBuilder.createDataElement(this.tagName, anchorTree.getName());
-        DataRefXmlWriter exporter = new DataRefXmlWriter(elementBuilder);
         return anchorXml;
     }
 

@@ -1,7 +1,6 @@
 package net.pellenor.elements;
 
 import net.pellenor.settings.DeployBaseDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -40,7 +39,6 @@ public class ApplicationDeploymentTreeToXml
         // ApplicationDeploymentXmlToTree reads it back from the root's "name" attribute.
         final Element applicationDeploymentXml = elementBuilder.createDataElement( this.mTagName, applicationDeploymentTree.getName() );
 
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter( elementBuilder );
         final ApplicationInstanceDataRefXmlWriter applicationInstanceDataRefXmlWriter = new ApplicationInstanceDataRefXmlWriter(elementBuilder);final DeployBaseDataRefXmlWriter deployBaseDataRefXmlWriter = new DeployBaseDataRefXmlWriter(elementBuilder);
         // Children are appended in a fixed order: fullName, version, applicationInstance,
         // description, deployBase.

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class ApplicationInstanceOptionTreeToXml {
 
 	public Element exportDetails(ApplicationInstanceOptionTree applicationInstanceOptionTree) {
 		Element applicationInstanceOptionXml = elementBuilder.createDataElement(tagName, applicationInstanceOptionTree.getName());
-		DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
 		ApplicationInstanceOptionTypeDataRefXmlWriter applicationInstanceOptionTypeDataRefXmlWriter = new ApplicationInstanceOptionTypeDataRefXmlWriter(elementBuilder);
 		// An undefined option type still adds a child element, built by createUndefinedField.
 		applicationInstanceOptionXml.appendChild(applicationInstanceOptionTypeDataRefXmlWriter.createDataRefField("applicationInstanceOptionType", applicationInstanceOptionTree.getApplicationInstanceOptionType()));

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ApplicationInstanceOptionTypeTreeToXml {
         // The tree's name becomes the data element's value, and the description is added as a
         // child text field.
         Element applicationInstanceOptionTypeXml = elementBuilder.createDataElement(this.tagName, applicationInstanceOptionTypeTree.getName());
-        DataRefXmlWriter dataRefXml = new DataRefXmlWriter(elementBuilder);
 
         applicationInstanceOptionTypeXml.appendChild(elementBuilder.createTextField("description", applicationInstanceOptionTypeTree.getDescription()));
 

@@ -10,7 +10,6 @@ import net.pellenor.settings.PresentationSettingsDataRefXmlWriter;
 import net.pellenor.settings.SourceBaseDataRefXmlWriter;
 import net.pellenor.settings.TechnicalInfrastructureDataRefXmlWriter;
 import net.pellenor.settings.TechnologyStackDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -58,7 +57,6 @@ public class ApplicationInstanceTreeToXml {
      */
     public Element exportDetails(ApplicationInstanceTree applicationInstanceTree) {
         Element applicationInstanceXml = elementBuilder.createDataElement(tagName, applicationInstanceTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         SourceBaseDataRefXmlWriter sourceBaseDataRefXmlWriter = new SourceBaseDataRefXmlWriter(elementBuilder);
         ExpandBaseDataRefXmlWriter expandBaseDataRefXmlWriter = new ExpandBaseDataRefXmlWriter(elementBuilder);
         ExpanderVersionDataRefXmlWriter expanderVersionDataRefXmlWriter = new ExpanderVersionDataRefXmlWriter(elementBuilder);
@@ -67,7 +65,6 @@ public class ApplicationInstanceTreeToXml {
         BusinessLogicSettingsDataRefXmlWriter businessLogicSettingsDataRefXmlWriter = new BusinessLogicSettingsDataRefXmlWriter(elementBuilder);
         TechnicalInfrastructureDataRefXmlWriter technicalInfrastructureDataRefXmlWriter = new TechnicalInfrastructureDataRefXmlWriter(elementBuilder);
         DeployBaseDataRefXmlWriter deployBaseDataRefXmlWriter = new DeployBaseDataRefXmlWriter(elementBuilder);
-        ApplicationDeploymentDataRefXmlWriter applicationDeploymentDataRefXmlWriter = new ApplicationDeploymentDataRefXmlWriter(elementBuilder);
         TechnologyStackDataRefXmlWriter technologyStackDataRefXmlWriter = new TechnologyStackDataRefXmlWriter(elementBuilder);
         applicationInstanceXml.appendChild(elementBuilder.createTextField("shortName", applicationInstanceTree.getShortName()));
         applicationInstanceXml.appendChild(elementBuilder.createTextField("version", applicationInstanceTree.getVersion()));

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ApplicationOptionTypeTreeToXml {
      */
     public Element exportDetails(ApplicationOptionTypeTree applicationOptionTypeTree) {
         Element applicationOptionTypeXml = elementBuilder.createDataElement(tagName, applicationOptionTypeTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         applicationOptionTypeXml.appendChild(elementBuilder.createTextField("description", applicationOptionTypeTree.getDescription()));
         return applicationOptionTypeXml;
     }

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ApplicationProfileTreeToXml {
 
     public Element exportDetails( ApplicationProfileTree applicationProfileTree ) {
         Element applicationProfileXml = elementBuilder.createDataElement( tagName, applicationProfileTree.getName() );
-        DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
         applicationProfileXml.appendChild(
             elementBuilder.createTextField(
                 "mainScreen",

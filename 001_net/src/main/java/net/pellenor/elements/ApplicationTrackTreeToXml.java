@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -45,8 +44,6 @@ public class ApplicationTrackTreeToXml {
         );
 
         // -create dataref writers
-                DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
-ApplicationDataRefXmlWriter applicationDataRefXmlWriter = new ApplicationDataRefXmlWriter(elementBuilder);
 // ---description: String---  
 applicationTrackXml.appendChild(elementBuilder.createTextField("description",
                                                                applicationTrackTree.getDescription()

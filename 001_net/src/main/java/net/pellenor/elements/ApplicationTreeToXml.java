@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.settings.LayoutStyleDataRefXmlWriter;
 import net.pellenor.settings.SourceBaseDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -67,7 +66,6 @@ public class ApplicationTreeToXml {
 	 */
 	public Element exportDetails(ApplicationTree applicationTree) {
 		Element applicationXml = elementBuilder.createDataElement(tagName, applicationTree.getName());
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 		ApplicationTrackDataRefXmlWriter applicationTrackDataRefXmlWriter = new ApplicationTrackDataRefXmlWriter(elementBuilder);
 		SourceBaseDataRefXmlWriter sourceBaseDataRefXmlWriter = new SourceBaseDataRefXmlWriter(elementBuilder);
 		ComponentDataRefXmlWriter componentDataRefXmlWriter = new ComponentDataRefXmlWriter(elementBuilder);

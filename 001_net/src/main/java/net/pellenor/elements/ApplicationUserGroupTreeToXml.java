@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class ApplicationUserGroupTreeToXml {
         // Only the name goes into the element. The application reference is not written.
         Element applicationUserGroupXml = elementBuilder.createDataElement(tagName, applicationUserGroupTree.getName());
 
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         return applicationUserGroupXml;
     }

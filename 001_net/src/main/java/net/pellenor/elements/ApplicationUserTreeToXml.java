@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -40,7 +39,6 @@ public class ApplicationUserTreeToXml {
 								);
 
 		
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 		
 		return applicationUserXml;
 	}

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -45,7 +44,6 @@ public class CommandAccessRightTreeToXml {
      */
     public Element exportDetails(final CommandAccessRightTree commandAccessRightTree) {
         final Element commandAccessRightXml = elementBuilder.createElement(tagName);
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         final DataCommandDataRefXmlWriter dataCommandDataRefXmlWriter = new DataCommandDataRefXmlWriter(elementBuilder);
         final ApplicationProfileDataRefXmlWriter applicationProfileDataRefXmlWriter = new ApplicationProfileDataRefXmlWriter(elementBuilder);
         final ApplicationUserDataRefXmlWriter applicationUserDataRefXmlWriter = new ApplicationUserDataRefXmlWriter(elementBuilder);

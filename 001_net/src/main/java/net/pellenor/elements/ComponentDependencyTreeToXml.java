@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -38,7 +37,6 @@ public class ComponentDependencyTreeToXml {
         Element componentDependencyXml = this.elementBuilder.createDataElement(tagName, componentDependencyTree.getName());
 
         // Add fields.
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         ComponentDataRefXmlWriter componentDataRefXmlWriter = new ComponentDataRefXmlWriter(this.elementBuilder);
         componentDependencyXml.appendChild(componentDataRefXmlWriter.createDataRefField("dependsOn", componentDependencyTree.getDependsOn()));
 

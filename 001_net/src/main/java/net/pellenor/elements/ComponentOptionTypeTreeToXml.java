@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class ComponentOptionTypeTreeToXml
 	public Element exportDetails( ComponentOptionTypeTree componentOptionTypeTree )
 	{
 		Element componentOptionTypeXml = elementBuilder.createDataElement( tagName, componentOptionTypeTree.getName() );
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter( elementBuilder );
 		componentOptionTypeXml.appendChild( elementBuilder.createTextField( "description", componentOptionTypeTree.getDescription()));
 		return componentOptionTypeXml;
 	}

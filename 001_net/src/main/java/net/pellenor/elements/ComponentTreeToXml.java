@@ -3,7 +3,6 @@ package net.pellenor.elements;
 import java.util.List;
 
 import net.pellenor.settings.SourceBaseDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -65,10 +64,7 @@ public class ComponentTreeToXml
    public Element exportDetails(ComponentTree componentTree)
    {
       Element componentXml = elementBuilder.createDataElement(tagName, componentTree.getName());
-      DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
       SourceBaseDataRefXmlWriter sourceBaseDataRefWriter = new SourceBaseDataRefXmlWriter(elementBuilder);
-      ApplicationDataRefXmlWriter applicationDataRefWriter = new ApplicationDataRefXmlWriter(elementBuilder);
-      ConnectorDataRefXmlWriter connectorDataRefWriter = new ConnectorDataRefXmlWriter(elementBuilder);
       componentXml.appendChild(elementBuilder.createTextField("version", componentTree.getVersion()));
       componentXml.appendChild(elementBuilder.createTextField("fullName", componentTree.getFullName()));
       componentXml.appendChild(sourceBaseDataRefWriter.createDataRefField("modelRepository",

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -49,7 +48,6 @@ public class ConcernTypeTreeToXml {
         // element still reads back.
         Element concernTypeXml = elementBuilder.createDataElement(tagName, concernTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         // The child tag must stay "description" for ConcernTypeXmlToTree to read it back.
         concernTypeXml.appendChild(elementBuilder.createTextField("description", concernTypeTree.getDescription()));

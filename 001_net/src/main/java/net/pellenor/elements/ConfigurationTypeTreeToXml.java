@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class ConfigurationTypeTreeToXml {
    */
   public Element exportDetails(final ConfigurationTypeTree configurationTypeTree) {
     Element configurationTypeXml = elementBuilder.createDataElement(tagName, configurationTypeTree.getName());
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 
     configurationTypeXml.appendChild(this.elementBuilder.createTextField("component", configurationTypeTree.getComponent()));
     configurationTypeXml.appendChild(this.elementBuilder.createTextField("elementTypeCanonicalName", configurationTypeTree.getElementTypeCanonicalName()));

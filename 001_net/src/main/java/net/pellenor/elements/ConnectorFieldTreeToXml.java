@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -47,7 +46,6 @@ public class ConnectorFieldTreeToXml {
     public Element exportDetails(ConnectorFieldTree connectorFieldTree) {
     	Element connectorFieldXml = elementBuilder.createDataElement(tagName, connectorFieldTree.getName());
 
-    	DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         
         // A null or empty field type is written back into the tree, so exporting changes the tree.
         // A tree with a link field gets "LINK_FIELD"; any other tree gets "VALUE_FIELD".

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -38,7 +37,6 @@ public class ConnectorTechnologyTreeToXml
    // tree's name.
    Element connectorTechnologyXml = elementBuilder.createDataElement(tagName, connectorTechnologyTree.getName());
 
-   DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
 
    return connectorTechnologyXml;
  }

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -45,7 +44,6 @@ public class ConnectorTreeToXml {
         // The current tagName is read on every export.
         Element connectorXml = elementBuilder.createDataElement(tagName, connectorTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         ComponentDataRefXmlWriter componentDataRefXmlWriter = new ComponentDataRefXmlWriter(elementBuilder);
         ConnectorTechnologyDataRefXmlWriter connectorTechnologyDataRefXmlWriter = new ConnectorTechnologyDataRefXmlWriter(elementBuilder);

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -40,7 +39,6 @@ public class ConnectorTypeTreeToXml {
 
         Element connectorTypeXml = elementBuilder.createDataElement(tagName, connectorTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         // The description is the only child field, and the name goes to createDataElement.
         // ConnectorTypeXmlToTree reads this "description" child back.

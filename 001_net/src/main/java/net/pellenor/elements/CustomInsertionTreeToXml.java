@@ -1,7 +1,6 @@
 package net.pellenor.elements;
 
 import net.pellenor.expansion.CustomFeatureDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -37,7 +36,6 @@ public class CustomInsertionTreeToXml {
      */
     public Element exportDetails(CustomInsertionTree customInsertionTree) {
         Element customInsertionXml = elementBuilder.createDataElement(tagName, customInsertionTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         CustomAnchorDataRefXmlWriter customAnchorXmlWriter = new CustomAnchorDataRefXmlWriter(elementBuilder);
         CustomFeatureDataRefXmlWriter customFeatureXmlWriter = new CustomFeatureDataRefXmlWriter(elementBuilder);
         customInsertionXml.appendChild(customAnchorXmlWriter.createDataRefField("customAnchor", customInsertionTree.getCustomAnchor()));

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class DataChildTreeToXml {
    */
   public Element exportDetails(DataChildTree dataChildTree) {
     Element dataChildXml = elementBuilder.createElement(tagName);
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
     dataChildXml.appendChild(elementBuilder.createTextField("childComponent", dataChildTree.getChildComponent()));
     dataChildXml.appendChild(elementBuilder.createTextField("childElement", dataChildTree.getChildElement()));

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -43,7 +42,6 @@ public class DataCommandTreeToXml {
      */
     public Element exportDetails(DataCommandTree dataCommandTree) {
         Element dataCommandXml = elementBuilder.createDataElement(tagName, dataCommandTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         dataCommandXml.appendChild(elementBuilder.createBooleanField("hasTargetInstance", dataCommandTree.getHasTargetInstance()));
         dataCommandXml.appendChild(elementBuilder.createBooleanField("hasLog", dataCommandTree.getHasLog()));
         dataCommandXml.appendChild(elementBuilder.createTextField("description", dataCommandTree.getDescription()));

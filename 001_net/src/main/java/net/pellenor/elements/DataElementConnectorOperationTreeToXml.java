@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class DataElementConnectorOperationTreeToXml {
             dataElementConnectorOperationTree.getName()
         );
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 
 
         OperationDataRefXmlWriter operationDataRefXmlWriter = new OperationDataRefXmlWriter(

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -43,7 +42,6 @@ public class DataElementConnectorTreeToXml {
         // DataElementConnectorXmlToTree reads the name back from the "name" attribute.
         Element dataElementConnectorXml = elementBuilder.createDataElement(tagName, dataElementConnectorTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
 
         // Of the references, only the data element is written. The reader recognises "dataElement"

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -94,7 +93,6 @@ public class DataElementTreeToXml
         // of every export form.
         Element dataElementXml = elementBuilder.createDataElement( tagName, dataElementTree.getName() );
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter( elementBuilder );
 
         DataElementTypeDataRefXmlWriter dataElementTypeDataRefXmlWriter = new DataElementTypeDataRefXmlWriter(
             elementBuilder );

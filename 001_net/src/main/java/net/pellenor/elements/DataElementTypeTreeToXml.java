@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -73,7 +72,6 @@ public class DataElementTypeTreeToXml
         // written.
         Element dataElementTypeXml = elementBuilder.createDataElement( tagName, dataElementTypeTree.getName() );
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter( elementBuilder );
 
         dataElementTypeXml.appendChild( elementBuilder.createTextField( "description",
             dataElementTypeTree.getDescription() ) );

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class DataOptionTreeToXml {
 
   public Element exportDetails(DataOptionTree dataOptionTree) {
     Element dataOptionXml = elementBuilder.createDataElement(this.tagName, dataOptionTree.getName());
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     DataOptionTypeDataRefXmlWriter dataOptionTypeXmlWriter = new DataOptionTypeDataRefXmlWriter(elementBuilder);
     // Value and dataOptionType become child fields; the name is set on the element itself.
     dataOptionXml.appendChild(elementBuilder.createTextField("value", dataOptionTree.getValue()));

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class DataOptionTypeTreeToXml {
   public Element exportDetails(DataOptionTypeTree dataOptionTypeTree) {
     Element dataOptionTypeXml =
         elementBuilder.createDataElement(this.tagName, dataOptionTypeTree.getName());
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     dataOptionTypeXml.appendChild(
         elementBuilder.createTextField(
             "description", dataOptionTypeTree.getDescription()));

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -51,7 +50,6 @@ public class DataProjectionTreeToXml {
         Element dataProjectionXml =
             elementBuilder.createDataElement(tagName, dataProjectionTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         return dataProjectionXml;
     }

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -37,7 +36,6 @@ public class DataStateTreeToXml
         // Only the name is written; the id and dataElement do not appear in the output.
         Element dataStateXml = this.elementBuilder.createDataElement(this.tagName, dataStateTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 
         return dataStateXml;
     }

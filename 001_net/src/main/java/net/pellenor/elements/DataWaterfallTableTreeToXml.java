@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class DataWaterfallTableTreeToXml {
 	public Element exportDetails(DataWaterfallTableTree dataWaterfallTableTree) {
 		Element dataWaterfallTableXml = elementBuilder.createDataElement(tagName, dataWaterfallTableTree.getName());
 
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 		DataChildDataRefXmlWriter dataChildDataRefXmlWriter = new DataChildDataRefXmlWriter(elementBuilder);
 		DataWaterfallDataRefXmlWriter dataWaterfallDataRefXmlWriter = new DataWaterfallDataRefXmlWriter(elementBuilder);
 

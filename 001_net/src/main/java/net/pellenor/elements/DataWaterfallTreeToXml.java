@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -38,7 +37,6 @@ public class DataWaterfallTreeToXml {
 	public Element exportDetails(DataWaterfallTree dataWaterfallTree) {
 		Element dataWaterfallXml = elementBuilder.createDataElement(tagName, dataWaterfallTree.getName());
 
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 		DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
 
 		// Apart from the name written by createDataElement, only targetElement is written here. id

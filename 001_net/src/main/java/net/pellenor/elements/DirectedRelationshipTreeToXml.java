@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -60,7 +59,6 @@ public class DirectedRelationshipTreeToXml {
             // that builder's document.
             Element directedRelationshipXml = elementBuilder.createElement(tagName);
 
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     FieldDataRefXmlWriter fieldDataRefXmlWriter = new FieldDataRefXmlWriter(elementBuilder);
     FinderDataRefXmlWriter finderDataRefXmlWriter = new FinderDataRefXmlWriter(elementBuilder);
     

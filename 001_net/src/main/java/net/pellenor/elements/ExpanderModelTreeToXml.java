@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class ExpanderModelTreeToXml {
         // The tree name becomes the data element's identifier, and the tag comes from the current
         // tagName.
         Element expanderModelXml = elementBuilder.createDataElement(tagName, expanderModelTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         expanderModelXml.appendChild(elementBuilder.createTextField("fullName", expanderModelTree.getFullName()));
         expanderModelXml.appendChild(elementBuilder.createTextField("version", expanderModelTree.getVersion()));

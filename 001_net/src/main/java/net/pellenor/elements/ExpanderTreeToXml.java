@@ -5,7 +5,6 @@ import java.util.List;
 import net.pellenor.elements.validation.XmlValidator;
 import net.pellenor.settings.SourceTypeDataRefXmlWriter;
 import net.pellenor.settings.TechnologyDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -53,7 +52,6 @@ public class ExpanderTreeToXml {
     Element expanderXml = elementBuilder.createDataElement(tagName, expanderTree.getName());
 
     // Create all the utility writers
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     LayerTypeDataRefXmlWriter layerTypeDataRefXmlWriter = new LayerTypeDataRefXmlWriter(elementBuilder);
     TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
     SourceTypeDataRefXmlWriter sourceTypeDataRefXmlWriter = new SourceTypeDataRefXmlWriter(elementBuilder);

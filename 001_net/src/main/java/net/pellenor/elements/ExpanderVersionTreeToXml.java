@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class ExpanderVersionTreeToXml {
 		// The name becomes the data identifier of an element tagged "expanderVersion", unless
 		// setTagName has been called before this.
 		Element expanderVersionXml = elementBuilder.createDataElement(tagName, expanderVersionTree.getName());
-		DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
 		ExpanderModelDataRefXmlWriter expanderModelDataRefWriter = new ExpanderModelDataRefXmlWriter(elementBuilder);
 		// Only description and expanderModel are written as children, in that order.
 		expanderVersionXml.appendChild(elementBuilder.createTextField("description", expanderVersionTree.getDescription()));

@@ -1,7 +1,6 @@
 package net.pellenor.elements;
 
 import net.pellenor.expansion.ApplicationExpansionSettingsDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class ExpansionOptionTreeToXml {
 
     public Element exportDetails(ExpansionOptionTree expansionOptionTree) {
         Element expansionOptionXml = elementBuilder.createElement(tagName);
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ApplicationExpansionSettingsDataRefXmlWriter applicationExpansionSettingsDataRefXmlWriter = new ApplicationExpansionSettingsDataRefXmlWriter(elementBuilder);
         ExpansionOptionTypeDataRefXmlWriter expansionOptionTypeDataRefXmlWriter = new ExpansionOptionTypeDataRefXmlWriter(elementBuilder);
         

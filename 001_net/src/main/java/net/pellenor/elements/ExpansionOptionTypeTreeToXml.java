@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -26,7 +25,6 @@ public class ExpansionOptionTypeTreeToXml {
 
    public Element exportDetails(final ExpansionOptionTypeTree expansionOptionTypeTree) {
       final Element expansionOptionTypeXml = elementBuilder.createDataElement(tagName, expansionOptionTypeTree.getName());
-      final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
 
       // description

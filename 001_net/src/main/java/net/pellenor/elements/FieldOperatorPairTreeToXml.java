@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class FieldOperatorPairTreeToXml {
 
   public Element exportDetails(FieldOperatorPairTree fieldOperatorPairTree) {
     final Element fieldOperatorPairXml = elementBuilder.createDataElement(tagName, fieldOperatorPairTree.getName());
-    final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     final FieldDataRefXmlWriter fieldDataRefXmlWriter = new FieldDataRefXmlWriter(elementBuilder);
     // Relative mode is set before the field reference is written, so it applies to the "field"
     // child.

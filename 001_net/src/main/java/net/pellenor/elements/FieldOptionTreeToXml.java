@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class FieldOptionTreeToXml {
 
     public Element exportDetails(final FieldOptionTree fieldOptionTree) {
         Element fieldOptionXml = elementBuilder.createDataElement(this.tagName,fieldOptionTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         FieldOptionTypeDataRefXmlWriter fieldOptionTypeDataRefXmlWriter= new FieldOptionTypeDataRefXmlWriter(this.elementBuilder);
         fieldOptionXml.appendChild(elementBuilder.createTextField("value",fieldOptionTree.getValue()));
         // An undefined option type is written as an undefined field, not left out.

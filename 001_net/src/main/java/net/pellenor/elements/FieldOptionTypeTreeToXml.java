@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class FieldOptionTypeTreeToXml {
 	
 	public Element exportDetails(FieldOptionTypeTree fieldOptionTypeTree) {
 		Element fieldOptionTypeXml = elementBuilder.createDataElement(tagName, fieldOptionTypeTree.getName());
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
 		fieldOptionTypeXml.appendChild(elementBuilder.createTextField("description", fieldOptionTypeTree.getDescription()));
 

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -47,7 +46,6 @@ public class FieldTreeToXml {
      */
     public Element exportDetails(FieldTree fieldTree) {
         Element fieldXml = elementBuilder.createDataElement(this.tagName, fieldTree.getName());
-        DataRefXmlWriter refXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         // This changes the passed tree as well, using the same default as FieldTreeToComposite:
         // "LINK_FIELD" when a link field exists, otherwise "VALUE_FIELD".

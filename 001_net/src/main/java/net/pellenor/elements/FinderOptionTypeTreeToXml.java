@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class FinderOptionTypeTreeToXml {
     public Element exportDetails( FinderOptionTypeTree finderOptionTypeTree ) {
         // The name keys the data element and description becomes a text child; id is not written.
         Element finderOptionTypeXml = elementBuilder.createDataElement( tagName, finderOptionTypeTree.getName() );
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter( elementBuilder );
         finderOptionTypeXml.appendChild( elementBuilder.createTextField( "description", finderOptionTypeTree.getDescription() ) );
         return finderOptionTypeXml;
     }

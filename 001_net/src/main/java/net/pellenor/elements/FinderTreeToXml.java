@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -54,7 +53,6 @@ public class FinderTreeToXml {
         // The name goes through createDataElement, and the description is added as a text child.
         Element finderXml = elementBuilder.createDataElement(tagName, finderTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         finderXml.appendChild(elementBuilder.createTextField("description", finderTree.getDescription()));
 
         return finderXml;

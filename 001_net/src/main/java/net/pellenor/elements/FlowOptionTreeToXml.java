@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -40,7 +39,6 @@ public class FlowOptionTreeToXml {
     public Element exportDetails(final FlowOptionTree flowOptionTree) {
         final Element flowOptionXml = elementBuilder.createDataElement(tagName, flowOptionTree.getName());
 
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         final FlowOptionTypeDataRefXmlWriter flowOptionTypeDataRefXmlWriter = new FlowOptionTypeDataRefXmlWriter(elementBuilder);
 
         flowOptionXml.appendChild(elementBuilder.createTextField("value", flowOptionTree.getValue()));

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class FlowOptionTypeTreeToXml {
     public Element exportDetails(final FlowOptionTypeTree flowOptionTypeTree) {
         final Element flowOptionTypeXml = elementBuilder.createDataElement(tagName, flowOptionTypeTree.getName());
 
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         flowOptionTypeXml.appendChild(elementBuilder.createTextField("description", flowOptionTypeTree.getDescription()));
 

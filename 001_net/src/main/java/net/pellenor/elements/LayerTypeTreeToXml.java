@@ -4,9 +4,6 @@ import java.util.List;
 
 import net.pellenor.settings.LayerImplementationTree;
 import net.pellenor.settings.LayerImplementationTreeToXml;
-import net.pellenor.settings.SourceTypeDataRefXmlWriter;
-import net.pellenor.settings.TechnologyDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -55,9 +52,6 @@ public class LayerTypeTreeToXml {
         // fields, in that order.
         Element layerTypeXml = elementBuilder.createDataElement(tagName, layerTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
-        TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
-        SourceTypeDataRefXmlWriter sourceTypeDataRefXmlWriter = new SourceTypeDataRefXmlWriter(elementBuilder);
 
         
         layerTypeXml.appendChild(elementBuilder.createTextField("subdir", layerTypeTree.getSubdir()));

@@ -1,7 +1,6 @@
 package net.pellenor.elements;
 
 import net.pellenor.sys.DataRefValidation;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class LinkFieldTreeToXml {
 
 	public Element exportDetails(LinkFieldTree linkFieldTree) {
 		Element linkFieldXml = elementBuilder.createElement(tagName);
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
         LinkFieldTypeDataRefXmlWriter linkFieldTypeDataRefXmlWriter = new LinkFieldTypeDataRefXmlWriter(elementBuilder);
 

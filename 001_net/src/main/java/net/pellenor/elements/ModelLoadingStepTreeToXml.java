@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ModelLoadingStepTreeToXml {
         // fields, the tags ModelLoadingStepXmlToTree reads back. The id is not written.
         Element modelLoadingStepXml = this.elementBuilder.createDataElement(this.tagName, modelLoadingStepTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         ModelLoadingStepDataRefXmlWriter modelLoadingStepDataRefXmlWriter = new ModelLoadingStepDataRefXmlWriter(this.elementBuilder);
 
         modelLoadingStepXml.appendChild(modelLoadingStepDataRefXmlWriter.createDataRefField("previousStep", modelLoadingStepTree.getPreviousStep()));

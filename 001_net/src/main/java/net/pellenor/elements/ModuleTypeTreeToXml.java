@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class ModuleTypeTreeToXml
 		Element moduleTypeXml = elementBuilder.createDataElement(
 				tagName,
 			    moduleTypeTree.getName());			
-		DataRefXmlWriter refWriter = new DataRefXmlWriter(elementBuilder);
 
 		ProgramTypeDataRefXmlWriter programTypeDataRefXmlWriter = new ProgramTypeDataRefXmlWriter(elementBuilder);
 		ExpandableElementDataRefXmlWriter expandableElementDataRefXmlWriter = new ExpandableElementDataRefXmlWriter(elementBuilder);

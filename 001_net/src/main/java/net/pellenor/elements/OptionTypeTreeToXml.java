@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -53,7 +52,6 @@ public class OptionTypeTreeToXml
     {
         Element optionTypeXml = elementBuilder.createDataElement(tagName, optionTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ElementTypeDataRefXmlWriter elementTypeDataRefXmlWriter = new ElementTypeDataRefXmlWriter(elementBuilder);
 
         optionTypeXml.appendChild(elementBuilder.createTextField("description", optionTypeTree.getDescription()));

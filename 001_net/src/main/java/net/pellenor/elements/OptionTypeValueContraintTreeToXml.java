@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -81,7 +80,6 @@ public class OptionTypeValueContraintTreeToXml
 		// Defaults to "optionTypeValueContraint" unless setTagName changed it before this call.
 		Element optionTypeValueContraintXml = this.elementBuilder.createElement(this.tagName);
 
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 		// This order sets the order of child elements in the output. The reader matches tags by
 		// name, so the order does not matter on re-import.
 		optionTypeValueContraintXml.appendChild(this.elementBuilder.createBooleanField("noValue", optionTypeValueContraintTree.getNoValue()));

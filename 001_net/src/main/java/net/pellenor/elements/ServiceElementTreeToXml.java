@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class ServiceElementTreeToXml {
     public Element exportDetails(ServiceElementTree serviceElementTree ) {
         Element serviceElementXml = elementBuilder.createDataElement( tagName,
                                                        serviceElementTree.getName() );
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         serviceElementXml.appendChild(elementBuilder.createTextField("packageName",
                                                   serviceElementTree.getPackageName()));

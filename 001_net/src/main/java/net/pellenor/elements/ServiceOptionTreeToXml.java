@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class ServiceOptionTreeToXml
     {
         Element serviceOptionXml =
                 elementBuilder.createDataElement(tagName, serviceOptionTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ServiceOptionTypeDataRefXmlWriter serviceOptionTypeDataRefXmlWriter =
                 new ServiceOptionTypeDataRefXmlWriter(elementBuilder);
 

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class ServiceOptionTypeTreeToXml {
       // The name is passed to createDataElement. Description is the only field added as a child.
       Element serviceOptionTypeXml = elementBuilder.createDataElement(tagName, serviceOptionTypeTree.getName());
 
-      DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
       
       serviceOptionTypeXml.appendChild(
          elementBuilder.createTextField("description", serviceOptionTypeTree.getDescription()));

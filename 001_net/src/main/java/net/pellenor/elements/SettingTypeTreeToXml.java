@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -44,7 +43,6 @@ public class SettingTypeTreeToXml {
         // name attribute
         Element settingTypeXml = elementBuilder.createDataElement(tagName, pSettingTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         // add fields to document
 

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class TaskAccessRightTreeToXml {
 	public Element exportDetails(TaskAccessRightTree taskAccessRightTree) {
 		Element taskAccessRightXml = elementBuilder.createElement(this.tagName);
 		
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 		TaskElementDataRefXmlWriter taskElementDataRefXmlWriter = new TaskElementDataRefXmlWriter(elementBuilder);
 		ApplicationProfileDataRefXmlWriter applicationProfileDataRefXmlWriter = new ApplicationProfileDataRefXmlWriter(elementBuilder);
 		ApplicationUserDataRefXmlWriter applicationUserDataRefXmlWriter = new ApplicationUserDataRefXmlWriter(elementBuilder);

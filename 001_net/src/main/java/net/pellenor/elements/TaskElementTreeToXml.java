@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -37,7 +36,6 @@ public class TaskElementTreeToXml {
     public Element exportDetails(TaskElementTree taskElementTree) {
         // Id and component are not written by this method.
         Element taskElementXml = elementBuilder.createDataElement(tagName, taskElementTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
         TaskElementTypeDataRefXmlWriter taskElementTypeDataRefXmlWriter = new TaskElementTypeDataRefXmlWriter(elementBuilder);
         TaskTransactionTypeDataRefXmlWriter taskTransactionTypeDataRefXmlWriter = new TaskTransactionTypeDataRefXmlWriter(elementBuilder);

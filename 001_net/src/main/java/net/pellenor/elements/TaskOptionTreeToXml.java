@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class TaskOptionTreeToXml {
         // <taskOption name="<NAME>" ...>
         Element taskOptionXml =
             elementBuilder.createDataElement( tagName, taskOptionTree.getName() );
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         TaskOptionTypeDataRefXmlWriter taskOptionTypeDataRefXmlWriter =
             new TaskOptionTypeDataRefXmlWriter(elementBuilder);

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class TaskOptionTypeTreeToXml {
         // <taskOptionType name="<NAME>" ...>
         Element taskOptionTypeXml =
             elementBuilder.createDataElement( tagName, taskOptionTypeTree.getName() );
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         taskOptionTypeXml.appendChild( elementBuilder.createTextField(
             "description", taskOptionTypeTree.getDescription())

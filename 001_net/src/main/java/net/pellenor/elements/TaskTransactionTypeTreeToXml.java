@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class TaskTransactionTypeTreeToXml {
 		// text field.
 		Element taskTransactionTypeXml = elementBuilder.createDataElement(tagName, taskTransactionTypeTree.getName());
 
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 		
 		Element descriptionXml = elementBuilder.createTextField("description", taskTransactionTypeTree.getDescription());
 		taskTransactionTypeXml.appendChild(descriptionXml);

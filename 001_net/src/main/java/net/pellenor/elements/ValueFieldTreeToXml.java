@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class ValueFieldTreeToXml {
 
   public Element exportDetails(ValueFieldTree valueFieldTree) {
     final Element valueFieldXml = elementBuilder.createElement(tagName);
-    final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     final ValueFieldTypeDataRefXmlWriter valueFieldTypeDataRefXmlWriter
             = new ValueFieldTypeDataRefXmlWriter(elementBuilder);
     // The type reference is written by the type-specific writer and appended as the only child.

@@ -1,6 +1,5 @@
 package net.pellenor.elements;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class ValueFieldTypeTreeToXml {
 
         // map the fields of the value field type
         // note: there is nothing to map for the fields that depend on the key or parent.
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         valueFieldTypeXml.appendChild(elementBuilder.createTextField("fullType", valueFieldTypeTree.getFullType()));
         valueFieldTypeXml.appendChild(elementBuilder.createTextField("valueClass", valueFieldTypeTree.getValueClass()));
         valueFieldTypeXml.appendChild(elementBuilder.createTextField("displayType", valueFieldTypeTree.getDisplayType()));

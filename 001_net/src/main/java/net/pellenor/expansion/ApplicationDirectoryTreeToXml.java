@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class ApplicationDirectoryTreeToXml {
 	public Element exportDetails(ApplicationDirectoryTree applicationDirectoryTree) {
 		Element applicationDirectoryXml = elementBuilder.createElement(tagName);
 		// Add fields
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 		applicationDirectoryXml.appendChild(elementBuilder.createTextField("directory", applicationDirectoryTree.getDirectory()));
 		applicationDirectoryXml.appendChild(elementBuilder.createTextField("modelDirectory", applicationDirectoryTree.getModelDirectory()));
 		applicationDirectoryXml.appendChild(elementBuilder.createTextField("harvestDirectory", applicationDirectoryTree.getHarvestDirectory()));

@@ -5,7 +5,6 @@ import java.util.List;
 import net.pellenor.elements.ApplicationInstanceDataRefXmlWriter;
 import net.pellenor.elements.ExpansionOptionTree;
 import net.pellenor.elements.ExpansionOptionTreeToXml;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -84,7 +83,6 @@ public class ApplicationExpansionSettingsTreeToXml {
         final Element applicationExpansionSettingsXml = this.elementBuilder.createDataElement(this.tagName,
 			applicationExpansionSettingsTree.getName());
 
-		final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 		final ApplicationInstanceDataRefXmlWriter applicationInstanceDataRefXmlWriter =
 			new ApplicationInstanceDataRefXmlWriter(this.elementBuilder);
 		final ExpansionResourceDataRefXmlWriter expansionResourceDataRefXmlWriter =

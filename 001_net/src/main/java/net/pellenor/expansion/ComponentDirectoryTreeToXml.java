@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ComponentDirectoryTreeToXml {
    
    public Element exportDetails(ComponentDirectoryTree componentDirectoryTree) {
       Element componentDirectoryXml = elementBuilder.createElement(tagName);
-      DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
       
       // Only the three directories are written. The id, name and settings ref are not.
       componentDirectoryXml.appendChild(elementBuilder.createTextField("directory", componentDirectoryTree.getDirectory()));

@@ -3,7 +3,6 @@ package net.pellenor.expansion;
 import net.pellenor.elements.LayerTypeDataRefXmlWriter;
 import net.pellenor.settings.SourceTypeDataRefXmlWriter;
 import net.pellenor.settings.TechnologyDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -42,7 +41,6 @@ public class CustomExtensionTreeToXml {
     // "name" attribute.
     Element customExtensionXml = elementBuilder.createDataElement(tagName, customExtensionTree.getName());
 
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     ElementInstanceDataRefXmlWriter elementInstanceDataRefXmlWriter = new ElementInstanceDataRefXmlWriter(elementBuilder);
     LayerTypeDataRefXmlWriter layerTypeDataRefXmlWriter = new LayerTypeDataRefXmlWriter(elementBuilder);
     TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);

@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class CustomFeatureTreeToXml {
     public Element exportDetails(CustomFeatureTree customFeatureTree) {
         // Only the tree's name is passed to the element.
         Element customFeatureXml = elementBuilder.createDataElement(this.tagName, customFeatureTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         return customFeatureXml;
     }
 

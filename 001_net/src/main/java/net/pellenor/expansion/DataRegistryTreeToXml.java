@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class DataRegistryTreeToXml {
 
     public Element exportDetails(DataRegistryTree dataRegistryTree) {
         Element dataRegistryXml = elementBuilder.createElement(tagName);
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         return dataRegistryXml;
     }

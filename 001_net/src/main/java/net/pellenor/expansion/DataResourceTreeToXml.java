@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -56,7 +55,6 @@ public class DataResourceTreeToXml {
         // The root tag is whatever tagName holds at call time. Only path and
         // elementTypeCanonicalName are written; the id and expansionResource never reach the XML.
         final Element dataResourceXml = elementBuilder.createElement(tagName);
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         // Simple text fields
         dataResourceXml.appendChild(elementBuilder.createTextField("path", dataResourceTree.getPath()));
         dataResourceXml.appendChild(elementBuilder.createTextField("elementTypeCanonicalName", dataResourceTree.getElementTypeCanonicalName()));

@@ -1,7 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.elements.ArtifactDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -58,9 +56,7 @@ public class ElementInstanceTreeToXml {
     // ElementInstanceXmlToTree reads back.
     final Element elementInstanceXml = elementBuilder.createDataElement(
         tagName, elementInstanceTree.getName());
-    final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     final ElementInstanceDataRefXmlWriter elementInstanceDataRefXmlWriter = new ElementInstanceDataRefXmlWriter(elementBuilder);
-    final ArtifactDataRefXmlWriter artifactDataRefXmlWriter = new ArtifactDataRefXmlWriter(elementBuilder);
     // ElementInstanceXmlToTree matches children by tag name, so the order of these fields does not
     // affect reading.
     elementInstanceXml.appendChild(elementBuilder.createTextField("element", elementInstanceTree.getElement()));

@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -43,7 +42,6 @@ public class ExpandedExpansionResourceTreeToXml {
         Element expandedExpansionResourceXml = elementBuilder.createElement(tagName);
 
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
 
         ExpansionResourceDataRefXmlWriter expansionResourceDataRefXmlWriter = new ExpansionResourceDataRefXmlWriter(elementBuilder);

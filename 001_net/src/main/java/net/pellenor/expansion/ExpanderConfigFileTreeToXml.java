@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -55,7 +54,6 @@ public class ExpanderConfigFileTreeToXml {
     public Element exportDetails(ExpanderConfigFileTree expanderConfigFileTree) {
         Element expanderConfigFileXml = elementBuilder.createElement(tagName);
 
-        DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
         ApplicationExpansionSettingsDataRefXmlWriter applicationExpansionSettingsDataRefXmlWriter = new ApplicationExpansionSettingsDataRefXmlWriter(elementBuilder);
 
         // Children are appended in this order: location first, then applicationExpansionSettings.

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class ExpanderFeatureTestTreeToXml {
         final Element expanderFeatureTestXml;
         expanderFeatureTestXml = elementBuilder.createElement(this.tagName);
 
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         final ExpanderFeatureDataRefXmlWriter expanderFeatureDataRefXmlWriter = new ExpanderFeatureDataRefXmlWriter(elementBuilder);
 
         expanderFeatureTestXml.appendChild(expanderFeatureDataRefXmlWriter.createDataRefField("expanderFeature", expanderFeatureTestTree.getExpanderFeature()));

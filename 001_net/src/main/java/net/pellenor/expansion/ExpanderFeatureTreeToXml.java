@@ -3,7 +3,6 @@ package net.pellenor.expansion;
 import java.util.List;
 
 import net.pellenor.elements.ExpanderDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -47,7 +46,6 @@ public class ExpanderFeatureTreeToXml {
      */
     public Element exportDetails(ExpanderFeatureTree expanderFeatureTree) {
         Element expanderFeatureXml = elementBuilder.createElement(tagName);
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ExpanderDataRefXmlWriter expanderDataRefXmlWriter = new ExpanderDataRefXmlWriter(elementBuilder);
         
         expanderFeatureXml.appendChild(

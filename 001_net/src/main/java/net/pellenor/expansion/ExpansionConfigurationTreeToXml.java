@@ -3,7 +3,6 @@ package net.pellenor.expansion;
 import java.util.List;
 
 import net.pellenor.elements.ApplicationInstanceDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -42,7 +41,6 @@ public class ExpansionConfigurationTreeToXml {
         // when read back.
         Element expansionConfigurationXml = elementBuilder.createDataElement(tagName, expansionConfigurationTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ApplicationInstanceDataRefXmlWriter applicationInstanceDataRefXmlWriter =
                 new ApplicationInstanceDataRefXmlWriter(elementBuilder);
         ApplicationExpansionSettingsDataRefXmlWriter  applicationExpansionSettingsDataRefXmlWriter =

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -64,7 +63,6 @@ public class ExpansionGoalTreeToXml {
         // The element takes the current tagName and carries the goal's name.
         final Element expansionGoalXml = elementBuilder.createDataElement(tagName, expansionGoalTree.getName());
 
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         return expansionGoalXml;
     }

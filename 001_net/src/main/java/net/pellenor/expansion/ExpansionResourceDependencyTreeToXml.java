@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ExpansionResourceDependencyTreeToXml {
     public Element exportDetails(ExpansionResourceDependencyTree expansionResourceDependencyTree) {
         // The element takes the current tagName, so setTagName affects all later exports.
         Element expansionResourceDependencyXml = this.elementBuilder.createDataElement(this.tagName, expansionResourceDependencyTree.getName());
-        var dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         var expansionResourceDataRefXmlWriter = new ExpansionResourceDataRefXmlWriter(this.elementBuilder);
 
         

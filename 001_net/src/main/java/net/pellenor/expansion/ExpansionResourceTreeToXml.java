@@ -8,7 +8,6 @@ import net.pellenor.elements.ExpanderTree;
 import net.pellenor.elements.ExpanderTreeToXml;
 import net.pellenor.resources.ClassPathDependencyTree;
 import net.pellenor.resources.ClassPathDependencyTreeToXml;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -66,7 +65,6 @@ public class ExpansionResourceTreeToXml {
    public Element exportDetails(ExpansionResourceTree expansionResourceTree) {
       Element expansionResourceXml = this.elementBuilder.createDataElement(this.tagName,
             expansionResourceTree.getName());
-      DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
       expansionResourceXml.appendChild(this.elementBuilder.createTextField("version",
             expansionResourceTree.getVersion()));
       expansionResourceXml.appendChild(this.elementBuilder.createTextField("elementsVersion",

@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.elements.ExpansionOptionTree;
 import net.pellenor.elements.ExpansionOptionTreeToXml;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -68,7 +67,6 @@ public class ExpansionSettingsTreeToXml {
 	 */
 	public Element exportDetails(ExpansionSettingsTree expansionSettingsTree) {
         Element expansionSettingsXml = elementBuilder.createElement(tagName);
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ExpansionResourceDataRefXmlWriter expansionResourceDataRefXmlWriter = new ExpansionResourceDataRefXmlWriter(elementBuilder);
         expansionSettingsXml.appendChild(elementBuilder.createTextField("modelDirectory", expansionSettingsTree.getModelDirectory()));
         expansionSettingsXml.appendChild(elementBuilder.createTextField("expansionDirectory", expansionSettingsTree.getExpansionDirectory()));

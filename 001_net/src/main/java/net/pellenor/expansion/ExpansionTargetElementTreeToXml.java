@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class ExpansionTargetElementTreeToXml {
    */
   public Element exportDetails(ExpansionTargetElementTree expansionTargetElementTree) {
     Element expansionTargetElementXml = elementBuilder.createDataElement(tagName, expansionTargetElementTree.getName());
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
     return expansionTargetElementXml;
   }

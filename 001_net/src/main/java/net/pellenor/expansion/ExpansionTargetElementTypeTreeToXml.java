@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ExpansionTargetElementTypeTreeToXml
         // element.
         Element expansionTargetElementTypeXml = this.elementBuilder.createDataElement(this.tagName, expansionTargetElementTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 
         return expansionTargetElementTypeXml;
     }

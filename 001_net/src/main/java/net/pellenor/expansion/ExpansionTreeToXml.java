@@ -5,7 +5,6 @@ import java.util.List;
 import net.pellenor.elements.ApplicationInstanceDataRefXmlWriter;
 import net.pellenor.elements.ArtifactTree;
 import net.pellenor.elements.ArtifactTreeToXml;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -55,7 +54,6 @@ public class ExpansionTreeToXml {
     public Element exportDetails(ExpansionTree expansionTree) {
         Element expansionXml = elementBuilder.createDataElement(tagName, expansionTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ApplicationInstanceDataRefXmlWriter applicationInstanceDataRefXmlWriter = new ApplicationInstanceDataRefXmlWriter(elementBuilder);
 
         expansionXml.appendChild(elementBuilder.createDateField("timestamp", expansionTree.getTimestamp()));

@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -46,7 +45,6 @@ public class LibraryDependencyFileTreeToXml
     public Element exportDetails(LibraryDependencyFileTree libraryDependencyFileTree)
     {
         Element libraryDependencyFileXml = elementBuilder.createElement(tagName);
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         NsfInstallationDataRefXmlWriter nsfInstallationDataRefXmlWriter = new NsfInstallationDataRefXmlWriter(this.elementBuilder);
         // Only directory and nsfInstallation children are written; the id and name are not part of
         // this element.

@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class MappingTestTreeToXml {
 	public Element exportDetails(MappingTestTree mappingTestTree) {
 		Element mappingTestXml = elementBuilder.createElement(tagName);
 
-		DataRefXmlWriter drWriter = new DataRefXmlWriter(elementBuilder);
 		mappingTestXml.appendChild(elementBuilder.createTextField("model", mappingTestTree.getModel()));
 		mappingTestXml.appendChild(elementBuilder.createTextField("mapping", mappingTestTree.getMapping()));
 		return mappingTestXml;

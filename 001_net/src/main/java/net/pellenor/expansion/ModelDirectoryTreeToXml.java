@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class ModelDirectoryTreeToXml {
 
 	public Element exportDetails(final ModelDirectoryTree modelDirectoryTree) {
 		final Element modelDirectoryXml = this.elementBuilder.createElement(this.tagName);
-		final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
 		modelDirectoryXml.appendChild(this.elementBuilder.createTextField(
 				"directory", modelDirectoryTree.getDirectory()));
 		return modelDirectoryXml;

@@ -1,7 +1,6 @@
 package net.pellenor.expansion;
 
 import net.pellenor.elements.ModuleTypeDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ModelResourceTreeToXml {
      */
     public Element exportDetails(ModelResourceTree modelResourceTree) {
       Element modelResourceXml = elementBuilder.createElement(tagName);
-      DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
       ModuleTypeDataRefXmlWriter moduleTypeDataRefXmlWriter = new ModuleTypeDataRefXmlWriter(elementBuilder);
       modelResourceXml.appendChild(elementBuilder.createTextField("path", modelResourceTree.getPath()));
       modelResourceXml.appendChild(moduleTypeDataRefXmlWriter.createDataRefField("moduleType", modelResourceTree.getModuleType()));

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.elements.ModuleTypeDataRefXmlWriter;
 import net.pellenor.settings.TechnologyDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -59,7 +58,6 @@ public class ModuleTreeToXml {
      */
     public Element exportDetails(ModuleTree moduleTree) {
         Element moduleXml = elementBuilder.createDataElement(tagName, moduleTree.getName());
-        DataRefXmlWriter refWriter = new DataRefXmlWriter(elementBuilder);
         ModuleTypeDataRefXmlWriter moduleTypeDataRefXmlWriter = new ModuleTypeDataRefXmlWriter(elementBuilder);
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
 

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -40,7 +39,6 @@ public class NsfInstallationTreeToXml {
     // The name is passed to createDataElement instead of being written as a text field.
     Element nsfInstallationXml = this.elementBuilder.createDataElement(this.tagName, nsfInstallationTree.getName());
 
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
     ExpansionResourceDataRefXmlWriter expansionResourceDataRefXmlWriter =
         new ExpansionResourceDataRefXmlWriter(elementBuilder);
 

@@ -1,7 +1,6 @@
 package net.pellenor.expansion;
 
 import net.pellenor.elements.ProgramTypeDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class ProgramExpansionTreeToXml {
     // The element takes the tag name in effect at the time of the call.
     Element programExpansionXml = elementBuilder.createElement(tagName);
 
-    DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
     ProgramTypeDataRefXmlWriter programTypeDataRefXmlWriter = new ProgramTypeDataRefXmlWriter(elementBuilder);
 
     // element type

@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.elements.ProgramTypeDataRefXmlWriter;
 import net.pellenor.settings.TechnologyDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -56,7 +55,6 @@ public class ProgramTreeToXml {
     public Element exportDetails(ProgramTree programTree) {
         Element programXml = elementBuilder.createDataElement(tagName, programTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         ProgramTypeDataRefXmlWriter programTypeDataRefXmlWriter = new ProgramTypeDataRefXmlWriter(elementBuilder);
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
 

@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class TemplateTestTreeToXml {
 
         public Element exportDetails(TemplateTestTree templateTestTree) {
             Element templateTestXml = elementBuilder.createElement(tagName);
-            DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
             
             // Model, mapping and template become text children. TemplateTestXmlToTree matches them
             // by tag name, so their order does not matter when read back.

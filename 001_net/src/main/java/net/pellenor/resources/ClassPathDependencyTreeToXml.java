@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.elements.OptionTree;
 import net.pellenor.elements.OptionTreeToXml;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -54,7 +53,6 @@ public class ClassPathDependencyTreeToXml {
     public Element exportDetails(ClassPathDependencyTree classPathDependencyTree) {
         Element classPathDependencyXml = elementBuilder.createElement(tagName);
 
-        DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
 
         classPathDependencyXml.appendChild(
                 elementBuilder.createTextField("group", classPathDependencyTree.getGroup()));

@@ -1,6 +1,5 @@
 package net.pellenor.resources;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ExternalResourceTreeToXml {
     public Element exportDetails(ExternalResourceTree externalResourceTree) {
         Element externalResourceXml = elementBuilder.createElement(tagName);
         
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         // Id and name are not written, only these five fields in this order. Reading the result
         // back yields id 0 and an empty name.
         externalResourceXml.appendChild(elementBuilder.createTextField("groupId", externalResourceTree.getGroupId()));

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -43,7 +42,6 @@ public class BusinessLogicSettingsTreeToXml
     public Element exportDetails(BusinessLogicSettingsTree businessLogicSettingsTree)
     {
         Element businessLogicSettingsXml = elementBuilder.createDataElement(tagName, businessLogicSettingsTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
 
         businessLogicSettingsXml.appendChild(elementBuilder.createTextField("version", businessLogicSettingsTree.getVersion()));

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class DeployBaseTreeToXml {
     public Element exportDetails(DeployBaseTree deployBaseTree){
         Element deployBaseXml = elementBuilder.createDataElement(tagName, deployBaseTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         NsfBaseDataRefXmlWriter nsfBaseRefWriter = new NsfBaseDataRefXmlWriter(elementBuilder);
         SubspaceDataRefXmlWriter subspaceRefWriter = new SubspaceDataRefXmlWriter(elementBuilder);
         DeployBaseTypeDataRefXmlWriter deployBaseTypeRefWriter = new DeployBaseTypeDataRefXmlWriter(elementBuilder);

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class DeployBaseTypeTreeToXml
    {
       Element deployBaseTypeXml = this.elementBuilder.createDataElement(this.tagName,deployBaseTypeTree.getName());
 
-      DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
       TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(this.elementBuilder);
       // Technology and subDirectory become child fields. DeployBaseTypeXmlToTree reads them back
       // by these tag names.

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class ExpandBaseTreeToXml {
     public Element exportDetails (ExpandBaseTree expandBaseTree) {
         Element expandBaseXml = elementBuilder.createDataElement(tagName, expandBaseTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         NsfBaseDataRefXmlWriter nsfBaseDataRefXmlWriter = new NsfBaseDataRefXmlWriter(elementBuilder);
 

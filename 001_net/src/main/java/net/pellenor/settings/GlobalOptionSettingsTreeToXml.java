@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class GlobalOptionSettingsTreeToXml {
 		Element globalOptionSettingsXml = elementBuilder.createDataElement(tagName,
 				globalOptionSettingsTree.getName());
 
-		DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
 		// GlobalOptionSettingsXmlToTree matches children by tag name, so these tag strings must
 		// stay identical to the reader's, while their order affects only the layout.

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -55,7 +54,6 @@ public class InfrastructureTreeToXml {
     public Element exportDetails(InfrastructureTree infrastructureTree) {
         Element infrastructureXml = elementBuilder.createDataElement(tagName, infrastructureTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         // properties
         infrastructureXml.appendChild(elementBuilder.createTextField("fullName", infrastructureTree.getFullName()));

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import java.util.List;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -42,7 +41,6 @@ public class LayerImplementationTreeToXml {
         Element layerImplementationXml = elementBuilder.createDataElement(tagName, 
             layerImplementationTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
         layerImplementationXml

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -38,7 +37,6 @@ public class LayerSourceTreeToXml {
         // The element is built from the tag and the tree's name.
         Element layerSourceXml = this.elementBuilder.createDataElement(this.tagName, layerSourceTree.getName());
         
-        DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(this.elementBuilder);
         SourceTypeDataRefXmlWriter sourceTypeDataRefXmlWriter = new SourceTypeDataRefXmlWriter(this.elementBuilder);
         layerSourceXml.appendChild(sourceTypeDataRefXmlWriter.createDataRefField("sourceType", layerSourceTree.getSourceType()));
         return layerSourceXml;

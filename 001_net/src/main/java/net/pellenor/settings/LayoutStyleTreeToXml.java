@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class LayoutStyleTreeToXml {
 
     public Element exportDetails(LayoutStyleTree layoutStyleTree) {
         Element layoutStyleXml = this.elementBuilder.createDataElement(this.tagName, layoutStyleTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         // The description field is always written, whatever its value.
         layoutStyleXml.appendChild(this.elementBuilder.createTextField("description", layoutStyleTree.getDescription()));
         return layoutStyleXml;

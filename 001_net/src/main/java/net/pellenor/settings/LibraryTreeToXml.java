@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class LibraryTreeToXml {
         // The tag name defaults to "library" unless setTagName changed it. Children are written in
         // the order below.
         Element libraryXml = elementBuilder.createDataElement(this.tagName, libraryTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
         libraryXml.appendChild(elementBuilder.createTextField("groupId", libraryTree.getGroupId()));
         libraryXml.appendChild(elementBuilder.createTextField("artifactId", libraryTree.getArtifactId()));

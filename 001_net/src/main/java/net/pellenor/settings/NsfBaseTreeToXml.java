@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class NsfBaseTreeToXml {
 		// The root tag is "nsfBase" unless setTagName ran first. The tree name goes on through
 		// createDataElement.
 		Element nsfBaseXml = elementBuilder.createDataElement( tagName, nsfBaseTree.getName() );
-		final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter( elementBuilder );
 		// put all the fields here
 		final PrimeBaseDataRefXmlWriter primeBaseDataRefXmlWriter = new PrimeBaseDataRefXmlWriter( elementBuilder );
 		// The child order is fixed here, but NsfBaseXmlToTree matches children by tag, so reading

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class PresentationSettingsTreeToXml {
     public Element exportDetails(PresentationSettingsTree presentationSettingsTree) {
         // The name goes into the data element itself, and the id is not written at all.
         Element presentationSettingsXml = elementBuilder.createDataElement(tagName, presentationSettingsTree.getName());
-        DataRefXmlWriter xmlWriter = new DataRefXmlWriter(elementBuilder);
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
         // Children are written in a fixed order: version, description, then the three technology
         // refs.

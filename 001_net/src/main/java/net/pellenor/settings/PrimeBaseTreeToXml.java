@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class PrimeBaseTreeToXml {
      */
     public Element exportDetails(PrimeBaseTree primeBaseTree) {
         Element primeBaseXml = this.elementBuilder.createDataElement(this.tagName, primeBaseTree.getName());
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(this.elementBuilder);
         primeBaseXml.appendChild(this.elementBuilder.createTextField("version", primeBaseTree.getVersion()));
         primeBaseXml.appendChild(this.elementBuilder.createTextField("primeRoot", primeBaseTree.getPrimeRoot()));
         primeBaseXml.appendChild(this.elementBuilder.createTextField("repositories", primeBaseTree.getRepositories()));

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -44,7 +43,6 @@ public class SourceBaseTreeToXml
     {
         Element sourceBaseXml = elementBuilder.createDataElement(tagName,
             sourceBaseTree.getName());
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         NsfBaseDataRefXmlWriter nsfBaseDataRefXmlWriter = new NsfBaseDataRefXmlWriter(elementBuilder);
         SubspaceDataRefXmlWriter subspaceDataRefXmlWriter = new SubspaceDataRefXmlWriter(elementBuilder);
 

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class SourceTypeTreeToXml {
         // The tree's name goes to createDataElement; the id is not exported.
         Element sourceTypeXml = this.elementBuilder.createDataElement(this.tagName, sourceTypeTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         // Only subdir and description are written as child fields, matching what
         // SourceTypeXmlToTree reads back.

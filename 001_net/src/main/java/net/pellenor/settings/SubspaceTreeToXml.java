@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class SubspaceTreeToXml {
 		// tag is "subspace" unless setTagName changed it.
 		Element subspaceXml = elementBuilder.createDataElement(tagName, subspaceTree.getName());
 
-		DataRefXmlWriter dataRefWriter = new DataRefXmlWriter(elementBuilder);
 
 		subspaceXml.appendChild(elementBuilder.createTextField("description", subspaceTree.getDescription()));
 

@@ -1,6 +1,5 @@
 package net.pellenor.settings;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -37,7 +36,6 @@ public class TechnicalInfrastructureTreeToXml {
         // whose tag matches what TechnicalInfrastructureXmlToTree reads.
         Element technicalInfrastructureXml = elementBuilder.createDataElement(tagName, technicalInfrastructureTree.getName());
 
-        DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
 
         technicalInfrastructureXml.appendChild(elementBuilder.createTextField("fullName", technicalInfrastructureTree.getFullName()));
         technicalInfrastructureXml.appendChild(elementBuilder.createTextField("version", technicalInfrastructureTree.getVersion()));

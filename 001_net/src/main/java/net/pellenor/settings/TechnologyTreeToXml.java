@@ -1,7 +1,6 @@
 package net.pellenor.settings;
 
 import net.pellenor.elements.ConcernTypeDataRefXmlWriter;
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class TechnologyTreeToXml {
         // Only name, version, subdir, concernType and description are written. The id and the
         // technology stack reference are not.
         Element technologyXml = elementBuilder.createDataElement(tagName, technologyTree.getName());
-        final DataRefXmlWriter dataRefXmlWriter = new DataRefXmlWriter(elementBuilder);
         final ConcernTypeDataRefXmlWriter concernTypeDataRefXmlWriter = new ConcernTypeDataRefXmlWriter(elementBuilder);
         technologyXml.appendChild(
                 elementBuilder.createTextField("version", technologyTree.getVersion())
