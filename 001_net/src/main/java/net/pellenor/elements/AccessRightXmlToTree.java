@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class AccessRightXmlToTree {
    */
   public AccessRightTree importFull(Element accessRightXml) {
     AccessRightTree accessRightTree = new AccessRightTree();
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     ComponentDataRefXmlReader componentDataRefXmlReader = new ComponentDataRefXmlReader();
     DataElementDataRefXmlReader dataElementDataRefXmlReader = new DataElementDataRefXmlReader();
     ApplicationProfileDataRefXmlReader applicationProfileDataRefXmlReader = new ApplicationProfileDataRefXmlReader();

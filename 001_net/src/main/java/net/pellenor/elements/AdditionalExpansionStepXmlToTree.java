@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class AdditionalExpansionStepXmlToTree {
     String name = additionalExpansionStepXml.getAttribute("name");
     additionalExpansionStepTree.setName(name);
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
     // Unknown child tags are ignored and missing ones leave the tree's defaults. A repeated tag
     // overwrites, so the last one wins.

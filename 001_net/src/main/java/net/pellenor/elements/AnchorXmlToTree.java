@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class AnchorXmlToTree {
         // Under DOM rules, a missing name attribute gives an empty string, not null.
         String name = anchorXml.getAttribute("name");
         anchorTree.setName(name);
-        DataRefXmlReader reader = new DataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(anchorXml)) {
             element.getTagName();
         }

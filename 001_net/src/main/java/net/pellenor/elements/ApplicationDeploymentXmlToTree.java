@@ -3,7 +3,6 @@ package net.pellenor.elements;
 import net.pellenor.settings.DeployBaseDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ApplicationDeploymentXmlToTree
     final String name = applicationDeploymentXml.getAttribute("name");
     applicationDeploymentTree.setName( name );
 
-    final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     // The reference readers are created once per call and reused for every child element.
     final ApplicationInstanceDataRefXmlReader applicationInstanceDataRefXmlReader = new ApplicationInstanceDataRefXmlReader();final DeployBaseDataRefXmlReader deployBaseDataRefXmlReader = new DeployBaseDataRefXmlReader();
     // Unknown tags are ignored. A repeated tag overwrites the earlier value, so the last

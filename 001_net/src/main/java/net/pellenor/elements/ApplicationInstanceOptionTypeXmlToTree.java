@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -26,7 +25,6 @@ public class ApplicationInstanceOptionTypeXmlToTree {
         // DOM getAttribute returns an empty string, not null, when "name" is missing.
         String name = applicationInstanceOptionTypeXml.getAttribute("name");
         applicationInstanceOptionTypeTree.setName(name);
-        DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
         for( Element childXml : XmlElementReader.getChildElements(applicationInstanceOptionTypeXml) ) {
             String tagName = childXml.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -26,7 +25,6 @@ public class ApplicationInstanceOptionXmlToTree {
         // DOM getAttribute returns an empty string, not null, when "name" is missing.
         String name = applicationInstanceOptionXml.getAttribute("name");
         applicationInstanceOptionTree.setName(name);
-        DataRefXmlReader dataRefReader = new DataRefXmlReader();
         ApplicationInstanceOptionTypeDataRefXmlReader applicationInstanceOptionTypeRefReader = new ApplicationInstanceOptionTypeDataRefXmlReader();
 
         for( Element childXml : XmlElementReader.getChildElements(applicationInstanceOptionXml) ) {

@@ -13,7 +13,6 @@ import net.pellenor.settings.TechnicalInfrastructureDataRefXmlReader;
 import net.pellenor.settings.TechnologyStackDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -44,7 +43,6 @@ public class ApplicationInstanceXmlToTree {
         ApplicationInstanceTree applicationInstanceTree = new ApplicationInstanceTree();
         String name = applicationInstanceXml.getAttribute("name");
         applicationInstanceTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         SourceBaseDataRefXmlReader sourceBaseDataRefXmlReader = new SourceBaseDataRefXmlReader();
         ExpandBaseDataRefXmlReader expandBaseDataRefXmlReader = new ExpandBaseDataRefXmlReader();
         ExpanderVersionDataRefXmlReader expanderVersionDataRefXmlReader = new ExpanderVersionDataRefXmlReader();
@@ -53,7 +51,6 @@ public class ApplicationInstanceXmlToTree {
         BusinessLogicSettingsDataRefXmlReader businessLogicSettingsDataRefXmlReader = new BusinessLogicSettingsDataRefXmlReader();
         TechnicalInfrastructureDataRefXmlReader technicalInfrastructureDataRefXmlReader = new TechnicalInfrastructureDataRefXmlReader();
         DeployBaseDataRefXmlReader deployBaseDataRefXmlReader = new DeployBaseDataRefXmlReader();
-        ApplicationDeploymentDataRefXmlReader applicationDeploymentDataRefXmlReader = new ApplicationDeploymentDataRefXmlReader();
         TechnologyStackDataRefXmlReader technologyStackDataRefXmlReader = new TechnologyStackDataRefXmlReader();
         // Children may appear in any order. Unlisted tags leave the tree untouched, and a repeated
         // tag overwrites the value read earlier.

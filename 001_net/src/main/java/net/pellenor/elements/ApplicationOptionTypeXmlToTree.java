@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ApplicationOptionTypeXmlToTree  {
         // gives an empty name, not null.
         String name = applicationOptionTypeXml.getAttribute("name");
         applicationOptionTypeTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(applicationOptionTypeXml)) {
             String tagName = element.getTagName();
             // If "description" appears more than once, the last one wins.

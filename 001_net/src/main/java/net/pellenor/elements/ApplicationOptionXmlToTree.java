@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class ApplicationOptionXmlToTree  {
         ApplicationOptionTree applicationOptionTree = new ApplicationOptionTree();
         String name = applicationOptionXml.getAttribute("name");
         applicationOptionTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         // The option type is kept as a DataRef by name and is not resolved to a composite here.
         ApplicationOptionTypeDataRefXmlReader applicationOptionTypeDataRefXmlReader = new ApplicationOptionTypeDataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(applicationOptionXml)) {

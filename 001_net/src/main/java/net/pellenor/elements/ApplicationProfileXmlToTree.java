@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ApplicationProfileXmlToTree
         // Per DOM, a missing name attribute yields an empty string, not null.
         String name = applicationProfileXml.getAttribute("name");
         applicationProfileTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         List<Element> childElements =
                 XmlElementReader.getChildElements(applicationProfileXml);
         for (Element childElement : childElements) {

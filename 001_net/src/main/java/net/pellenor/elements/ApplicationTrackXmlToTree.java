@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -36,8 +35,6 @@ public class ApplicationTrackXmlToTree {
         applicationTrackTree.setName(name);
 
         // -create dataRef readers
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
-ApplicationDataRefXmlReader applicationDataRefXmlReader = new ApplicationDataRefXmlReader();
 
         // -traverse all children
         for (Element childElement : XmlElementReader.getChildElements(applicationTrackXml)) {

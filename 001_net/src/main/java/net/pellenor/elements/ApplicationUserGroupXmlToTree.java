@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class ApplicationUserGroupXmlToTree {
 		String name = applicationUserGroupXml.getAttribute("name");
 		applicationUserGroupTree.setName(name);
 
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		
 		for (Element element : XmlElementReader.getChildElements(applicationUserGroupXml)) {
 			String tagName = element.getTagName();

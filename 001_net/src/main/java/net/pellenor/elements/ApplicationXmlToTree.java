@@ -7,7 +7,6 @@ import net.pellenor.settings.LayoutStyleDataRefXmlReader;
 import net.pellenor.settings.SourceBaseDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class ApplicationXmlToTree {
     // as it stands at that point.
     applicationTree.setName(name);
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     // Created once and reused for every matching child element of this application.
     ApplicationTrackDataRefXmlReader applicationTrackDataRefXmlReader = new ApplicationTrackDataRefXmlReader();
     SourceBaseDataRefXmlReader sourceBaseDataRefXmlReader = new SourceBaseDataRefXmlReader();

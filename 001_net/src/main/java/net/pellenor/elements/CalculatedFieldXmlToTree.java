@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -37,7 +36,6 @@ public class CalculatedFieldXmlToTree
     String name = calculatedFieldXml.getAttribute("name");
     calculatedFieldTree.setName(name);
 
-    DataRefXmlReader refReader = new DataRefXmlReader();
     DataElementDataRefXmlReader elementDataReader = new DataElementDataRefXmlReader();
 
     for (Element childElement : XmlElementReader.getChildElements(calculatedFieldXml)) {

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ComponentOptionTypeXmlToTree
 		// here.
 		String name = componentOptionTypeXml.getAttribute( "name" );
 		componentOptionTypeTree.setName( name );
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		for ( Element element : XmlElementReader.getChildElements( componentOptionTypeXml ))
 		{
 			String tagName = element.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ComponentOptionXmlToTree
 		// here.
 		String name = componentOptionXml.getAttribute( "name" );
 		componentOptionTree.setName( name );
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		ComponentOptionTypeDataRefXmlReader componentOptionTypeDataRefXmlReader = new ComponentOptionTypeDataRefXmlReader();
 		for ( Element element : XmlElementReader.getChildElements( componentOptionXml ))
 		{

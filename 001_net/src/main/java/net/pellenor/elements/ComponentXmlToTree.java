@@ -6,7 +6,6 @@ import java.util.List;
 import net.pellenor.settings.SourceBaseDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -42,10 +41,7 @@ public class ComponentXmlToTree
       // The name is set before any child is read, so the tree already has it when getDataRef() is
       // taken for the child importers below.
       componentTree.setName(name);
-      DataRefXmlReader dataRefReader = new DataRefXmlReader();
       SourceBaseDataRefXmlReader sourceBaseDataRefReader = new SourceBaseDataRefXmlReader();
-      ApplicationDataRefXmlReader applicationDataRefReader = new ApplicationDataRefXmlReader();
-      ConnectorDataRefXmlReader connectorDataRefReader = new ConnectorDataRefXmlReader();
       // Children may come in any order. A tag matched by no branch is skipped without error. A
       // repeated tag calls the setter again with the later value.
       for (Element element : XmlElementReader.getChildElements(componentXml))

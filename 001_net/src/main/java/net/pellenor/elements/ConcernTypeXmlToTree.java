@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -25,7 +24,6 @@ public class ConcernTypeXmlToTree {
         String name = concernTypeXml.getAttribute("name");
         concernTypeTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // Only "description" children are read and other tags are ignored. If the tag repeats, the
         // last one wins.

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class ConfigurationTypeXmlToTree {
     // DOM returns an empty string for a missing attribute, so the name is never null.
     configurationTypeTree.setName(name);
     // values
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     // Unknown child tags are ignored. A repeated tag overwrites the earlier value, and a missing
     // one keeps the empty default.
     for (Element element : XmlElementReader.getChildElements(configurationTypeXml)) {

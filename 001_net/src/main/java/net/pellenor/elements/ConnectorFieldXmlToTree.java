@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class ConnectorFieldXmlToTree {
 			connectorFieldTree.setName(name);
 		}
 
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
 		// Children are read in document order. When a tag repeats, or both "fieldType" and the
 		// older "type" appear, the later element wins. Unknown tags are ignored.

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class ConnectorTechnologyXmlToTree
     String name = connectorTechnologyXml.getAttribute("name");
     connectorTechnologyTree.setName(name);
 
-    DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
     for (Element element : XmlElementReader.getChildElements(connectorTechnologyXml)) {
       String tagName = element.getTagName();

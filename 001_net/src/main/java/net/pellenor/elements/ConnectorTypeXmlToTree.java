@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class ConnectorTypeXmlToTree  {
         String name = connectorTypeXml.getAttribute("name");
         connectorTypeTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // Only "description" children are read and other tags are skipped. If "description"
         // appears more than once, the last one wins.

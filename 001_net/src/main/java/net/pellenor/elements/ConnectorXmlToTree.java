@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class ConnectorXmlToTree {
         // DOM getAttribute returns an empty string, not null, when the attribute is absent.
         String name = connectorXml.getAttribute("name");
         connectorTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ComponentDataRefXmlReader componentDataRefXmlReader = new ComponentDataRefXmlReader();
         ConnectorTechnologyDataRefXmlReader connectorTechnologyDataRefXmlReader = new ConnectorTechnologyDataRefXmlReader();
         ConnectorTypeDataRefXmlReader connectorTypeDataRefXmlReader = new ConnectorTypeDataRefXmlReader();

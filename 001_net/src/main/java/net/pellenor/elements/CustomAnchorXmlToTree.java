@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class CustomAnchorXmlToTree {
     String name = customAnchorXml.getAttribute("name");
     customAnchorTree.setName(name);
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
     // Child elements are visited, but no field of the tree is taken from them.
     List<Element> childElements = XmlElementReader.getChildElements(customAnchorXml);

@@ -3,7 +3,6 @@ package net.pellenor.elements;
 import net.pellenor.expansion.CustomFeatureDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class CustomInsertionXmlToTree {
         String name = customInsertionXml.getAttribute("name");
         customInsertionTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         CustomAnchorDataRefXmlReader customAnchorDataRefXmlReader = new CustomAnchorDataRefXmlReader();
         CustomFeatureDataRefXmlReader customFeatureDataRefXmlReader = new CustomFeatureDataRefXmlReader();
 

@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class DataChildXmlToTree {
   public DataChildTree importFull(Element dataChildXml) {
 
     DataChildTree dataChildTree = new DataChildTree();
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     List<Element> childElements = XmlElementReader.getChildElements(dataChildXml);
 
     for (Element element : childElements) {

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class DataElementConnectorOperationXmlToTree {
         String name = dataElementConnectorOperationXml.getAttribute("name");
         dataElementConnectorOperationTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
 
         OperationDataRefXmlReader operationDataRefXmlReader = new OperationDataRefXmlReader();

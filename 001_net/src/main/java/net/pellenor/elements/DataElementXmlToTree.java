@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -42,7 +41,6 @@ public class DataElementXmlToTree {
         // applied when that call is made.
         dataElementTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         DataElementTypeDataRefXmlReader dataElementTypeDataRefXmlReader = new DataElementTypeDataRefXmlReader();
 
         for (Element element : XmlElementReader.getChildElements(dataElementXml)) {

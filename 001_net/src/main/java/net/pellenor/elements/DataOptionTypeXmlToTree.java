@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -52,7 +51,6 @@ public class DataOptionTypeXmlToTree {
         final String name = dataOptionTypeXml.getAttribute("name");
         dataOptionTypeTree.setName(name);
 
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         final List<Element> children = XmlElementReader.getChildElements(dataOptionTypeXml);
         // Only "description" children are read and any other child tag is skipped. If

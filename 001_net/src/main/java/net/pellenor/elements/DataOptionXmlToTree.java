@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class DataOptionXmlToTree {
         final String name = dataOptionXml.getAttribute("name");
         dataOptionTree.setName(name);
 
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         // A single ref reader is reused for every child.
         final DataOptionTypeDataRefXmlReader dataOptionTypeDataRefXmlReader =
                 new DataOptionTypeDataRefXmlReader();

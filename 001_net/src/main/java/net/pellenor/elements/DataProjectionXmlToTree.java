@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class DataProjectionXmlToTree {
         String name = dataProjectionXml.getAttribute("name");
         dataProjectionTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // If a container tag appears twice, the later list replaces the earlier one rather than
         // adding to it.

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class DataStateXmlToTree
         // Only the name attribute is read; a missing attribute gives "".
         String name = dataStateXml.getAttribute("name");
         dataStateTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(dataStateXml))
         {
             element.getTagName();

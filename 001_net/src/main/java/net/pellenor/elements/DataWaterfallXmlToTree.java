@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class DataWaterfallXmlToTree {
         String name = dataWaterfallXml.getAttribute("name");
         dataWaterfallTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         DataElementDataRefXmlReader dataElementDataRefXmlReader = new DataElementDataRefXmlReader();
         // Child tags other than targetElement and dataWaterfallTables are skipped. If a tag
         // repeats, the last occurrence wins.

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class DirectedRelationshipXmlToTree {
     public DirectedRelationshipTree importFull(Element directedRelationshipXml) {
         DirectedRelationshipTree directedRelationshipTree = new DirectedRelationshipTree();
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         FieldDataRefXmlReader fieldDataRefXmlReader = new FieldDataRefXmlReader();
         FinderDataRefXmlReader finderDataRefXmlReader = new FinderDataRefXmlReader();
 

@@ -5,7 +5,6 @@ import java.util.stream.Collectors;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class ElementTypeXmlToTree {
         String name = elementTypeXml.getAttribute("name");
         elementTypeTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // Child tags other than the three below are ignored. If a tag repeats, the last one wins.
         for (Element element : XmlElementReader.getChildElements(elementTypeXml)) {

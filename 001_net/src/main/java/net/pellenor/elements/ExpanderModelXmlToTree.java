@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ExpanderModelXmlToTree {
         ExpanderModelTree expanderModelTree = new ExpanderModelTree();
         String name = expanderModelXml.getAttribute("name");
         expanderModelTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for(Element element : XmlElementReader.getChildElements(expanderModelXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("fullName")) {

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -27,7 +26,6 @@ public class ExpanderVersionXmlToTree {
 		ExpanderVersionTree expanderVersionTree = new ExpanderVersionTree();
 		String name = expanderVersionXml.getAttribute("name");
 		expanderVersionTree.setName(name);
-		DataRefXmlReader dataRefReader = new DataRefXmlReader();
 		ExpanderModelDataRefXmlReader expanderModelReader = new ExpanderModelDataRefXmlReader();
 		for (Element element : XmlElementReader.getChildElements(expanderVersionXml)) {
 			String tagName = element.getTagName();

@@ -7,7 +7,6 @@ import net.pellenor.settings.SourceTypeDataRefXmlReader;
 import net.pellenor.settings.TechnologyDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class ExpanderXmlToTree {
         expanderTree.setName(name);
 
         // There is one reader per reference kind, created once and reused for every child.
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         final LayerTypeDataRefXmlReader layerTypeDataRefXmlReader = new LayerTypeDataRefXmlReader();
         final TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
         final SourceTypeDataRefXmlReader sourceTypeDataRefXmlReader = new SourceTypeDataRefXmlReader();

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -23,7 +22,6 @@ public class ExpansionOptionTypeXmlToTree {
       final ExpansionOptionTypeTree expansionOptionTypeTree = new ExpansionOptionTypeTree();
       final String name = expansionOptionTypeXml.getAttribute("name");
       expansionOptionTypeTree.setName(name);
-      final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
       for (final Element element : XmlElementReader.getChildElements(expansionOptionTypeXml)) {
          final String tagName = element.getTagName();

@@ -3,7 +3,6 @@ package net.pellenor.elements;
 import net.pellenor.expansion.ApplicationExpansionSettingsDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -22,7 +21,6 @@ public class ExpansionOptionXmlToTree {
 
    public ExpansionOptionTree importFull(final Element expansionOptionXml) {
       final ExpansionOptionTree expansionOptionTree = new ExpansionOptionTree();
-      final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
       final ApplicationExpansionSettingsDataRefXmlReader applicationExpansionSettingsDataRefXmlReader = new ApplicationExpansionSettingsDataRefXmlReader();
       final ExpansionOptionTypeDataRefXmlReader expansionOptionTypeDataRefXmlReader = new ExpansionOptionTypeDataRefXmlReader();
 

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class FieldOperatorPairXmlToTree {
     // A missing "name" attribute yields an empty string, not null.
     final String name = fieldOperatorPairXml.getAttribute("name");
     fieldOperatorPairTree.setName(name);
-    final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     final FieldDataRefXmlReader fieldDataRefXmlReader = new FieldDataRefXmlReader();
 
     // Children other than "operator" and "field" are ignored. A repeated tag overwrites the

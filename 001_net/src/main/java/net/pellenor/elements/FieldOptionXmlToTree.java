@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class FieldOptionXmlToTree {
 
 		fieldOptionTree.setName(name);
 		
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 FieldOptionTypeDataRefXmlReader fieldOptionTypeDataRefXmlReader = new FieldOptionTypeDataRefXmlReader();
 		// Only <value> and <fieldOptionType> are read and other tags are ignored. A repeated tag
 		// keeps its last occurrence.

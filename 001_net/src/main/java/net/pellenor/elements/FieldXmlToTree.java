@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class FieldXmlToTree {
         String name = fieldXml.getAttribute("name");
         fieldTree.setName(name);
 
-        DataRefXmlReader refXmlReader = new DataRefXmlReader();
 
         for(Element element : XmlElementReader.getChildElements(fieldXml)) {
             String tagName = element.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class FinderOptionTypeXmlToTree {
         // Per DOM getAttribute, a missing name attribute yields an empty string, not null.
         String name = finderOptionTypeXml.getAttribute( "name" );
         finderOptionTypeTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         for ( Element element : XmlElementReader.getChildElements( finderOptionTypeXml ) ) {
             String tagName = element.getTagName();

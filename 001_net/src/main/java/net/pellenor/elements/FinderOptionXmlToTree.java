@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class FinderOptionXmlToTree {
         String name = finderOptionXml.getAttribute("name");
         finderOptionTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         FinderOptionTypeDataRefXmlReader finderOptionTypeDataRefXmlReader = new FinderOptionTypeDataRefXmlReader();
 
         // Unknown child tags are ignored. A repeated value or finderOptionType tag overwrites the

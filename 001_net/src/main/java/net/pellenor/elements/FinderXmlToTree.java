@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -37,7 +36,6 @@ public class FinderXmlToTree {
 		FinderTree finderTree = new FinderTree();
 		String name = finderXml.getAttribute("name");
 		finderTree.setName(name);
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
 		for (Element element : XmlElementReader.getChildElements(finderXml)) {
 			String tagName = element.getTagName();

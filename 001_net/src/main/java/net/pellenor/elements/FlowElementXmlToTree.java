@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -40,7 +39,6 @@ public class FlowElementXmlToTree {
         // options' parent.
         flowElementTree.setName(name);
 
-        DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
         // Handle fields and resources
         Element[] childElements = XmlElementReader.getChildElements(flowElementXml).toArray(new Element[0]);

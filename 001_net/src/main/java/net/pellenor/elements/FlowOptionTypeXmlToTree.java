@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class FlowOptionTypeXmlToTree {
         final String name = flowOptionTypeXml.getAttribute("name");
         flowOptionTypeTree.setName(name);
 
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         for (final Element element : XmlElementReader.getChildElements(flowOptionTypeXml)) {
             final String tagName = element.getTagName();

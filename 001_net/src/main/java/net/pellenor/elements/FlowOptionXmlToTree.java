@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class FlowOptionXmlToTree {
         String name = flowOptionXml.getAttribute("name");
         flowOptionTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader(); 
         FlowOptionTypeDataRefXmlReader flowOptionTypeDataRefXmlReader = new FlowOptionTypeDataRefXmlReader();
 
         // Unknown child tags are ignored. If a tag repeats, the last occurrence wins.

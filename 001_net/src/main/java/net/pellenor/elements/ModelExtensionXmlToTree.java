@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ModelExtensionXmlToTree {
         String name = modelExtensionXml.getAttribute("name");
         modelExtensionTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ExpandableElementDataRefXmlReader expandableElementDataRefXmlReader = new ExpandableElementDataRefXmlReader();
         // Unknown child tags are ignored. A repeated tag overwrites the earlier value, so the last
         // one wins.

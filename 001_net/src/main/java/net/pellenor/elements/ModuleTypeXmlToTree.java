@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ModuleTypeXmlToTree
 		String name = moduleTypeXml.getAttribute("name");					
 		moduleTypeTree.setName(name);			
 		
-		DataRefXmlReader refReader = new DataRefXmlReader();
 		ProgramTypeDataRefXmlReader programTypeDataRefXmlReader = new ProgramTypeDataRefXmlReader();
 		ExpandableElementDataRefXmlReader expandableElementDataRefXmlReader = new ExpandableElementDataRefXmlReader();
 		ConcernTypeDataRefXmlReader concernTypeDataRefXmlReader = new ConcernTypeDataRefXmlReader();

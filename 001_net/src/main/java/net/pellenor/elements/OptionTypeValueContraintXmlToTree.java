@@ -5,7 +5,6 @@ import java.util.stream.Collectors;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class OptionTypeValueContraintXmlToTree
 		OptionTypeValueContraintTree optionTypeValueContraintTree = new OptionTypeValueContraintTree();
 
 		// Add fields/properties/attributes/"members":
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		// Children are matched by tag name, so their order is free. Unknown tags are ignored, and
 		// a repeated tag overwrites the earlier value.
 		for (Element element : XmlElementReader.getChildElements(optionTypeValueContraintXml))

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class OptionTypeXmlToTree
 		optionTypeTree.setName(name);
 
 		// Add fields/properties/attributes/"members":
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		ElementTypeDataRefXmlReader elementTypeDataRefXmlReader = new ElementTypeDataRefXmlReader();
 		// Children are matched by tag name, so their order is free. Unknown tags are ignored, and
 		// a repeated tag overwrites the earlier value.

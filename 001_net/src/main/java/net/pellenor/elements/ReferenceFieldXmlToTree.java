@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -52,7 +51,6 @@ public class ReferenceFieldXmlToTree
         // -- Holders for the utility XML transformers that convert elements
         //    that contain compound data.
         //
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         DataElementDataRefXmlReader dataElementDataRefXmlReader = new DataElementDataRefXmlReader();
         FieldDataRefXmlReader fieldDataRefXmlReader = new FieldDataRefXmlReader();
 

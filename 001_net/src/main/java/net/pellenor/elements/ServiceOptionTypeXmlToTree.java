@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -26,7 +25,6 @@ public class ServiceOptionTypeXmlToTree {
       String name = serviceOptionTypeXml.getAttribute("name");
       serviceOptionTypeTree.setName(name);
    
-      DataRefXmlReader dataRefReader = new DataRefXmlReader();
       
       for (Element element : XmlElementReader.getChildElements(serviceOptionTypeXml)) {
          String tagName = element.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class SettingTypeXmlToTree {
         String name = settingTypeXml.getAttribute("name");
         settingTypeTree.setName(name);
 
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // read fields
         for (Element element : XmlElementReader.getChildElements(settingTypeXml)) {

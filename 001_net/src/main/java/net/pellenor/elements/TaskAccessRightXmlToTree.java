@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -23,7 +22,6 @@ public class TaskAccessRightXmlToTree {
 	
 	public TaskAccessRightTree importFull(Element taskAccessRightXml) {
 		TaskAccessRightTree taskAccessRightTree = new TaskAccessRightTree();
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		TaskElementDataRefXmlReader taskElementDataRefXmlReader = new TaskElementDataRefXmlReader();
 		ApplicationProfileDataRefXmlReader applicationProfileDataRefXmlReader = new ApplicationProfileDataRefXmlReader();
 		ApplicationUserDataRefXmlReader applicationUserDataRefXmlReader = new ApplicationUserDataRefXmlReader();

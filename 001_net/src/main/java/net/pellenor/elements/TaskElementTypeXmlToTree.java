@@ -5,7 +5,6 @@ import java.util.stream.Collectors;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -41,7 +40,6 @@ public class TaskElementTypeXmlToTree {
 
 
         //Read child elements
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         // Unknown child tags are ignored. A repeated tag overwrites the value read earlier.
         for (Element element : XmlElementReader.getChildElements(taskElementTypeXml)) {
             String tagName = element.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -44,7 +43,6 @@ public class TaskOptionTypeXmlToTree {
 
     taskOptionTypeTree.setName(name);
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
     for (Element element : XmlElementReader.getChildElements(taskOptionTypeXml)) {
 

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class TaskTransactionTypeXmlToTree {
         String name = taskTransactionTypeXml.getAttribute("name");
         taskTransactionTypeTree.setName(name);
 		
-        DataRefXmlReader dataRefReader = new DataRefXmlReader();
 		// Only description children are read; other tags are ignored. If description appears more
 		// than once, the last one wins.
 		for (Element childXml : XmlElementReader.getChildElements(taskTransactionTypeXml)) {

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -27,7 +26,6 @@ public class ApplicationDirectoryXmlToTree {
 
     public ApplicationDirectoryTree importFull(Element applicationDirectoryXml) {
         ApplicationDirectoryTree applicationDirectoryTree = new ApplicationDirectoryTree();
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         // Each setter overwrites, so a repeated tag keeps its last value.
         for (Element element : XmlElementReader.getChildElements(applicationDirectoryXml)) {
             String tagName = element.getTagName();

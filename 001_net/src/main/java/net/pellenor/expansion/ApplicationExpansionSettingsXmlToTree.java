@@ -8,7 +8,6 @@ import net.pellenor.elements.ExpansionOptionTree;
 import net.pellenor.elements.ExpansionOptionXmlToTree;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class ApplicationExpansionSettingsXmlToTree {
 		final String name = applicationExpansionSettingsXml.getAttribute("name");
 		applicationExpansionSettingsTree.setName(name);
 
-		final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		final ApplicationInstanceDataRefXmlReader applicationInstanceDataRefXmlReader =
 			new ApplicationInstanceDataRefXmlReader();
 		final ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader =

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class ComponentDirectoryXmlToTree {
     public ComponentDirectoryTree importFull(Element componentDirectoryXml) {
         ComponentDirectoryTree componentDirectoryTree = new ComponentDirectoryTree();
 
-        DataRefXmlReader refReader = new DataRefXmlReader();
 
         // Defaults are applied only after every child is read, so the order of the elements in the
         // XML does not matter.

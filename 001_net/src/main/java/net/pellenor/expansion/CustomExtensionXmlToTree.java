@@ -5,7 +5,6 @@ import net.pellenor.settings.SourceTypeDataRefXmlReader;
 import net.pellenor.settings.TechnologyDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class CustomExtensionXmlToTree {
     String name = customExtensionXml.getAttribute("name");
     customExtensionTree.setName(name);
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     ElementInstanceDataRefXmlReader elementInstanceDataRefXmlReader = new ElementInstanceDataRefXmlReader();
     LayerTypeDataRefXmlReader layerTypeDataRefXmlReader = new LayerTypeDataRefXmlReader();
     TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();

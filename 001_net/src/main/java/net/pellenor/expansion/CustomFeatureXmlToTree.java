@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class CustomFeatureXmlToTree {
         // A missing name attribute gives an empty name under DOM getAttribute.
         String name = customFeatureXml.getAttribute("name");
         customFeatureTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for (Element child : XmlElementReader.getChildElements(customFeatureXml)) {
             String tag = child.getTagName();
         }

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class DataRegistryXmlToTree {
      */
     public DataRegistryTree importFull(Element dataRegistryXml) {
         DataRegistryTree dataRegistryTree = new DataRegistryTree();
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         for (Element element : XmlElementReader.getChildElements(dataRegistryXml)) {
             String tagName = element.getTagName();

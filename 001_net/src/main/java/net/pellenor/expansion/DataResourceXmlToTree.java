@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -44,7 +43,6 @@ public class DataResourceXmlToTree {
     public DataResourceTree importFull(Element dataResourceXml) {
         // The id and expansionResource are not read from XML and keep the tree's defaults.
         final DataResourceTree dataResourceTree = new DataResourceTree();
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // Process each element in DataResource xml
         for (Element element : XmlElementReader.getChildElements(dataResourceXml)) {

@@ -1,9 +1,7 @@
 package net.pellenor.expansion;
 
-import net.pellenor.elements.ArtifactDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,9 +33,7 @@ public class ElementInstanceXmlToTree {
         final ElementInstanceTree elementInstanceTree = new ElementInstanceTree();
         final String name = elementInstanceXml.getAttribute("name");
         elementInstanceTree.setName(name);
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         final ElementInstanceDataRefXmlReader elementInstanceDataRefXmlReader = new ElementInstanceDataRefXmlReader();
-        final ArtifactDataRefXmlReader artifactDataRefXmlReader = new ArtifactDataRefXmlReader();
         for (final Element element : XmlElementReader.getChildElements(elementInstanceXml)) {
             final String tagName = element.getTagName();
             if (tagName.equals("element")) {

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -25,7 +24,6 @@ public class ExpandedExpansionResourceXmlToTree {
     public ExpandedExpansionResourceTree importFull(Element expandedExpansionResourceXml) {
         ExpandedExpansionResourceTree expandedExpansionResourceTree = new ExpandedExpansionResourceTree();
 
-        DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
 
         ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class ExpanderConfigFileXmlToTree {
   public ExpanderConfigFileTree importFull(Element expanderConfigFileXml) {
     ExpanderConfigFileTree expanderConfigFileTree = new ExpanderConfigFileTree();
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     ApplicationExpansionSettingsDataRefXmlReader applicationExpansionSettingsDataRefXmlReader = new ApplicationExpansionSettingsDataRefXmlReader();
 
     for (Element fieldChildElement : XmlElementReader.getChildElements(expanderConfigFileXml)) {

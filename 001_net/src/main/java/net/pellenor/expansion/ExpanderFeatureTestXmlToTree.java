@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -35,7 +34,6 @@ public class ExpanderFeatureTestXmlToTree {
     public ExpanderFeatureTestTree importFull(final Element expanderFeatureTestXml) {
         ExpanderFeatureTestTree expanderFeatureTestTree = new ExpanderFeatureTestTree();
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader(); // todo: use input data-ref (from parentDataRef), if not given default to NullDataRef.
         ExpanderFeatureDataRefXmlReader expanderFeatureDataRefXmlReader = new ExpanderFeatureDataRefXmlReader();
 
         for(Element element : XmlElementReader.getChildElements(expanderFeatureTestXml)) {

@@ -6,7 +6,6 @@ import java.util.List;
 import net.pellenor.elements.ExpanderDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class ExpanderFeatureXmlToTree {
 
     public ExpanderFeatureTree importFull(Element expanderFeatureXml) {
         ExpanderFeatureTree expanderFeatureTree = new ExpanderFeatureTree();
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ExpanderDataRefXmlReader expanderDataRefXmlReader = new ExpanderDataRefXmlReader();
 
         // Children are read in document order. A repeated tag overwrites the value set by an

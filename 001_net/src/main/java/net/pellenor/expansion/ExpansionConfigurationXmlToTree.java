@@ -6,7 +6,6 @@ import java.util.List;
 import net.pellenor.elements.ApplicationInstanceDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ExpansionConfigurationXmlToTree {
         String name = expansionConfigurationXml.getAttribute("name");
         expansionConfigurationTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ApplicationInstanceDataRefXmlReader applicationInstanceDataRefXmlReader =
                 new ApplicationInstanceDataRefXmlReader();
         ApplicationExpansionSettingsDataRefXmlReader applicationExpansionSettingsDataRefXmlReader =

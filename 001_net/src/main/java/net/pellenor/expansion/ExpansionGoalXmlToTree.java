@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class ExpansionGoalXmlToTree {
 
         expansionGoalTree.setName(name);
 
-        final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         // Children are dispatched by tag name, and unknown tags are ignored. If a container tag
         // repeats, the later one replaces the earlier list. If a container is absent, the tree

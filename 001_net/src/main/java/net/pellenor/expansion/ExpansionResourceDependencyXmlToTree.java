@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class ExpansionResourceDependencyXmlToTree {
     expansionResourceDependencyTree.setName(name);
     expansionResourceDependencyTree.setExpansionResource(parentDataRef);
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();
 
     for (Element element : XmlElementReader.getChildElements(expansionResourceDependencyXml)) {

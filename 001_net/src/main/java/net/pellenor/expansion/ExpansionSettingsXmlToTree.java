@@ -7,7 +7,6 @@ import net.pellenor.elements.ExpansionOptionTree;
 import net.pellenor.elements.ExpansionOptionXmlToTree;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class ExpansionSettingsXmlToTree {
      */
     public ExpansionSettingsTree importFull(Element expansionSettingsXml) {
         ExpansionSettingsTree expansionSettingsTree = new ExpansionSettingsTree();
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();
         // Children are applied in document order.
         for (Element element : XmlElementReader.getChildElements(expansionSettingsXml)) {

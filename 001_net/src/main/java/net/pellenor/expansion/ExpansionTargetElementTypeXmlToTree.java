@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class ExpansionTargetElementTypeXmlToTree
         String name = expansionTargetElementTypeXml.getAttribute("name");
         expansionTargetElementTypeTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         // Child elements are visited, but none sets a field, so expansionGoal keeps its default
         // DataRef.
         for (Element element : XmlElementReader.getChildElements(expansionTargetElementTypeXml)) {

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -27,7 +26,6 @@ public class ExpansionTargetExpanderXmlToTree {
         // DOM getAttribute returns an empty string, not null, when the attribute is absent.
         String name = expansionTargetExpanderXml.getAttribute("name");
         expansionTargetExpanderTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for(Element element:  XmlElementReader.getChildElements(expansionTargetExpanderXml)) {
             String elementName = element.getTagName();
         }

@@ -8,7 +8,6 @@ import net.pellenor.elements.ArtifactTree;
 import net.pellenor.elements.ArtifactXmlToTree;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -50,7 +49,6 @@ public class ExpansionXmlToTree
 		String featureName = expansionXml.getAttribute("name");
 		expansionTree.setName(featureName);
 
-		DataRefXmlReader										dataRefXmlReader	= new DataRefXmlReader();
 		ApplicationInstanceDataRefXmlReader	applicationInstanceDataRefXmlReader	= new ApplicationInstanceDataRefXmlReader();
 
 		for (Element element : XmlElementReader.getChildElements(expansionXml))

@@ -4,7 +4,6 @@ import net.pellenor.elements.AnchorDataRefXmlReader;
 import net.pellenor.elements.ArtifactDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -39,7 +38,6 @@ public class FeatureSegmentXmlToTree {
     public FeatureSegmentTree importFull(Element featureSegmentXml) {
         FeatureSegmentTree featureSegmentTree = new FeatureSegmentTree();
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         AnchorDataRefXmlReader anchorDataRefXmlReader = new AnchorDataRefXmlReader();
         ArtifactDataRefXmlReader artifactDataRefXmlReader = new ArtifactDataRefXmlReader();
 

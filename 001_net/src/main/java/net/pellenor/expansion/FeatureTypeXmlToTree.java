@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class FeatureTypeXmlToTree {
 		String name = featureTypeXml.getAttribute("name");
 		featureTypeTree.setName(name);
 
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
 		for (Element fieldElement : XmlElementReader.getChildElements(featureTypeXml)) {
 			String fieldName = fieldElement.getTagName();

@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class FeatureXmlToTree {
 		String name = featureXml.getAttribute("name");
 		featureTree.setName(name);
 
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		FeatureTypeDataRefXmlReader featureTypeDataRefXmlReader = new FeatureTypeDataRefXmlReader();
 
 		for (Element fieldElement : XmlElementReader.getChildElements(featureXml)) {

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -25,7 +24,6 @@ public class LibraryDependencyFileXmlToTree {
 
     public LibraryDependencyFileTree importFull(Element libraryDependencyFileXml) {
         LibraryDependencyFileTree libraryDependencyFileTree = new LibraryDependencyFileTree();
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         NsfInstallationDataRefXmlReader nsfInstallationDataRefXmlReader = new NsfInstallationDataRefXmlReader();
 
         // Only "directory" and "nsfInstallation" children are read, and other tags are skipped. A

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -26,7 +25,6 @@ public class MappingTestXmlToTree {
 
 	public MappingTestTree importFull(Element mappingTestXml) {
 		MappingTestTree mappingTestTree = new MappingTestTree();
-		DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
 		// Only the model and mapping children are read and other tags are ignored. If a tag
 		// repeats, the last value wins.

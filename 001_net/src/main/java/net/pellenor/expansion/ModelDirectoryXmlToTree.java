@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -21,7 +20,6 @@ public class ModelDirectoryXmlToTree {
 
 	public ModelDirectoryTree  importFull(final Element modelDirectoryXml) {
 		final ModelDirectoryTree modelDirectoryTree = new ModelDirectoryTree();
-		final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		// Only "directory" children are read and other tags are ignored. If "directory" repeats,
 		// the last one wins; if it is absent, the directory stays empty.
 		for (final Element element : XmlElementReader.getChildElements(modelDirectoryXml)) {

@@ -3,7 +3,6 @@ package net.pellenor.expansion;
 import net.pellenor.elements.ModuleTypeDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class ModelResourceXmlToTree {
 
         ModelResourceTree modelResourceTree = new ModelResourceTree();
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ModuleTypeDataRefXmlReader moduleTypeDataRefXmlReader = new ModuleTypeDataRefXmlReader();
 
         for (Element childElement : XmlElementReader.getChildElements(modelResourceXml)) {

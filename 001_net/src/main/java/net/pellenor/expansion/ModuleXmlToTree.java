@@ -4,7 +4,6 @@ import net.pellenor.elements.ModuleTypeDataRefXmlReader;
 import net.pellenor.settings.TechnologyDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -44,7 +43,6 @@ public class ModuleXmlToTree {
         // name therefore gets an empty name, not null.
         String name = moduleXml.getAttribute("name");
         moduleTree.setName(name);
-        DataRefXmlReader refReader = new DataRefXmlReader();
         ModuleTypeDataRefXmlReader moduleTypeDataRefXmlReader = new ModuleTypeDataRefXmlReader();
         TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
 

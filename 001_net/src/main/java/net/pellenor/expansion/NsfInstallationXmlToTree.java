@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class NsfInstallationXmlToTree {
         NsfInstallationTree nsfInstallationTree = new NsfInstallationTree();
         String name = nsfInstallationXml.getAttribute("name");
         nsfInstallationTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();
         // Children are read in document order. Both reader objects above are built once and reused
         // for every child.

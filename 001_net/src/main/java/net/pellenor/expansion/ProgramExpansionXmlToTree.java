@@ -3,7 +3,6 @@ package net.pellenor.expansion;
 import net.pellenor.elements.ProgramTypeDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -26,7 +25,6 @@ public class ProgramExpansionXmlToTree {
   public ProgramExpansionTree importFull(Element programExpansionXml) {
     ProgramExpansionTree programExpansionTree = new ProgramExpansionTree();
 
-    DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
     ProgramTypeDataRefXmlReader programTypeDataRefXmlReader = new ProgramTypeDataRefXmlReader();
 
     // Only type, target and variant are read; other tags are ignored, a repeated tag overwrites

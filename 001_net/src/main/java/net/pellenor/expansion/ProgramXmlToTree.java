@@ -7,7 +7,6 @@ import net.pellenor.elements.ProgramTypeDataRefXmlReader;
 import net.pellenor.settings.TechnologyDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -47,7 +46,6 @@ public class ProgramXmlToTree {
         String name = programXml.getAttribute("name");
         programTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ProgramTypeDataRefXmlReader programTypeDataRefXmlReader = new ProgramTypeDataRefXmlReader();
         TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
 

@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class TemplateTestXmlToTree {
         // Unknown child tags are skipped. A repeated tag overwrites the earlier value, and a
         // missing one leaves the empty-string default. The element's own tag is not checked.
         TemplateTestTree templateTestTree = new TemplateTestTree();
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(templateTestXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("model")) {

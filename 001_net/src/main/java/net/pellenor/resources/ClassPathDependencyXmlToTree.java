@@ -5,7 +5,6 @@ import java.util.stream.Collectors;
 import net.pellenor.elements.OptionXmlToTree;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -34,7 +33,6 @@ public class ClassPathDependencyXmlToTree {
 
         ClassPathDependencyTree classPathDependencyTree = new ClassPathDependencyTree();
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         for (Element element : XmlElementReader.getChildElements(classPathDependencyXml)) {
             String tagName = element.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.resources;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class ExternalResourceXmlToTree {
     public ExternalResourceTree importFull(Element externalResourceXml) {
         ExternalResourceTree externalResourceTree = new ExternalResourceTree();
         
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for (Element fieldElement : XmlElementReader.getChildElements(externalResourceXml)) {
             String tagName = fieldElement.getTagName();
             // Matching is case-sensitive and uses the tag names ExternalResourceTreeToXml writes.

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class BusinessLogicSettingsXmlToTree
         BusinessLogicSettingsTree businessLogicSettingsTree = new BusinessLogicSettingsTree();
         String name = businessLogicSettingsXml.getAttribute("name");
         businessLogicSettingsTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
 
         // Unknown child tags are skipped, and a repeated tag overwrites the earlier value, so the

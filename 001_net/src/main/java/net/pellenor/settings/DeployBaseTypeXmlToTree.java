@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class DeployBaseTypeXmlToTree
       String name = deployBaseTypeXml.getAttribute("name");
       deployBaseTypeTree.setName(name);
 
-      DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
       TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
 
       // Unknown child tags are ignored. Fields with no child keep the tree defaults, and a

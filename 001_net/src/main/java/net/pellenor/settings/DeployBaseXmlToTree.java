@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class DeployBaseXmlToTree
       String name = deployBaseXml.getAttribute("name");
       deployBaseTree.setName(name);
 
-      DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
       NsfBaseDataRefXmlReader nsfBaseDataRefXmlReader = new NsfBaseDataRefXmlReader();
       SubspaceDataRefXmlReader subspaceDataRefXmlReader = new SubspaceDataRefXmlReader();
       DeployBaseTypeDataRefXmlReader deployBaseTypeDataRefXmlReader = new DeployBaseTypeDataRefXmlReader();

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class ExpandBaseXmlToTree {
 
         expandBaseTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         NsfBaseDataRefXmlReader nsfBaseDataRefXmlReader = new NsfBaseDataRefXmlReader();
         SubspaceDataRefXmlReader subspaceDataRefXmlReader = new SubspaceDataRefXmlReader();
 

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class GlobalOptionSettingsXmlToTree {
 		// never null here.
 		String name = globalOptionSettingsXml.getAttribute("name");
 		globalOptionSettingsTree.setName(name);
-		DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		
 		// Unknown tags are ignored; a repeated tag overwrites earlier values, so the last one
 		// wins; an absent tag leaves the tree default.

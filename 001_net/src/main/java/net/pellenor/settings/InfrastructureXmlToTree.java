@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class InfrastructureXmlToTree {
         InfrastructureTree infrastructureTree = new InfrastructureTree();
         String name = infrastructureXml.getAttribute("name");
         infrastructureTree.setName(name);
-        DataRefXmlReader reader = new DataRefXmlReader();
         // Only direct child elements are scanned. Tags match by exact, case-sensitive name, and
         // unknown tags are ignored. If a tag repeats, the last one wins because each match
         // overwrites the field.

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -55,7 +54,6 @@ public LayerDependencyTree importFull(Element element)
     tree.setName(name);
     
     //  Create the reference reader classes.
-    DataRefXmlReader refReader = new DataRefXmlReader();
     LibraryDataRefXmlReader libraryReader = new LibraryDataRefXmlReader();
     
     //  Loop through all of the element's children.

@@ -6,7 +6,6 @@ import java.util.List;
 import net.pellenor.elements.LayerTypeDataRefXmlReader;
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -33,7 +32,6 @@ public class LayerImplementationXmlToTree {
         String name = layerImplementationXml.getAttribute("name");
         layerImplementationTree.setName(name);
         
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
         
         LayerTypeDataRefXmlReader layerTypeDataRefXmlReader = new LayerTypeDataRefXmlReader();

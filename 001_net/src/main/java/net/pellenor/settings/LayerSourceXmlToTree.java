@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class LayerSourceXmlToTree {
         String name = layerSourceXml.getAttribute("name");
         layerSourceTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         SourceTypeDataRefXmlReader sourceTypeDataRefXmlReader = new SourceTypeDataRefXmlReader();
         // Only "sourceType" children are read and other tags are ignored. If "sourceType" appears
         // more than once, the last one wins.

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class LayoutStyleXmlToTree {
         String name = layoutStyleXml.getAttribute("name");
         layoutStyleTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(layoutStyleXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("description")) {

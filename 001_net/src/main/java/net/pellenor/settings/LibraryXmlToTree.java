@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -28,7 +27,6 @@ public class LibraryXmlToTree {
         // DOM getAttribute returns "" for a missing attribute, so the name is never null here.
         String name = libraryXml.getAttribute("name");
         libraryTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
         // Unknown child tags are ignored. A repeated tag overwrites the earlier value, and an
         // absent tag leaves the tree's default.

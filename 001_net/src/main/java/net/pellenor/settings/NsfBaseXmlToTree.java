@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class NsfBaseXmlToTree {
 
 		// Using util class to process elements
 		// import class for DataRef
-		final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		// importer class for the field
 		final PrimeBaseDataRefXmlReader primeBaseDataRefXmlReader = new PrimeBaseDataRefXmlReader();
 

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class PresentationSettingsXmlToTree {
 		PresentationSettingsTree presentationSettingsTree = new PresentationSettingsTree();
 		String name = presentationSettingsXml.getAttribute("name");
 		presentationSettingsTree.setName(name);
-		final DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 		final TechnologyDataRefXmlReader technologyDataRefXmlReader = new TechnologyDataRefXmlReader();
 		for (Element childElement : XmlElementReader.getChildElements(presentationSettingsXml)) {
 			String tagName = childElement.getTagName();

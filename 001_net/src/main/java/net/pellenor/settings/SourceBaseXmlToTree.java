@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -36,7 +35,6 @@ public class SourceBaseXmlToTree
         String name = sourceBaseXml.getAttribute("name");
         sourceBaseTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         NsfBaseDataRefXmlReader nsfBaseDataRefXmlReader = new NsfBaseDataRefXmlReader();
         SubspaceDataRefXmlReader subspaceDataRefXmlReader = new SubspaceDataRefXmlReader();
 

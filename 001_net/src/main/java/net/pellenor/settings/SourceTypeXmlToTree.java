@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -32,7 +31,6 @@ public class SourceTypeXmlToTree {
         String name = sourceTypeXml.getAttribute("name");
         sourceTypeTree.setName(name);
 
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
 
         for (Element element : XmlElementReader.getChildElements(sourceTypeXml)) {
             String tagName = element.getTagName();

@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -30,7 +29,6 @@ public class SubspaceXmlToTree {
 		String name = subspaceXml.getAttribute("name");
 		subspaceTree.setName(name);
 
-		DataRefXmlReader dataRefReader = new DataRefXmlReader();
 
 		// Only "description" children are read and other tags are skipped. If there are several,
 		// the last one wins.

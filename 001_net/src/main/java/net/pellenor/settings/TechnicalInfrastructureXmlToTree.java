@@ -2,7 +2,6 @@ package net.pellenor.settings;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -31,7 +30,6 @@ public class TechnicalInfrastructureXmlToTree {
         String name = technicalInfrastructureXml.getAttribute("name");
         technicalInfrastructureTree.setName(name);
 
-        DataRefXmlReader xmlReader = new DataRefXmlReader();
 
         // read the text fields from the child elements
         for (Element childElement : XmlElementReader.getChildElements(technicalInfrastructureXml)) {

@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -29,7 +28,6 @@ public class TechnologyStackXmlToTree {
         // By the DOM standard, a missing name attribute yields an empty string, not null.
         String name = technologyStackXml.getAttribute("name");
         technologyStackTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         // Created after setName, so the parent reference handed to each technology is taken once
         // the parsed name is in place.
         TechnologyXmlToTree technologyXmlToTree = new TechnologyXmlToTree(technologyStackTree.getDataRef());

@@ -27,7 +27,6 @@ public class TechnologyXmlToTree {
         // By the DOM standard, a missing name attribute yields an empty string.
         String name = technologyXml.getAttribute("name");
         technologyTree.setName(name);
-        DataRefXmlReader dataRefXmlReader = new DataRefXmlReader();
         ConcernTypeDataRefXmlReader concernTypeDataRefXmlReader = new ConcernTypeDataRefXmlReader();
         // Unknown child tags are ignored, and a repeated tag overwrites the earlier value. Absent
         // tags keep the defaults. The id and technology stack are never set from XML.
