@@ -71,7 +71,6 @@ public class AccessRightTreeToComposite implements TreeToComposite<AccessRightTr
 
   @Override
   public void mapTree(AccessRightTree tree, AccessRightComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     // assign tree to composite
     List<String> defaultMapping = new ArrayList<String>(

@@ -106,7 +106,6 @@ public class AdditionalExpansionStepTreeToComposite implements TreeToComposite<A
      */
     @Override
     public void mapTree(AdditionalExpansionStepTree additionalExpansionStepTree, AdditionalExpansionStepComposite additionalExpansionStepComposite) {
-        DataRef dataRef = additionalExpansionStepTree.getDataRef();
         // Names of the reference fields to map. Each name needs a matching branch in the loop
         // below, or that field is left unset.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("expansionResource"));

@@ -78,7 +78,6 @@ public class AnchorTreeToComposite implements TreeToComposite<AnchorTree, Anchor
      */
     @Override
     public void mapTree(AnchorTree tree, AnchorComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // The expander is the only reference property; id and name are copied by transformValues.
         List<String> classProps = new ArrayList(Arrays.asList("expander"));
         transformValues(tree, composite);

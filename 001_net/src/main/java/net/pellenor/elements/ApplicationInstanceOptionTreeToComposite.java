@@ -70,7 +70,6 @@ public class ApplicationInstanceOptionTreeToComposite
 
 	@Override
 	public void mapTree(ApplicationInstanceOptionTree tree, ApplicationInstanceOptionComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 		// Both names are always mapped; the loop dispatches on the name, so an entry matching
 		// neither branch is ignored.
 		List<String> defaultMapping = new ArrayList<String>(

@@ -55,7 +55,6 @@ public class ApplicationInstanceOptionTypeTreeToComposite implements TreeToCompo
     }
 
     public void mapTree(ApplicationInstanceOptionTypeTree tree, ApplicationInstanceOptionTypeComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>();
         transformValues(tree, composite);
         for(String defaultMapName : defaultMapping) {

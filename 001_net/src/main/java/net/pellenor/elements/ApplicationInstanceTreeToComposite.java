@@ -100,7 +100,6 @@ public class ApplicationInstanceTreeToComposite implements TreeToComposite<Appli
     }
 
     public void mapTree(ApplicationInstanceTree tree, ApplicationInstanceComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // Reference fields handled by the loop below, in this order. A name added here without a
         // matching branch is silently skipped.

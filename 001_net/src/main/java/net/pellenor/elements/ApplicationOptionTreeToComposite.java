@@ -78,7 +78,6 @@ public class ApplicationOptionTreeToComposite implements TreeToComposite<Applica
 
     @Override
     public void mapTree(ApplicationOptionTree applicationOption, ApplicationOptionComposite applicationOptionComposite) {
-        DataRef applicationOptionDataRef = applicationOption.getDataRef();
 
         // Reference fields are mapped after the plain values: application first, then
         // applicationOptionType.

@@ -71,7 +71,6 @@ public class ApplicationOptionTypeTreeToComposite implements TreeToComposite<App
      */
     @Override
     public void mapTree(ApplicationOptionTypeTree tree, ApplicationOptionTypeComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>();
         transformValues(tree, composite);
         for (String propertyName : defaultMapping) {

@@ -47,7 +47,6 @@ public class ApplicationProfileTreeToComposite
     * have the tree and composite mapped later.
     */
     public void mapTree( ApplicationProfileTree tree, ApplicationProfileComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // Each listed name is a reference field mapped by lookup; only "application" is listed.
         // Plain values are copied first by transformValues.
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList("application" ));

@@ -88,7 +88,6 @@ public class ApplicationTrackTreeToComposite
      * copied values.
      */
     public void mapTree(ApplicationTrackTree tree, ApplicationTrackComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList<>();
 

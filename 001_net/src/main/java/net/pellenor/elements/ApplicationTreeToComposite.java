@@ -126,7 +126,6 @@ public class ApplicationTreeToComposite implements TreeToComposite<ApplicationTr
      */
     @Override
     public void mapTree(final ApplicationTree tree, final ApplicationComposite composite) {
-        final DataRef dataRef = tree.getDataRef();
 
         // The names are handled in list order by the loop below. A name that has no matching
         // branch in the loop is silently ignored.

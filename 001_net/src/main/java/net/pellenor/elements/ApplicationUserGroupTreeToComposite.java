@@ -99,7 +99,6 @@ public class ApplicationUserGroupTreeToComposite implements TreeToComposite<Appl
      */
     @Override
     public void mapTree(ApplicationUserGroupTree tree, ApplicationUserGroupComposite applicationUserGroup) {
-        DataRef dataRef = tree.getDataRef();
 
         // Only "application" is listed here. A name added to this list has no effect unless the
         // loop below handles it.

@@ -83,7 +83,6 @@ public class ApplicationUserTreeToComposite
 	//  mapTree()
 	// 
 	public void mapTree(ApplicationUserTree ApplicationUserTree, ApplicationUserComposite ApplicationUserComposite) {
-		DataRef dataRef = ApplicationUserTree.getDataRef();
 		
 		// These are the field names mapped by default. Only "application" is handled in the loop
 		// below.

@@ -86,7 +86,6 @@ public class CalculatedFieldTreeToComposite implements TreeToComposite<Calculate
   @Override
   public void mapTree(CalculatedFieldTree tree, CalculatedFieldComposite composite)
   {
-    DataRef dataRef = tree.getDataRef();
 
     // The list fixes the mapping order: value field first, then the projection and data element
     // references.

@@ -67,7 +67,6 @@ public class ComponentDependencyTreeToComposite implements TreeToComposite<Compo
 
     @Override
     public void mapTree(ComponentDependencyTree tree, ComponentDependencyComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // Each listed field is resolved by name; a field dropped from this list is left unset on
         // the composite.

@@ -89,7 +89,6 @@ public class ConcernTypeTreeToComposite implements TreeToComposite<ConcernTypeTr
      */
     @Override
     public void mapTree(ConcernTypeTree tree, ConcernTypeComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>();
 
         // Transfer data from the given ConcernTypeTree to the newly created ConcernTypeComposite

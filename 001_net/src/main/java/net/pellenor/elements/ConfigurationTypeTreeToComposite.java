@@ -56,7 +56,6 @@ public class ConfigurationTypeTreeToComposite
 
   @Override
   public void mapTree(final ConfigurationTypeTree tree, final ConfigurationTypeComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     List<String> defaultMapping = new ArrayList<String>();
     transformValues(tree, composite);
     for (String name : defaultMapping) {

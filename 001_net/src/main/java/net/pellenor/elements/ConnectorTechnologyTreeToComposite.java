@@ -69,7 +69,6 @@ public class ConnectorTechnologyTreeToComposite implements TreeToComposite<Conne
 
   @Override
   public void mapTree(ConnectorTechnologyTree tree, ConnectorTechnologyComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     List<String> defaultMapping = new ArrayList<>();
 

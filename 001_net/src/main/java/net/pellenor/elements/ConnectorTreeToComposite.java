@@ -74,7 +74,6 @@ public class ConnectorTreeToComposite implements TreeToComposite<ConnectorTree, 
 
   @Override
   public void mapTree(ConnectorTree tree, ConnectorComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     // This list decides which reference and child fields mapTree resolves, in this order. A name
     // removed here leaves that composite field unset. A failed lookup stops the later fields.

@@ -70,7 +70,6 @@ public class ConnectorTypeTreeToComposite implements TreeToComposite<ConnectorTy
      */
     public void mapTree(ConnectorTypeTree tree, ConnectorTypeComposite composite) {
 
-        DataRef dataRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList<>();
 

@@ -86,7 +86,6 @@ public class CustomAnchorTreeToComposite
 
   @Override
   public void mapTree(CustomAnchorTree tree, CustomAnchorComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     // initialize list with mapped fields; pre-populate with likely values
     List<String> defaultMapping = new ArrayList<>(Arrays.asList(

@@ -76,7 +76,6 @@ public class CustomInsertionTreeToComposite implements TreeToComposite<CustomIns
      */
     @Override
     public void mapTree(CustomInsertionTree customInsertionTree, CustomInsertionComposite customInsertion) {
-        DataRef customInsertionDataRef = customInsertionTree.getDataRef();
         List<String> mappedFields = new ArrayList<>(Arrays.asList("customAnchor",  "artifact",  "customFeature"));
         transformValues(customInsertionTree, customInsertion);
         for (String mappedField : mappedFields) {

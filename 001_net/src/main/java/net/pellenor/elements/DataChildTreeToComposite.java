@@ -81,7 +81,6 @@ public class DataChildTreeToComposite
 
   @Override
   public void mapTree(DataChildTree tree, DataChildComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     // dataElement is the only reference field. It is resolved after the plain values are copied.
     List<String> defaultMapping = new ArrayList<>(Arrays.asList("dataElement"));

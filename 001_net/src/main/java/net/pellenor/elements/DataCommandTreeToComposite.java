@@ -64,7 +64,6 @@ public class DataCommandTreeToComposite implements TreeToComposite<DataCommandTr
 
     @Override
     public void mapTree(DataCommandTree tree, DataCommandComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(
                 "dataElement"
                 , "connectorFields"

@@ -101,7 +101,6 @@ public class DataElementConnectorOperationTreeToComposite implements
         DataElementConnectorOperationTree tree,
         DataElementConnectorOperationComposite composite)
     {
-        DataRef dataRef = tree.getDataRef();
         // Each listed field name selects one link to resolve. A name with no matching branch below
         // is skipped.
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList(

@@ -75,7 +75,6 @@ public class DataElementConnectorTreeToComposite implements TreeToComposite<Data
 
     @Override
     public void mapTree(DataElementConnectorTree tree, DataElementConnectorComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("dataElement",
                 "connector",

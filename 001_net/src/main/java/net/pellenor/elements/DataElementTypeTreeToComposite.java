@@ -92,7 +92,6 @@ public class DataElementTypeTreeToComposite
     public void mapTree( final DataElementTypeTree dataElementTypeTree,
         final DataElementTypeComposite dataElementTypeComposite )
     {
-        DataRef dataRef = dataElementTypeTree.getDataRef();
         List< String > errorKeys = new ArrayList<>();
         transformValues( dataElementTypeTree, dataElementTypeComposite );
         for ( String errorKey : errorKeys )

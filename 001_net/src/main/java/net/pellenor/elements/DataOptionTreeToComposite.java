@@ -63,7 +63,6 @@ public class DataOptionTreeToComposite
   }
 
   public void mapTree(DataOptionTree dataOptionTree, DataOptionComposite dataOption) {
-    DataRef dataOptionRef = dataOptionTree.getDataRef();
 
     // These names choose which references get mapped; a name with no matching branch below is
     // skipped.

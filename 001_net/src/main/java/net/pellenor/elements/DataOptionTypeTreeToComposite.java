@@ -62,7 +62,6 @@ public class DataOptionTypeTreeToComposite
 
   public void mapTree(
       DataOptionTypeTree dataOptionTypeTree, DataOptionTypeComposite dataOptionType) {
-    DataRef dataOptionTypeRef = dataOptionTypeTree.getDataRef();
 
     // Empty because there are no reference fields to map; only transformValues has an effect.
     List<String> defaultMapping = new ArrayList<>();

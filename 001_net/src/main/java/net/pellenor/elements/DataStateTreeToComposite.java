@@ -77,7 +77,6 @@ public class DataStateTreeToComposite implements TreeToComposite<DataStateTree, 
 
     public void mapTree(DataStateTree tree, DataStateComposite composite)
     {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("dataElement"));
 
         /* Transform Simple Values */

@@ -65,7 +65,6 @@ public class DataWaterfallTableTreeToComposite implements TreeToComposite<DataWa
 
   @Override
   public void mapTree(DataWaterfallTableTree tree, DataWaterfallTableComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     // Fields are mapped in list order, one branch per name. A name with no matching branch is
     // skipped without error.

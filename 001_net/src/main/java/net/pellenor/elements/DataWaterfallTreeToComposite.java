@@ -71,7 +71,6 @@ public class DataWaterfallTreeToComposite implements TreeToComposite<DataWaterfa
 
 	@Override
 	public void mapTree(DataWaterfallTree tree, DataWaterfallComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 
 		// This list fixes the mapping order: both element refs are resolved before the tables are
 		// mapped.

@@ -76,7 +76,6 @@ public class DirectedRelationshipTreeToComposite
 
     @Override
     public void mapTree(DirectedRelationshipTree tree, DirectedRelationshipComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // The loop follows this list, so references resolve in the order source, target,
         // parentFinder; a name missing from the list is never mapped.

@@ -81,7 +81,6 @@ public class ElementTypeTreeToComposite implements TreeToComposite<ElementTypeTr
 
         ModelExecutionStack.getStack().startTrace("ElementTypeTreeToComposite.mapTree").with("tree", tree);
 
-        DataRef elementTypeDataRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList<>();
 

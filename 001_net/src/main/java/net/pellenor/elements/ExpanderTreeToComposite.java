@@ -91,7 +91,6 @@ public class ExpanderTreeToComposite
 
   @Override
   public void mapTree(ExpanderTree tree, ExpanderComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     // List order sets the order fields are mapped in; a name with no matching branch below is
     // ignored.
     List<String> defaultMapping = new ArrayList<>(Arrays.asList("layerType", "technology", "sourceType", "elementType", "anchors", "customAnchors", "expansionResource"));

@@ -73,7 +73,6 @@ public class ExpanderVersionTreeToComposite implements TreeToComposite<ExpanderV
   @Override
   public void mapTree(ExpanderVersionTree tree, ExpanderVersionComposite composite) {
     ExpanderVersionComposite mappedExpanderVersion = composite;
-    DataRef incomingDataRef = tree.getDataRef();
 
     // Map properties
     List<String> defaultMapping = new ArrayList<>();

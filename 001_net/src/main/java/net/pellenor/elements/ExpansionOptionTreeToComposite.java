@@ -94,7 +94,6 @@ public class ExpansionOptionTreeToComposite implements TreeToComposite<Expansion
     public void mapTree( ExpansionOptionTree tree, ExpansionOptionComposite composite )
     {
         // -- build the list
-        DataRef dataRef = tree.getDataRef();
         // The loop below handles only these three names. A name added here without a matching
         // branch is skipped.
         List<String> defaultMapping = new ArrayList<>( Arrays.asList("applicationExpansionSettings", "expansionSettings", "expansionOptionType") );

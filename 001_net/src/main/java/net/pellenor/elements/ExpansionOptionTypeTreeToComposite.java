@@ -82,7 +82,6 @@ public class ExpansionOptionTypeTreeToComposite implements TreeToComposite<Expan
     public void mapTree( ExpansionOptionTypeTree tree, ExpansionOptionTypeComposite composite )
     {
         // -- build the list
-        DataRef dataRef = tree.getDataRef();
         // Left empty because ExpansionOptionType has no relations, so the loop below never runs.
         List<String> defaultMapping = new ArrayList<>();
 

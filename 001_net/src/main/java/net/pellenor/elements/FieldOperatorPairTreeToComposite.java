@@ -72,7 +72,6 @@ public class FieldOperatorPairTreeToComposite implements TreeToComposite<FieldOp
      */
     public void mapTree(FieldOperatorPairTree tree, FieldOperatorPairComposite composite)
     {
-        DataRef dataRef = tree.getDataRef();
         // Only names matched by the branches below are mapped.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("field", "finder"));
         useFieldFunctionalKey(tree);

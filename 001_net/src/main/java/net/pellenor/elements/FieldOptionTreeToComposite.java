@@ -64,7 +64,6 @@ public class FieldOptionTreeToComposite implements TreeToComposite<FieldOptionTr
 
   @Override
   public void mapTree(FieldOptionTree tree,FieldOptionComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     // Only field and fieldOptionType are references that need a lookup. Plain values are copied by
     // transformValues.
     List<String> defaultMapping = new ArrayList<>(Arrays.asList("field","fieldOptionType"));

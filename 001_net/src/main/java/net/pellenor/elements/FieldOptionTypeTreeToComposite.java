@@ -60,7 +60,6 @@ public class FieldOptionTypeTreeToComposite implements TreeToComposite<FieldOpti
 
   @Override
   public void mapTree(FieldOptionTypeTree tree,FieldOptionTypeComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     // A field option type holds no references, so only plain values are copied.
     List<String> defaultMapping = new ArrayList<>();
     transformValues(tree,composite);

@@ -87,7 +87,6 @@ public class FieldTreeToComposite
      * only after the tree values are copied, so a value present in the tree always wins.
      */
     public void mapTree(FieldTree tree, FieldComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList(
                 "dataElement",
                 "valueField",

@@ -56,7 +56,6 @@ public class FinderOptionTypeTreeToComposite implements TreeToComposite<FinderOp
     
     @Override
     public void mapTree( FinderOptionTypeTree tree, FinderOptionTypeComposite composite ) {
-        DataRef dataRef = tree.getDataRef(); 
         List<String> defaultMapping = new ArrayList<>();
 
         transformValues( tree, composite );

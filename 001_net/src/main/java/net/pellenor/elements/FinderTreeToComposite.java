@@ -74,7 +74,6 @@ public class FinderTreeToComposite implements TreeToComposite<FinderTree, Finder
 
     @Override
     public void mapTree(FinderTree tree, FinderComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // Fields are mapped in this fixed order, after the plain values.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("dataElement", "fieldOperatorPairs", "finderOptions"));

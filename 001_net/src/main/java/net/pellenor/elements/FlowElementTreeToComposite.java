@@ -88,7 +88,6 @@ public class FlowElementTreeToComposite
             FlowElementTree tree,
             FlowElementComposite composite)
     {
-        DataRef dataRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList(
                 Arrays.asList(new String[]{

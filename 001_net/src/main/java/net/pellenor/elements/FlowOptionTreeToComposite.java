@@ -67,7 +67,6 @@ public class FlowOptionTreeToComposite implements TreeToComposite<FlowOptionTree
 
     @Override
     public void mapTree(FlowOptionTree tree, FlowOptionComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> fieldVector = new ArrayList<>(Arrays.asList("flowElement",
             "flowOptionType"
         ));

@@ -86,7 +86,6 @@ public class FlowOptionTypeTreeToComposite implements TreeToComposite<FlowOption
      */
     @Override
     public void mapTree(final FlowOptionTypeTree tree, final FlowOptionTypeComposite composite) {
-        final DataRef dataRef = tree.getDataRef();
         final List<String> defaultMapping = new ArrayList<>();
 
         // copy the tree values into the composite

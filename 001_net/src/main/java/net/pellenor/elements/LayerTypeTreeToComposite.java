@@ -87,7 +87,6 @@ public class LayerTypeTreeToComposite implements TreeToComposite<LayerTypeTree, 
 
 	@Override
 	public void mapTree (LayerTypeTree tree, LayerTypeComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 	
 		// Referenced fields are mapped in this order, and each name needs a matching branch in the
 		// loop below.

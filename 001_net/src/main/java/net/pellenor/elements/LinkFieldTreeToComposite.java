@@ -67,7 +67,6 @@ public class LinkFieldTreeToComposite implements TreeToComposite<LinkFieldTree, 
 
 	@Override
 	public void mapTree(LinkFieldTree tree, LinkFieldComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 
 		// This list fixes the order in which the references are resolved.
 		List<String> defaultMapping = new ArrayList<String>(Arrays.asList("field", "connectorField", "dataElement", "targetElement", "linkFieldType"));

@@ -66,7 +66,6 @@ public class ModelExtensionTreeToComposite
     }
 
     public void mapTree(ModelExtensionTree tree,ModelExtensionComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // Only "parent" is listed, so the loop sets the parent once, after transformValues copies
         // id, name and element type.
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList("parent"));

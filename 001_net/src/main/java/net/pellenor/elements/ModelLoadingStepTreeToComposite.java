@@ -56,7 +56,6 @@ public class ModelLoadingStepTreeToComposite implements TreeToComposite<ModelLoa
 
     @Override
     public void mapTree(ModelLoadingStepTree tree, ModelLoadingStepComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // previousStep is the only reference field; plain values are copied by transformValues.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(
                 "previousStep"));

@@ -82,7 +82,6 @@ public class ModuleTypeTreeToComposite
 
 	@Override
 	public void mapTree(ModuleTypeTree tree, ModuleTypeComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 		
 		// Each name routes to one reference lookup below; a name without a matching branch is
 		// ignored.

@@ -70,7 +70,6 @@ public class OperationTreeToComposite implements TreeToComposite<OperationTree, 
     // map the tree values into the composite
     
     public void mapTree(OperationTree tree, OperationComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         List<String> multiModeList = new ArrayList<String>();
         

@@ -89,7 +89,6 @@ public class OptionTypeTreeToComposite implements TreeToComposite<OptionTypeTree
         ModelExecutionStack.getStack().startTrace("OptionTypeTreeToComposite.mapTree")
             .with("tree", tree);
 
-        DataRef dataRef = tree.getDataRef();
 
         // Each name listed gets its nested mapping in the loop below; only valueConstraint is
         // listed.

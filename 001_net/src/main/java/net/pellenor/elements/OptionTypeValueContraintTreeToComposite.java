@@ -68,7 +68,6 @@ public class OptionTypeValueContraintTreeToComposite implements TreeToComposite<
   public void mapTree(final OptionTypeValueContraintTree tree, final OptionTypeValueContraintComposite composite) {
     ModelExecutionStack.getStack().startTrace("OptionTypeValueContraintTreeToComposite.mapTree").with("tree", tree);
     // next, we can build the composite from the tree
-    final DataRef dataRef = tree.getDataRef();
 
     final List<String> defaultMapping = new ArrayList<>();
 

@@ -85,7 +85,6 @@ public class ProgramTypeTreeToComposite
 
   public void mapTree( ProgramTypeTree tree , ProgramTypeComposite composite )
   {
-    final DataRef dataRef = tree.getDataRef();
     // Only names in this list are mapped by the loop below. Dropping "rootExpandableElement" from
     // it leaves that field unset.
     final List<String> defaultMapping

@@ -132,7 +132,6 @@ public class ReferenceFieldTreeToComposite implements TreeToComposite<ReferenceF
     {
         // -- Get the key for the ReferenceField being registered.
         //
-        DataRef dataRef = source.getDataRef();
 
         // -- The reference fields that are resolved through the mapping context.
         //

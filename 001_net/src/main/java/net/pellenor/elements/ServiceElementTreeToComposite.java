@@ -76,7 +76,6 @@ public class ServiceElementTreeToComposite implements TreeToComposite<ServiceEle
 
     @Override
     public void mapTree(ServiceElementTree tree, ServiceElementComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         List<String> defaultMapping =
             new ArrayList<>(Arrays.asList("component",

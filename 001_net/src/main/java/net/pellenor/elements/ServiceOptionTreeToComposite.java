@@ -66,7 +66,6 @@ public class ServiceOptionTreeToComposite implements TreeToComposite<ServiceOpti
 
     @Override
     public void mapTree(ServiceOptionTree tree, ServiceOptionComposite serviceOption) {
-        DataRef dataRef = tree.getDataRef();
         // List order sets the order in which links are resolved: the service element comes first,
         // so a missing element throws before any option type is created.
         List<String> defaultMapping =

@@ -56,7 +56,6 @@ public class ServiceOptionTypeTreeToComposite implements TreeToComposite<Service
 
    @Override
    public void mapTree(ServiceOptionTypeTree tree, ServiceOptionTypeComposite composite) {
-      DataRef dataRef = tree.getDataRef();
       List<String> mapping = new ArrayList<String>();
 
       transformValues(tree, composite);

@@ -71,7 +71,6 @@ public class SettingTypeTreeToComposite
             SettingTypeComposite pRootSettingType) {
 
         // get the dataReference for this root element
-        DataRef rootTreeRef = pRootSettingTypeTree.getDataRef();
 
         // determine the fields to manually map
         List<String> manualFields = new ArrayList<String>();

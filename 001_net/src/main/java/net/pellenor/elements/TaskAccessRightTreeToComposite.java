@@ -70,7 +70,6 @@ public class TaskAccessRightTreeToComposite implements TreeToComposite<TaskAcces
 
 	@Override
 	public void mapTree(TaskAccessRightTree tree, TaskAccessRightComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 		// Only fields in this list are resolved. A reference field left out of it stays unset on
 		// the composite.
 		List<String> mappedFields = new ArrayList<>(Arrays.asList("application", "scope", "profile", "user", "userGroup", "component"));

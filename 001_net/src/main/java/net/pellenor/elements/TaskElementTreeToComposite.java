@@ -60,7 +60,6 @@ public class TaskElementTreeToComposite implements TreeToComposite<TaskElementTr
 
     @Override
     public void mapTree(TaskElementTree tree, TaskElementComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // Each name dispatches to exactly one branch below, in list order.
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList(
                 "targetElement",

@@ -87,7 +87,6 @@ public class TaskElementTypeTreeToComposite implements TreeToComposite<TaskEleme
      */
     public void mapTree(TaskElementTypeTree tree, TaskElementTypeComposite composite) {
         ModelExecutionStack.getStack().startTrace("TaskElementTypeTreeToComposite.mapTree").with("tree", tree);
-        DataRef dataRef = tree.getDataRef();
 
         //no default mappings for this type
         List<String> defaultMapping = new ArrayList<>();

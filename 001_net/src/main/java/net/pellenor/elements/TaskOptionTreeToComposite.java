@@ -64,7 +64,6 @@ public class TaskOptionTreeToComposite
 
     @Override
     public void mapTree(TaskOptionTree tree, TaskOptionComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // Each listed name selects one reference setter; a name matching no branch is ignored.
         List<String> defaultMapping =
             new ArrayList<>(Arrays.asList("taskElement", "taskOptionType" ));

@@ -64,7 +64,6 @@ public class TaskOptionTypeTreeToComposite
 
     @Override
     public void mapTree(TaskOptionTypeTree tree, TaskOptionTypeComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping =
             new ArrayList<>();
         transformValues(tree, composite);

@@ -66,7 +66,6 @@ public class TaskTransactionTypeTreeToComposite implements TreeToComposite<TaskT
 
 	@Override
 	public void mapTree(TaskTransactionTypeTree tree, TaskTransactionTypeComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 		List<String> defaultMapping = new ArrayList<>();
 		transformValues(tree, composite);
 		for (String path : defaultMapping) {

@@ -75,7 +75,6 @@ public class ValueFieldTypeTreeToComposite implements TreeToComposite<ValueField
 
     @Override
     public void mapTree (final ValueFieldTypeTree tree, final ValueFieldTypeComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList(
                 "component"
         ));

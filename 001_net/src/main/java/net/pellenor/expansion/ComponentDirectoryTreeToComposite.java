@@ -61,7 +61,6 @@ public class ComponentDirectoryTreeToComposite implements TreeToComposite<Compon
    }
    
    public void mapTree(ComponentDirectoryTree tree, ComponentDirectoryComposite compComponentDirectory) {
-      DataRef componentDirectoryDataRef = tree.getDataRef();
       
       // Drives which references are mapped. A name with no matching branch in the loop is skipped
       // silently.

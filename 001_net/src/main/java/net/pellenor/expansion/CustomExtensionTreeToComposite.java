@@ -75,7 +75,6 @@ public class CustomExtensionTreeToComposite implements TreeToComposite<CustomExt
 
   @Override
   public void mapTree(CustomExtensionTree tree, CustomExtensionComposite composite) {
-    DataRef dataRef = tree.getDataRef();
 
     // This list fixes the order in which links are resolved. A name with no matching branch below
     // is skipped silently.

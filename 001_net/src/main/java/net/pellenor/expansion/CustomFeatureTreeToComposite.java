@@ -68,7 +68,6 @@ public class CustomFeatureTreeToComposite implements TreeToComposite<CustomFeatu
 
     @Override
     public void mapTree(CustomFeatureTree tree, CustomFeatureComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // Lists the reference fields to resolve after plain values are copied; only expansion is
         // listed.
         List<String> unmappedFields = new ArrayList<>(Arrays.asList(

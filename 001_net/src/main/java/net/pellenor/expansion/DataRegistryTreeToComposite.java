@@ -55,7 +55,6 @@ public class DataRegistryTreeToComposite implements TreeToComposite<DataRegistry
     }
 
     public void mapTree(DataRegistryTree tree, DataRegistryComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>();
 
         transformValues(tree, composite);

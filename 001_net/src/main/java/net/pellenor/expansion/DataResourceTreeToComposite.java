@@ -96,7 +96,6 @@ public class DataResourceTreeToComposite implements TreeToComposite<DataResource
      */
     @Override
     public void mapTree(DataResourceTree tree, DataResourceComposite composite) {
-        final DataRef dataRef = tree.getDataRef();
         final List<String> defaultMapping = new ArrayList<>(Arrays.asList("expansionResource"));
         // Plain values are copied first and references after.
         transformValues(tree, composite);

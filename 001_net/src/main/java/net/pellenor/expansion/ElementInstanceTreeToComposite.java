@@ -76,7 +76,6 @@ public class ElementInstanceTreeToComposite implements TreeToComposite<ElementIn
 
     @Override
     public void mapTree(ElementInstanceTree tree, ElementInstanceComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // These reference fields are resolved in this order: expansion first, then parentElement.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(new String[] { "expansion","parentElement" }));
         transformValues(tree, composite);

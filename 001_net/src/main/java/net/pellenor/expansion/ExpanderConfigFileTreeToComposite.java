@@ -113,7 +113,6 @@ public class ExpanderConfigFileTreeToComposite implements TreeToComposite<Expand
      */
     @Override
     public void mapTree(ExpanderConfigFileTree tree, ExpanderConfigFileComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // References are resolved in this list's order. A field name missing from the list leaves
         // that element null on the composite.

@@ -86,7 +86,6 @@ public class ExpanderFeatureTestTreeToComposite implements TreeToComposite<Expan
      * paired by index.
      */
     public void mapTree(final ExpanderFeatureTestTree tree, final ExpanderFeatureTestComposite composite) {
-        final DataRef dataRef = tree.getDataRef();
         List<String> mappedFieldNames = new ArrayList<String>(Arrays.asList(
                 "expanderFeature",
                 "mappingTests",

@@ -82,7 +82,6 @@ public class ExpanderFeatureTreeToComposite implements TreeToComposite<ExpanderF
 
     @Override
     public void mapTree(ExpanderFeatureTree tree, ExpanderFeatureComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList(
             "feature",
             "expander",

@@ -73,7 +73,6 @@ public class ExpansionGoalTreeToComposite implements TreeToComposite<ExpansionGo
   }
 
   public void mapTree(ExpansionGoalTree tree, ExpansionGoalComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     // Fixed mapping order: elements, then element types, then expanders. A name in this list that
     // matches no branch below is ignored.
     List<String> defaultMapping = new ArrayList<String>(Arrays.asList("expansionTargetElements", "expansionTargetElementTypes", "expansionTargetExpanders"));

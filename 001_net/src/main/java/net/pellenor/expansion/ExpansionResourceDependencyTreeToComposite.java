@@ -61,7 +61,6 @@ public class ExpansionResourceDependencyTreeToComposite implements TreeToComposi
     }
 
     public void mapTree(ExpansionResourceDependencyTree tree, ExpansionResourceDependencyComposite composite) {
-        var dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("expansionResource","dependsOn"));
         
         this.transformValues(tree, composite);

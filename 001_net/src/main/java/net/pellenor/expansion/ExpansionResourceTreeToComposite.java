@@ -101,7 +101,6 @@ public class ExpansionResourceTreeToComposite implements
 	 */
 	@Override
 	public void mapTree(ExpansionResourceTree tree, ExpansionResourceComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 		// The order of this list sets the order in which child groups are mapped. A name with no
 		// matching branch below is ignored.
 		List<String> defaultMapping = new ArrayList(Arrays.asList("expanders", "features", "additionalExpansionSteps", "dataResources", "modelResources", "expansionResourceDependencys"));

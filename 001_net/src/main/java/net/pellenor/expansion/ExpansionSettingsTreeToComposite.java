@@ -85,7 +85,6 @@ public class ExpansionSettingsTreeToComposite implements TreeToComposite<Expansi
     return composite; }
 
   public void mapTree(ExpansionSettingsTree tree, ExpansionSettingsComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     // The order of these names fixes the order in which children are mapped.
     List<String> defaultMapping = new ArrayList<>(Arrays.asList(new String[] { "programExpansions", 
       "settingsDirectorys", 

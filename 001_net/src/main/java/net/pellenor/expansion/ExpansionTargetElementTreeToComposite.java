@@ -77,7 +77,6 @@ public class ExpansionTargetElementTreeToComposite implements TreeToComposite<Ex
    */
   @Override
   public void mapTree(ExpansionTargetElementTree tree, ExpansionTargetElementComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     List<String> mappedFields = new ArrayList<>(Arrays.asList(
         new String[] { "expansionGoal" }));
 

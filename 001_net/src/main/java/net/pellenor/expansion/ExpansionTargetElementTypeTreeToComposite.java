@@ -82,7 +82,6 @@ implements TreeToComposite <ExpansionTargetElementTypeTree, ExpansionTargetEleme
         final ExpansionTargetElementTypeComposite composite
     )
     {
-        DataRef dataRef = tree.getDataRef ();
 
         // Each field named here needs a matching branch in the loop below, or it is skipped
         // without error.

@@ -68,7 +68,6 @@ public class ExpansionTargetExpanderTreeToComposite implements TreeToComposite<E
 
     @Override
     public void mapTree(ExpansionTargetExpanderTree tree, ExpansionTargetExpanderComposite composite) {
-        final DataRef dataRef = tree.getDataRef();
 
         // Each listed field name selects one mapping step. Only "expansionGoal" is handled.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("expansionGoal"));

@@ -82,7 +82,6 @@ public class ExpansionTreeToComposite implements TreeToComposite<ExpansionTree,E
 
     @Override
     public void mapTree(ExpansionTree tree, ExpansionComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // This list fixes the mapping order. The applicationInstance reference is resolved before
         // the child collections are mapped. A name with no matching branch below is silently
         // skipped.

@@ -79,7 +79,6 @@ public class FeatureTreeToComposite implements TreeToComposite<FeatureTree, Feat
     }
 
     public void mapTree(FeatureTree tree, FeatureComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // The order of this list fixes the mapping order: expander features first, then type, then
         // expansion resource.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("expanderFeatures", "type", "expansionResource"));

@@ -60,7 +60,6 @@ public class FeatureTypeTreeToComposite implements TreeToComposite<FeatureTypeTr
 	}
 
 	public void mapTree(FeatureTypeTree tree, FeatureTypeComposite composite) {
-		net.pellenor.sys.DataRef _dataRef = tree.getDataRef();
 
 		//Default fields
 		List<String> defaultMapping = new ArrayList<>();

@@ -62,7 +62,6 @@ public class MappingTestTreeToComposite implements TreeToComposite<MappingTestTr
 	}
 
 	@Override public void mapTree(MappingTestTree tree, MappingTestComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 
 		// get all member fields - to prepare for removal
 		List<String> defaultMapping = new ArrayList<>(Arrays.asList("expanderFeatureTest"));

@@ -70,8 +70,6 @@ public class ModelDirectoryTreeToComposite implements
 
 	@Override
 	public void mapTree(final ModelDirectoryTree tree, final ModelDirectoryComposite composite) {
-		@SuppressWarnings("unused")
-		final DataRef dataRef = tree.getDataRef();
 
 		final List<String> defaultMapping = new ArrayList<String>(
 				Arrays.asList("expansionSettings"));

@@ -78,7 +78,6 @@ public class ModelResourceTreeToComposite implements TreeToComposite<ModelResour
 
   @Override
   public void mapTree(ModelResourceTree tree, ModelResourceComposite newModelResource) {
-    DataRef dataRef = tree.getDataRef();
 
     // Each listed name is handled by the loop below, and names the loop does not recognise are
     // skipped.

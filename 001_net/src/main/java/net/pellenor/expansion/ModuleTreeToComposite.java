@@ -73,7 +73,6 @@ public class ModuleTreeToComposite implements TreeToComposite<ModuleTree, Module
 
     @Override
     public void mapTree(ModuleTree tree, ModuleComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // The program is resolved before the type. The first lookup that fails stops mapping,
         // leaving the type unset.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(

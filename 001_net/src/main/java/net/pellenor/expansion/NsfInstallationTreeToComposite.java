@@ -76,7 +76,6 @@ public class NsfInstallationTreeToComposite implements TreeToComposite<NsfInstal
 
   @Override
   public void mapTree(NsfInstallationTree tree, NsfInstallationComposite existingComposite) {
-    DataRef dataRef = tree.getDataRef();
     // Each entry needs a matching branch in the loop below. An entry without one is silently
     // skipped.
     List<String> mappedFields = new ArrayList<>(Arrays.asList(

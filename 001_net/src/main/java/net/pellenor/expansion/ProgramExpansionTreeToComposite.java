@@ -68,7 +68,6 @@ public class ProgramExpansionTreeToComposite implements TreeToComposite<ProgramE
   }
 
   public void mapTree(ProgramExpansionTree tree, ProgramExpansionComposite composite) {
-    DataRef dataRef = tree.getDataRef();
     // These fields are references, resolved to registered composites rather than copied as values.
     final List<String> defaultMapping = new ArrayList<String>(Arrays.asList("expansionSettings", "type"));
 

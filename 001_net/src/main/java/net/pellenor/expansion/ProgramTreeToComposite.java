@@ -73,7 +73,6 @@ public class ProgramTreeToComposite implements TreeToComposite<ProgramTree, Prog
 
     @Override
     public void mapTree(ProgramTree tree, ProgramComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // The loop maps fields in list order: expansionConfiguration, then type, then modules. A
         // name with no matching branch is ignored.
         final List<String> defaultMapping = new ArrayList<>(Arrays.asList(

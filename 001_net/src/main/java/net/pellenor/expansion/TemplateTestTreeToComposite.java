@@ -64,7 +64,6 @@ public class TemplateTestTreeToComposite implements TreeToComposite<TemplateTest
 	}
 
 	public void mapTree(TemplateTestTree tree, TemplateTestComposite composite) {
-	    DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList("expanderFeatureTest"));
         // Removing the field hands it to the custom mapping below. Only names left in this list
         // get the default lookup in the loop.

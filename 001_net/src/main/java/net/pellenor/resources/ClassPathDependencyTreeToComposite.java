@@ -90,7 +90,6 @@ public class ClassPathDependencyTreeToComposite
         ModelExecutionStack.getStack().startTrace("ClassPathDependencyTreeToComposite.mapTree")
                 .with("tree", tree);
 
-        DataRef dataRef = tree.getDataRef();
 
         // This list names the reference fields to map. Only "expansionResource" has a branch in
         // the loop below.

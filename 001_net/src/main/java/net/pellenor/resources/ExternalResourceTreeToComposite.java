@@ -64,7 +64,6 @@ public class ExternalResourceTreeToComposite implements TreeToComposite<External
 
     @Override
     public void mapTree(ExternalResourceTree dataTreeRoot, ExternalResourceComposite compositeRoot) {
-        DataRef mDataRef = dataTreeRoot.getDataRef();
         List<String> mDefaultMapping = new ArrayList<>();
 
         transformValues(dataTreeRoot, compositeRoot);

@@ -58,7 +58,6 @@ public class DeployBaseTreeToComposite implements TreeToComposite<DeployBaseTree
      * the NsfBase and Subspace lookups throw.
      */
     public void mapTree(DeployBaseTree tree, DeployBaseComposite composite){
-        DataRef dataRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList("nsfBase", "subspace", "type"));
 

@@ -74,7 +74,6 @@ public class DeployBaseTypeTreeToComposite implements TreeToComposite<DeployBase
 
    public void mapTree(DeployBaseTypeTree tree, DeployBaseTypeComposite composite)
    {
-      DataRef dataRef = tree.getDataRef();
 
       List<String> defaultMapping = new ArrayList(Arrays.asList("technology"));
       transformValues(tree,composite);

@@ -67,7 +67,6 @@ public class GlobalOptionSettingsTreeToComposite
 
 	@Override
 	public void mapTree(GlobalOptionSettingsTree tree, GlobalOptionSettingsComposite composite) {
-		DataRef dataRef = tree.getDataRef();
 		List<String> defaultMapping = new ArrayList<>();
 		// Every tree field, including the id, is copied by reference.
 		transformValues(tree, composite);

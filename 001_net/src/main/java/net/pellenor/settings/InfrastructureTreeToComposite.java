@@ -92,7 +92,6 @@ public class InfrastructureTreeToComposite implements TreeToComposite<Infrastruc
      */
     @Override
     public void mapTree(InfrastructureTree tree, InfrastructureComposite buildingInfrastructureComposite) {
-        DataRef infrastructureRef = tree.getDataRef();
 
         List<String> defaultMapping = new ArrayList<>();
 

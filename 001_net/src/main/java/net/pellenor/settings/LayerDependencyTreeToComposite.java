@@ -65,7 +65,6 @@ public class LayerDependencyTreeToComposite implements TreeToComposite<LayerDepe
     }
 
     public void mapTree(LayerDependencyTree srcTree, LayerDependencyComposite dstComposite) {
-        DataRef srcDataRef = srcTree.getDataRef();
         
         // This list fixes the mapping order: layer implementation first, then library. Names the
         // loop does not handle are skipped.

@@ -82,7 +82,6 @@ public class LayerImplementationTreeToComposite implements
 
     @Override
     public void mapTree(LayerImplementationTree tree, LayerImplementationComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // This list fixes the mapping order: the technology and layer type references first, then
         // the child lists.

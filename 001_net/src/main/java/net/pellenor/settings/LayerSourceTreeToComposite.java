@@ -74,7 +74,6 @@ public class LayerSourceTreeToComposite implements TreeToComposite<LayerSourceTr
      */
     @Override
     public void mapTree(LayerSourceTree treeObject, LayerSourceComposite compositeObject) {
-        DataRef dataRef = treeObject.getDataRef();
         List<String> defaultMapping = new ArrayList<>();
         defaultMapping.addAll(Arrays.asList("layerImplementation", "sourceType"));
 

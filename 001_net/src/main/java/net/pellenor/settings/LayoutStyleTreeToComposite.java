@@ -59,7 +59,6 @@ public class LayoutStyleTreeToComposite implements TreeToComposite<LayoutStyleTr
 
     @Override
     public void mapTree(LayoutStyleTree tree, LayoutStyleComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> fieldsToBeResolved = new ArrayList<>();
         this.transformValues(tree, composite);
 

@@ -64,7 +64,6 @@ public class LibraryTreeToComposite implements TreeToComposite<LibraryTree, Libr
 
     @Override
     public void mapTree(LibraryTree tree, LibraryComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // Only "technology" is mapped as a reference. It is set after the plain values.
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList("technology"));
         transformValues(tree, composite);

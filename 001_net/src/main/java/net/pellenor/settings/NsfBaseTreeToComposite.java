@@ -61,7 +61,6 @@ public class NsfBaseTreeToComposite implements TreeToComposite<NsfBaseTree, NsfB
 
 	@Override
 	public void mapTree( NsfBaseTree tree, NsfBaseComposite composite ) {
-		final DataRef dataRef = tree.getDataRef();
 
 		// Fields that need more than a copy. Each name is dispatched in the loop below.
 		List<String> defaultMapping = new ArrayList<>( Arrays.asList(

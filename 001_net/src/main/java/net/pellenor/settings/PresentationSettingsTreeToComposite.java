@@ -60,7 +60,6 @@ import net.dradarex.util.Options;
 
     @Override
     public void mapTree(PresentationSettingsTree tree, PresentationSettingsComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // This list fixes which technology fields are mapped. A name with no matching branch below
         // is silently ignored.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(new String[]{"viewStyler", "viewController", "remotingTarget"}));

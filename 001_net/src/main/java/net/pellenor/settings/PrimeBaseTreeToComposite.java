@@ -65,8 +65,6 @@ public class PrimeBaseTreeToComposite
 
 	@Override
 	public void mapTree(final PrimeBaseTree baseTree, final PrimeBaseComposite primeBase) {
-		@SuppressWarnings("unused")
-		final DataRef dataRef = baseTree.getDataRef();
 
 		final List<String> defaultMapping = new ArrayList<>();
 		transformValues(baseTree, primeBase);

@@ -73,7 +73,6 @@ public class SourceBaseTreeToComposite implements TreeToComposite<SourceBaseTree
 
     public void mapTree(SourceBaseTree tree, SourceBaseComposite composite)
     {
-        DataRef dataRef = tree.getDataRef();
 
         final List<String> defaultMapping = new ArrayList<>(Arrays.asList(
             "nsfBase",

@@ -58,7 +58,6 @@ public class SourceTypeTreeToComposite implements TreeToComposite<SourceTypeTree
 
     @Override
     public void mapTree(final SourceTypeTree tree, final SourceTypeComposite composite) {
-        final DataRef dataRef = tree.getDataRef();
         final List<String> defaultMapping = new ArrayList<>();
 
         transformValues(tree, composite);

@@ -87,7 +87,6 @@ public class SubspaceTreeToComposite implements TreeToComposite<SubspaceTree, Su
 
     @Override
     public void mapTree(SubspaceTree tree, SubspaceComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>();
 
         /*

@@ -64,7 +64,6 @@ public class TechnicalInfrastructureTreeToComposite implements TreeToComposite<T
 
     @Override
     public void mapTree(TechnicalInfrastructureTree tree, TechnicalInfrastructureComposite composite) {
-        DataRef dataRef = tree.getDataRef();
 
         // default value mapping.
         List<String> defaultMapping = new ArrayList<>();

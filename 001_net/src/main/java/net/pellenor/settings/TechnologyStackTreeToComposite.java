@@ -76,7 +76,6 @@ public class TechnologyStackTreeToComposite implements TreeToComposite<net.pelle
     
     @Override
     public void mapTree(TechnologyStackTree tree, TechnologyStackComposite  composite) {
-        DataRef dataRef = tree.getDataRef();
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("technologies"));
         
         transformValues(tree, composite);

@@ -64,7 +64,6 @@ public class TechnologyTreeToComposite implements TreeToComposite<TechnologyTree
 
     @Override
     public void mapTree(TechnologyTree tree, TechnologyComposite composite) {
-        DataRef dataRef = tree.getDataRef();
         // The loop only dispatches on these names. A name added here without a matching branch
         // below maps nothing.
         final List<String> defaultMapping =
