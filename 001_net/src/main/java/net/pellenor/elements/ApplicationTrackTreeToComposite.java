@@ -2,8 +2,6 @@ package net.pellenor.elements;
 
 import elements.mapping.ElementsTreeToCompositeMappingContext;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
@@ -89,7 +87,6 @@ public class ApplicationTrackTreeToComposite
      */
     public void mapTree(ApplicationTrackTree tree, ApplicationTrackComposite composite) {
 
-        List<String> defaultMapping = new ArrayList<>();
 
         // -transform direct values
         transformValues(tree, composite);

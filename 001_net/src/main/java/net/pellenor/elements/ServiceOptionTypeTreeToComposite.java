@@ -2,8 +2,6 @@ package net.pellenor.elements;
 
 import elements.mapping.ElementsTreeToCompositeMappingContext;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
@@ -56,7 +54,6 @@ public class ServiceOptionTypeTreeToComposite implements TreeToComposite<Service
 
    @Override
    public void mapTree(ServiceOptionTypeTree tree, ServiceOptionTypeComposite composite) {
-      List<String> mapping = new ArrayList<String>();
 
       transformValues(tree, composite);
    }
