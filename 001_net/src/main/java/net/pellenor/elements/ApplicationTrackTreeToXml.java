@@ -43,7 +43,6 @@ public class ApplicationTrackTreeToXml {
                                                                 applicationTrackTree.getName()
         );
 
-        // -create dataref writers
 // ---description: String---  
 applicationTrackXml.appendChild(elementBuilder.createTextField("description",
                                                                applicationTrackTree.getDescription()

@@ -130,8 +130,6 @@ public class ReferenceFieldTreeToComposite implements TreeToComposite<ReferenceF
     @Override
     public void mapTree(ReferenceFieldTree source, ReferenceFieldComposite target)
     {
-        // -- Get the key for the ReferenceField being registered.
-        //
 
         // -- The reference fields that are resolved through the mapping context.
         //

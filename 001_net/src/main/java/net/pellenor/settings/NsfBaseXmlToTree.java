@@ -27,7 +27,6 @@ public class NsfBaseXmlToTree {
 		nsfBaseTree.setName( name );
 
 		// Using util class to process elements
-		// import class for DataRef
 		// importer class for the field
 		final PrimeBaseDataRefXmlReader primeBaseDataRefXmlReader = new PrimeBaseDataRefXmlReader();
 
