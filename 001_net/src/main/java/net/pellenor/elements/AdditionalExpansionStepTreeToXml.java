@@ -34,7 +34,6 @@ public class AdditionalExpansionStepTreeToXml {
     // The step name goes on the data element itself, not into a child field.
     Element additionalExpansionStepXml = elementBuilder.createDataElement(tagName, additionalExpansionStepTree.getName());
 
-
     additionalExpansionStepXml.appendChild(elementBuilder.createTextField("packageName", additionalExpansionStepTree.getPackageName()));
     additionalExpansionStepXml.appendChild(elementBuilder.createTextField("elementTypeName", additionalExpansionStepTree.getElementTypeName()));
     additionalExpansionStepXml.appendChild(elementBuilder.createTextField("type", additionalExpansionStepTree.getType()));

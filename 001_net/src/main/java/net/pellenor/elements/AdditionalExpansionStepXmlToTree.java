@@ -31,7 +31,6 @@ public class AdditionalExpansionStepXmlToTree {
     String name = additionalExpansionStepXml.getAttribute("name");
     additionalExpansionStepTree.setName(name);
 
-
     // Unknown child tags are ignored and missing ones leave the tree's defaults. A repeated tag
     // overwrites, so the last one wins.
     for (Element element : XmlElementReader.getChildElements(additionalExpansionStepXml)) {

@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import elements.mapping.ElementsTreeToCompositeMappingContext;
 
-
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
@@ -86,7 +85,6 @@ public class ApplicationTrackTreeToComposite
      * copied values.
      */
     public void mapTree(ApplicationTrackTree tree, ApplicationTrackComposite composite) {
-
 
         // -transform direct values
         transformValues(tree, composite);

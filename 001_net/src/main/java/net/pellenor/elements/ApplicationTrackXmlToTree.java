@@ -34,7 +34,6 @@ public class ApplicationTrackXmlToTree {
         String name = applicationTrackXml.getAttribute("name");
         applicationTrackTree.setName(name);
 
-
         // -traverse all children
         for (Element childElement : XmlElementReader.getChildElements(applicationTrackXml)) {
             String tagName = childElement.getTagName();

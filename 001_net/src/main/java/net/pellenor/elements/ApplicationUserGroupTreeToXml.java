@@ -29,7 +29,6 @@ public class ApplicationUserGroupTreeToXml {
         // Only the name goes into the element. The application reference is not written.
         Element applicationUserGroupXml = elementBuilder.createDataElement(tagName, applicationUserGroupTree.getName());
 
-
         return applicationUserGroupXml;
     }
 

@@ -28,7 +28,6 @@ public class ApplicationUserGroupXmlToTree {
 		String name = applicationUserGroupXml.getAttribute("name");
 		applicationUserGroupTree.setName(name);
 
-		
 		for (Element element : XmlElementReader.getChildElements(applicationUserGroupXml)) {
 			String tagName = element.getTagName();
 		}

@@ -39,7 +39,6 @@ public class ApplicationUserTreeToXml {
 								);
 
 		
-		
 		return applicationUserXml;
 	}
 	

@@ -28,7 +28,6 @@ public class ApplicationUserXmlToTree {
 		String name = applicationUserXml.getAttribute("name");
 		applicationUserTree.setName(name);
 
-		
 		for (Element element : XmlElementReader.getChildElements(applicationUserXml)) {
 			String tagName = element.getTagName();
 		}

@@ -48,7 +48,6 @@ public class ConcernTypeTreeToXml {
         // element still reads back.
         Element concernTypeXml = elementBuilder.createDataElement(tagName, concernTypeTree.getName());
 
-
         // The child tag must stay "description" for ConcernTypeXmlToTree to read it back.
         concernTypeXml.appendChild(elementBuilder.createTextField("description", concernTypeTree.getDescription()));
 

@@ -24,7 +24,6 @@ public class ConcernTypeXmlToTree {
         String name = concernTypeXml.getAttribute("name");
         concernTypeTree.setName(name);
 
-
         // Only "description" children are read and other tags are ignored. If the tag repeats, the
         // last one wins.
         for(Element element : XmlElementReader.getChildElements(concernTypeXml)) {

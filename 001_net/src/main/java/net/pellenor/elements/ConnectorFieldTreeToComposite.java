@@ -71,7 +71,6 @@ public class ConnectorFieldTreeToComposite implements TreeToComposite<ConnectorF
 	@Override
 	public void mapTree(ConnectorFieldTree tree, ConnectorFieldComposite composite) {
 
-		
 
 		// This list fixes the order in which references and children are mapped. A field not
 		// listed here is not mapped.

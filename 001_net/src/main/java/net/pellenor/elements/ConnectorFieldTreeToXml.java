@@ -46,7 +46,6 @@ public class ConnectorFieldTreeToXml {
     public Element exportDetails(ConnectorFieldTree connectorFieldTree) {
     	Element connectorFieldXml = elementBuilder.createDataElement(tagName, connectorFieldTree.getName());
 
-        
         // A null or empty field type is written back into the tree, so exporting changes the tree.
         // A tree with a link field gets "LINK_FIELD"; any other tree gets "VALUE_FIELD".
         if (connectorFieldTree.getFieldType() == null || connectorFieldTree.getFieldType().isEmpty()) {

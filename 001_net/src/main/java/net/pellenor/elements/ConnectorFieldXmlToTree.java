@@ -33,7 +33,6 @@ public class ConnectorFieldXmlToTree {
 			connectorFieldTree.setName(name);
 		}
 
-
 		// Children are read in document order. When a tag repeats, or both "fieldType" and the
 		// older "type" appear, the later element wins. Unknown tags are ignored.
 		for (Element element : XmlElementReader.getChildElements(connectorFieldXml)) {

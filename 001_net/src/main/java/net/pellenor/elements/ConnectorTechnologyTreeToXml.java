@@ -37,7 +37,6 @@ public class ConnectorTechnologyTreeToXml
    // tree's name.
    Element connectorTechnologyXml = elementBuilder.createDataElement(tagName, connectorTechnologyTree.getName());
 
-
    return connectorTechnologyXml;
  }
 

@@ -34,7 +34,6 @@ public class ConnectorTechnologyXmlToTree
     String name = connectorTechnologyXml.getAttribute("name");
     connectorTechnologyTree.setName(name);
 
-
     for (Element element : XmlElementReader.getChildElements(connectorTechnologyXml)) {
       String tagName = element.getTagName();
     }

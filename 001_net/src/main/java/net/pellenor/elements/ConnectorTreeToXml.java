@@ -44,7 +44,6 @@ public class ConnectorTreeToXml {
         // The current tagName is read on every export.
         Element connectorXml = elementBuilder.createDataElement(tagName, connectorTree.getName());
 
-
         ComponentDataRefXmlWriter componentDataRefXmlWriter = new ComponentDataRefXmlWriter(elementBuilder);
         ConnectorTechnologyDataRefXmlWriter connectorTechnologyDataRefXmlWriter = new ConnectorTechnologyDataRefXmlWriter(elementBuilder);
         ConnectorTypeDataRefXmlWriter connectorTypeDataRefXmlWriter = new ConnectorTypeDataRefXmlWriter(elementBuilder);

@@ -70,7 +70,6 @@ public class ConnectorTypeTreeToComposite implements TreeToComposite<ConnectorTy
      */
     public void mapTree(ConnectorTypeTree tree, ConnectorTypeComposite composite) {
 
-
         List<String> defaultMapping = new ArrayList<>();
 
         transformValues(tree, composite);

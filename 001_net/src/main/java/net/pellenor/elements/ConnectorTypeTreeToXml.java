@@ -39,7 +39,6 @@ public class ConnectorTypeTreeToXml {
 
         Element connectorTypeXml = elementBuilder.createDataElement(tagName, connectorTypeTree.getName());
 
-
         // The description is the only child field, and the name goes to createDataElement.
         // ConnectorTypeXmlToTree reads this "description" child back.
         connectorTypeXml.appendChild(elementBuilder.createTextField("description", connectorTypeTree.getDescription()));

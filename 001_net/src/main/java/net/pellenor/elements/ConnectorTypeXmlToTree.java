@@ -29,7 +29,6 @@ public class ConnectorTypeXmlToTree  {
         String name = connectorTypeXml.getAttribute("name");
         connectorTypeTree.setName(name);
 
-
         // Only "description" children are read and other tags are skipped. If "description"
         // appears more than once, the last one wins.
         for (Element element : XmlElementReader.getChildElements(connectorTypeXml)) {

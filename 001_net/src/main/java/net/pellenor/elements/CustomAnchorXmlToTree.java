@@ -30,7 +30,6 @@ public class CustomAnchorXmlToTree {
     String name = customAnchorXml.getAttribute("name");
     customAnchorTree.setName(name);
 
-
     // Child elements are visited, but no field of the tree is taken from them.
     List<Element> childElements = XmlElementReader.getChildElements(customAnchorXml);
     for (Element element : childElements) {

@@ -39,7 +39,6 @@ public class DataElementConnectorOperationTreeToXml {
         );
 
 
-
         OperationDataRefXmlWriter operationDataRefXmlWriter = new OperationDataRefXmlWriter(
             this.elementBuilder
         );

@@ -36,7 +36,6 @@ public class DataElementConnectorOperationXmlToTree {
         dataElementConnectorOperationTree.setName(name);
 
 
-
         OperationDataRefXmlReader operationDataRefXmlReader = new OperationDataRefXmlReader();
 
 

@@ -93,7 +93,6 @@ public class DataElementTreeToXml
         // of every export form.
         Element dataElementXml = elementBuilder.createDataElement( tagName, dataElementTree.getName() );
 
-
         DataElementTypeDataRefXmlWriter dataElementTypeDataRefXmlWriter = new DataElementTypeDataRefXmlWriter(
             elementBuilder );
 

@@ -72,7 +72,6 @@ public class DataElementTypeTreeToXml
         // written.
         Element dataElementTypeXml = elementBuilder.createDataElement( tagName, dataElementTypeTree.getName() );
 
-
         dataElementTypeXml.appendChild( elementBuilder.createTextField( "description",
             dataElementTypeTree.getDescription() ) );
 

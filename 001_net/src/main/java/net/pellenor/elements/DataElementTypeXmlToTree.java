@@ -28,7 +28,6 @@ public class DataElementTypeXmlToTree {
         String name = dataElementTypeXml.getAttribute("name");
         dataElementTypeTree.setName(name);
 
-
         for (Element element : XmlElementReader.getChildElements(dataElementTypeXml)) {
 
             String tagName = element.getTagName();

@@ -51,7 +51,6 @@ public class DataOptionTypeXmlToTree {
         final String name = dataOptionTypeXml.getAttribute("name");
         dataOptionTypeTree.setName(name);
 
-
         final List<Element> children = XmlElementReader.getChildElements(dataOptionTypeXml);
         // Only "description" children are read and any other child tag is skipped. If
         // "description" appears more than once, the last one wins.

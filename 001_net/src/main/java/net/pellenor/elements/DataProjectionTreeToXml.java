@@ -50,7 +50,6 @@ public class DataProjectionTreeToXml {
         Element dataProjectionXml =
             elementBuilder.createDataElement(tagName, dataProjectionTree.getName());
 
-
         return dataProjectionXml;
     }
 

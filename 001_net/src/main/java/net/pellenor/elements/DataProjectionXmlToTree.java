@@ -38,7 +38,6 @@ public class DataProjectionXmlToTree {
         String name = dataProjectionXml.getAttribute("name");
         dataProjectionTree.setName(name);
 
-
         // If a container tag appears twice, the later list replaces the earlier one rather than
         // adding to it.
         for (Element element : XmlElementReader.getChildElements(dataProjectionXml)) {

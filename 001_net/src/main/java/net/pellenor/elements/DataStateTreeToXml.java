@@ -36,7 +36,6 @@ public class DataStateTreeToXml
         // Only the name is written; the id and dataElement do not appear in the output.
         Element dataStateXml = this.elementBuilder.createDataElement(this.tagName, dataStateTree.getName());
 
-
         return dataStateXml;
     }
 

@@ -81,7 +81,6 @@ public class ElementTypeTreeToComposite implements TreeToComposite<ElementTypeTr
 
         ModelExecutionStack.getStack().startTrace("ElementTypeTreeToComposite.mapTree").with("tree", tree);
 
-
         List<String> defaultMapping = new ArrayList<>();
 
         transformValues(tree, composite);

@@ -34,7 +34,6 @@ public class ElementTypeXmlToTree {
         String name = elementTypeXml.getAttribute("name");
         elementTypeTree.setName(name);
 
-
         // Child tags other than the three below are ignored. If a tag repeats, the last one wins.
         for (Element element : XmlElementReader.getChildElements(elementTypeXml)) {
             String tagName = element.getTagName();

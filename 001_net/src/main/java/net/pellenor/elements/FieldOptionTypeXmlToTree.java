@@ -28,7 +28,6 @@ public class FieldOptionTypeXmlToTree {
 
 		fieldOptionTypeTree.setName(name);
 		
-
 		// Only <description> is read and other tags are skipped. A repeated description keeps the
 		// last one.
 		for (Element element : XmlElementReader.getChildElements(fieldOptionTypeXml)) {

@@ -34,7 +34,6 @@ public class FieldXmlToTree {
         String name = fieldXml.getAttribute("name");
         fieldTree.setName(name);
 
-
         for(Element element : XmlElementReader.getChildElements(fieldXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("fieldType")) {

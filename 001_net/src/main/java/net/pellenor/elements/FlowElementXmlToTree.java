@@ -39,7 +39,6 @@ public class FlowElementXmlToTree {
         // options' parent.
         flowElementTree.setName(name);
 
-
         // Handle fields and resources
         Element[] childElements = XmlElementReader.getChildElements(flowElementXml).toArray(new Element[0]);
         for (Element element : childElements) {

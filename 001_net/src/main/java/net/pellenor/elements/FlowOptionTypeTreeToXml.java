@@ -40,7 +40,6 @@ public class FlowOptionTypeTreeToXml {
     public Element exportDetails(final FlowOptionTypeTree flowOptionTypeTree) {
         final Element flowOptionTypeXml = elementBuilder.createDataElement(tagName, flowOptionTypeTree.getName());
 
-
         flowOptionTypeXml.appendChild(elementBuilder.createTextField("description", flowOptionTypeTree.getDescription()));
 
         return flowOptionTypeXml;

@@ -35,7 +35,6 @@ public class FlowOptionTypeXmlToTree {
         final String name = flowOptionTypeXml.getAttribute("name");
         flowOptionTypeTree.setName(name);
 
-
         for (final Element element : XmlElementReader.getChildElements(flowOptionTypeXml)) {
             final String tagName = element.getTagName();
             if (tagName.equals("description")) {

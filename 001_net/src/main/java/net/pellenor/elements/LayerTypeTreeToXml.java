@@ -52,7 +52,6 @@ public class LayerTypeTreeToXml {
         // fields, in that order.
         Element layerTypeXml = elementBuilder.createDataElement(tagName, layerTypeTree.getName());
 
-
         
         layerTypeXml.appendChild(elementBuilder.createTextField("subdir", layerTypeTree.getSubdir()));
         layerTypeXml.appendChild(elementBuilder.createTextField("description", layerTypeTree.getDescription()));

@@ -33,7 +33,6 @@ public class OperationTreeToXml {
         // The element is created from the tree's name alone; nothing else is added to it.
         Element operationXml = elementBuilder.createDataElement(tagName, operationTree.getName());
 
-
         return operationXml;
     }
 

@@ -30,7 +30,6 @@ public class OperationXmlToTree {
         
         // DataRef Reader
 
-
         // read operation elements
 
         for (Element operationElement : XmlElementReader.getChildElements(operationXml)) {

@@ -89,7 +89,6 @@ public class OptionTypeTreeToComposite implements TreeToComposite<OptionTypeTree
         ModelExecutionStack.getStack().startTrace("OptionTypeTreeToComposite.mapTree")
             .with("tree", tree);
 
-
         // Each name listed gets its nested mapping in the loop below; only valueConstraint is
         // listed.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList(

@@ -28,7 +28,6 @@ public class ServiceElementXmlToTree {
 
         serviceElementTree.setName(name);
 
-
         // Unknown tags are ignored, a repeated tag overwrites the earlier value, and an absent tag
         // keeps the constructor default.
         for (Element element : XmlElementReader.getChildElements(serviceElementXml)) {

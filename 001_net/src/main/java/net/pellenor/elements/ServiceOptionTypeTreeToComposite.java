@@ -2,7 +2,6 @@ package net.pellenor.elements;
 
 import elements.mapping.ElementsTreeToCompositeMappingContext;
 
-
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.mapping.TreeToCompositeMappingContext;

@@ -29,7 +29,6 @@ public class ServiceOptionTypeTreeToXml {
       // The name is passed to createDataElement. Description is the only field added as a child.
       Element serviceOptionTypeXml = elementBuilder.createDataElement(tagName, serviceOptionTypeTree.getName());
 
-      
       serviceOptionTypeXml.appendChild(
          elementBuilder.createTextField("description", serviceOptionTypeTree.getDescription()));
       return serviceOptionTypeXml;

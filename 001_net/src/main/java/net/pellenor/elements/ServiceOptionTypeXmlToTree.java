@@ -25,7 +25,6 @@ public class ServiceOptionTypeXmlToTree {
       String name = serviceOptionTypeXml.getAttribute("name");
       serviceOptionTypeTree.setName(name);
    
-      
       for (Element element : XmlElementReader.getChildElements(serviceOptionTypeXml)) {
          String tagName = element.getTagName();
    

@@ -70,7 +70,6 @@ public class SettingTypeTreeToComposite
             SettingTypeTree pRootSettingTypeTree,
             SettingTypeComposite pRootSettingType) {
 
-
         // determine the fields to manually map
         List<String> manualFields = new ArrayList<String>();
 

@@ -43,7 +43,6 @@ public class SettingTypeTreeToXml {
         // name attribute
         Element settingTypeXml = elementBuilder.createDataElement(tagName, pSettingTypeTree.getName());
 
-
         // add fields to document
 
         settingTypeXml.appendChild(

@@ -34,7 +34,6 @@ public class SettingTypeXmlToTree {
         String name = settingTypeXml.getAttribute("name");
         settingTypeTree.setName(name);
 
-
         // read fields
         for (Element element : XmlElementReader.getChildElements(settingTypeXml)) {
             // Unknown tags are skipped. If a tag repeats, the last occurrence wins.

@@ -43,7 +43,6 @@ public class TaskOptionTypeXmlToTree {
 
     taskOptionTypeTree.setName(name);
 
-
     for (Element element : XmlElementReader.getChildElements(taskOptionTypeXml)) {
 
       String tagName = element.getTagName();

@@ -43,7 +43,6 @@ public class TaskOptionXmlToTree {
 
     taskOptionTree.setName(name);
 
-
     TaskOptionTypeDataRefXmlReader taskOptionTypeDataRefXmlReader =
         new TaskOptionTypeDataRefXmlReader();
 

@@ -32,7 +32,6 @@ public class TaskTransactionTypeTreeToXml {
 		// text field.
 		Element taskTransactionTypeXml = elementBuilder.createDataElement(tagName, taskTransactionTypeTree.getName());
 
-		
 		Element descriptionXml = elementBuilder.createTextField("description", taskTransactionTypeTree.getDescription());
 		taskTransactionTypeXml.appendChild(descriptionXml);
 

@@ -28,7 +28,6 @@ public class ComponentDirectoryXmlToTree {
     public ComponentDirectoryTree importFull(Element componentDirectoryXml) {
         ComponentDirectoryTree componentDirectoryTree = new ComponentDirectoryTree();
 
-
         // Defaults are applied only after every child is read, so the order of the elements in the
         // XML does not matter.
         for (Element element : XmlElementReader.getChildElements(componentDirectoryXml)) {

@@ -84,7 +84,6 @@ public class ExpandedExpansionResourceTreeToComposite implements TreeToComposite
     @Override
     public void mapTree(ExpandedExpansionResourceTree tree, ExpandedExpansionResourceComposite composite) {
 
-
         // This list sets the mapping order: expansion first, then expansionResource.
         List<String> defaultMapping = new ArrayList<String>(Arrays.asList("expansion", "expansionResource"));
 

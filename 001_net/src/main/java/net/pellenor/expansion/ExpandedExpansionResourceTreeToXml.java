@@ -43,7 +43,6 @@ public class ExpandedExpansionResourceTreeToXml {
 
 
 
-
         ExpansionResourceDataRefXmlWriter expansionResourceDataRefXmlWriter = new ExpansionResourceDataRefXmlWriter(elementBuilder);
 
         expandedExpansionResourceXml.appendChild(expansionResourceDataRefXmlWriter.createDataRefField("expansionResource", expandedExpansionResourceTree.getExpansionResource()));

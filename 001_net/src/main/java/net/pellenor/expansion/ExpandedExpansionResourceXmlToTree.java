@@ -25,7 +25,6 @@ public class ExpandedExpansionResourceXmlToTree {
         ExpandedExpansionResourceTree expandedExpansionResourceTree = new ExpandedExpansionResourceTree();
 
 
-
         ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();
 
         // Only children tagged "expansionResource" are read; if it repeats, the last wins, and if

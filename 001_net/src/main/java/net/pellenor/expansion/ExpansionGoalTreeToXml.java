@@ -63,7 +63,6 @@ public class ExpansionGoalTreeToXml {
         // The element takes the current tagName and carries the goal's name.
         final Element expansionGoalXml = elementBuilder.createDataElement(tagName, expansionGoalTree.getName());
 
-
         return expansionGoalXml;
     }
 

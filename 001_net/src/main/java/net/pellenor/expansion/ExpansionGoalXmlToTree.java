@@ -49,7 +49,6 @@ public class ExpansionGoalXmlToTree {
 
         expansionGoalTree.setName(name);
 
-
         // Children are dispatched by tag name, and unknown tags are ignored. If a container tag
         // repeats, the later one replaces the earlier list. If a container is absent, the tree
         // keeps its own default list.

@@ -32,7 +32,6 @@ public class ExpansionTargetElementTypeTreeToXml
         // element.
         Element expansionTargetElementTypeXml = this.elementBuilder.createDataElement(this.tagName, expansionTargetElementTypeTree.getName());
 
-
         return expansionTargetElementTypeXml;
     }
 

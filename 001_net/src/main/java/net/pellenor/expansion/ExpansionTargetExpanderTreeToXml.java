@@ -35,7 +35,6 @@ public class ExpansionTargetExpanderTreeToXml {
             expansionTargetExpanderTree.getName()
         );
 
-
         return expansionTargetExpanderXml;
     }
 

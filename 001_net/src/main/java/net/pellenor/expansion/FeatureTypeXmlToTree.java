@@ -30,7 +30,6 @@ public class FeatureTypeXmlToTree {
 		String name = featureTypeXml.getAttribute("name");
 		featureTypeTree.setName(name);
 
-
 		for (Element fieldElement : XmlElementReader.getChildElements(featureTypeXml)) {
 			String fieldName = fieldElement.getTagName();
 		}

@@ -90,7 +90,6 @@ public class ClassPathDependencyTreeToComposite
         ModelExecutionStack.getStack().startTrace("ClassPathDependencyTreeToComposite.mapTree")
                 .with("tree", tree);
 
-
         // This list names the reference fields to map. Only "expansionResource" has a branch in
         // the loop below.
         List<String> defaultMapping = new ArrayList<>(Arrays.asList("expansionResource"));

@@ -53,7 +53,6 @@ public class ClassPathDependencyTreeToXml {
     public Element exportDetails(ClassPathDependencyTree classPathDependencyTree) {
         Element classPathDependencyXml = elementBuilder.createElement(tagName);
 
-
         classPathDependencyXml.appendChild(
                 elementBuilder.createTextField("group", classPathDependencyTree.getGroup()));
         classPathDependencyXml.appendChild(

@@ -33,7 +33,6 @@ public class ClassPathDependencyXmlToTree {
 
         ClassPathDependencyTree classPathDependencyTree = new ClassPathDependencyTree();
 
-
         for (Element element : XmlElementReader.getChildElements(classPathDependencyXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("options")) {

@@ -38,7 +38,6 @@ public class ExpandBaseTreeToXml {
     public Element exportDetails (ExpandBaseTree expandBaseTree) {
         Element expandBaseXml = elementBuilder.createDataElement(tagName, expandBaseTree.getName());
 
-
         NsfBaseDataRefXmlWriter nsfBaseDataRefXmlWriter = new NsfBaseDataRefXmlWriter(elementBuilder);
 
         SubspaceDataRefXmlWriter subspaceDataRefXmlWriter = new SubspaceDataRefXmlWriter(elementBuilder);

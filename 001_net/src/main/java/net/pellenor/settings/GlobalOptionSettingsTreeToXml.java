@@ -31,7 +31,6 @@ public class GlobalOptionSettingsTreeToXml {
 		Element globalOptionSettingsXml = elementBuilder.createDataElement(tagName,
 				globalOptionSettingsTree.getName());
 
-
 		// GlobalOptionSettingsXmlToTree matches children by tag name, so these tag strings must
 		// stay identical to the reader's, while their order affects only the layout.
 		globalOptionSettingsXml.appendChild(elementBuilder.createTextField("baseCompsMode",

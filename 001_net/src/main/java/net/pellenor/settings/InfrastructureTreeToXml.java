@@ -54,7 +54,6 @@ public class InfrastructureTreeToXml {
     public Element exportDetails(InfrastructureTree infrastructureTree) {
         Element infrastructureXml = elementBuilder.createDataElement(tagName, infrastructureTree.getName());
 
-
         // properties
         infrastructureXml.appendChild(elementBuilder.createTextField("fullName", infrastructureTree.getFullName()));
         infrastructureXml.appendChild(elementBuilder.createTextField("version", infrastructureTree.getVersion()));

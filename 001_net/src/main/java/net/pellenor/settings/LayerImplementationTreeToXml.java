@@ -41,7 +41,6 @@ public class LayerImplementationTreeToXml {
         Element layerImplementationXml = elementBuilder.createDataElement(tagName, 
             layerImplementationTree.getName());
 
-        
         TechnologyDataRefXmlWriter technologyDataRefXmlWriter = new TechnologyDataRefXmlWriter(elementBuilder);
         layerImplementationXml
             .appendChild(technologyDataRefXmlWriter

@@ -29,7 +29,6 @@ public class PrimeBaseXmlToTree {
         String name = primeBaseXml.getAttribute("name");
         primeBaseTree.setName(name);
 
-
         for (Element element : XmlElementReader.getChildElements(primeBaseXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("version")) {

@@ -32,7 +32,6 @@ public class SourceTypeTreeToXml {
         // The tree's name goes to createDataElement; the id is not exported.
         Element sourceTypeXml = this.elementBuilder.createDataElement(this.tagName, sourceTypeTree.getName());
 
-
         // Only subdir and description are written as child fields, matching what
         // SourceTypeXmlToTree reads back.
         Element subdirXml = this.elementBuilder.createTextField("subdir", sourceTypeTree.getSubdir());

@@ -31,7 +31,6 @@ public class SourceTypeXmlToTree {
         String name = sourceTypeXml.getAttribute("name");
         sourceTypeTree.setName(name);
 
-
         for (Element element : XmlElementReader.getChildElements(sourceTypeXml)) {
             String tagName = element.getTagName();
 

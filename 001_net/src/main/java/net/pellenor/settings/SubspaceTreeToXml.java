@@ -38,7 +38,6 @@ public class SubspaceTreeToXml {
 		// tag is "subspace" unless setTagName changed it.
 		Element subspaceXml = elementBuilder.createDataElement(tagName, subspaceTree.getName());
 
-
 		subspaceXml.appendChild(elementBuilder.createTextField("description", subspaceTree.getDescription()));
 
 		return subspaceXml;

@@ -29,7 +29,6 @@ public class SubspaceXmlToTree {
 		String name = subspaceXml.getAttribute("name");
 		subspaceTree.setName(name);
 
-
 		// Only "description" children are read and other tags are skipped. If there are several,
 		// the last one wins.
 		for (Element element : XmlElementReader.getChildElements(subspaceXml)) {

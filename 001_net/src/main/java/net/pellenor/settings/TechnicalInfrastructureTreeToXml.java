@@ -36,7 +36,6 @@ public class TechnicalInfrastructureTreeToXml {
         // whose tag matches what TechnicalInfrastructureXmlToTree reads.
         Element technicalInfrastructureXml = elementBuilder.createDataElement(tagName, technicalInfrastructureTree.getName());
 
-
         technicalInfrastructureXml.appendChild(elementBuilder.createTextField("fullName", technicalInfrastructureTree.getFullName()));
         technicalInfrastructureXml.appendChild(elementBuilder.createTextField("version", technicalInfrastructureTree.getVersion()));
         technicalInfrastructureXml.appendChild(elementBuilder.createTextField("javaVersion", technicalInfrastructureTree.getJavaVersion()));

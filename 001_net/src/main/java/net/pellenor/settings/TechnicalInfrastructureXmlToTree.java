@@ -30,7 +30,6 @@ public class TechnicalInfrastructureXmlToTree {
         String name = technicalInfrastructureXml.getAttribute("name");
         technicalInfrastructureTree.setName(name);
 
-
         // read the text fields from the child elements
         for (Element childElement : XmlElementReader.getChildElements(technicalInfrastructureXml)) {
             String tagName = childElement.getTagName();

@@ -41,7 +41,6 @@ public class TechnologyStackTreeToXml {
     
     // the id is not exported
     
-
     
     return technologyStackXml;
   }
