@@ -1,6 +1,7 @@
 package net.pellenor.valuetype;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Holds a value meant to pass CamelCaseStringValidator; nothing in this class checks the form.
@@ -36,14 +37,13 @@ public class CamelCaseString
             return false;
         }
         CamelCaseString other = (CamelCaseString) obj;
-        return camelCaseString == null ? other.camelCaseString == null
-            : camelCaseString.equals(other.camelCaseString);
+        return Objects.equals(camelCaseString, other.camelCaseString);
     }
 
     @Override
     public int hashCode()
     {
-        return camelCaseString == null ? 0 : camelCaseString.hashCode();
+        return Objects.hashCode(camelCaseString);
     }
 
     public String getValue()

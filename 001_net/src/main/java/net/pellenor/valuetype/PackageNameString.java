@@ -1,6 +1,7 @@
 package net.pellenor.valuetype;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Holds a value meant to pass PackageNameStringValidator; nothing in this class checks the form.
@@ -36,15 +37,13 @@ public class PackageNameString
             return false;
         }
         PackageNameString other = (PackageNameString) obj;
-        return (packageNameString == null)
-            ? other.packageNameString == null
-            : packageNameString.equals(other.packageNameString);
+        return Objects.equals(packageNameString, other.packageNameString);
     }
 
     @Override
     public int hashCode()
     {
-        return (packageNameString == null) ? 0 : packageNameString.hashCode();
+        return Objects.hashCode(packageNameString);
     }
 
     public String getValue()
