@@ -56,15 +56,15 @@ public class ZipArchive {
         String prefix = trimmed.isEmpty() ? "" : trimmed + "/";
         try (ZipFile zipFile = new ZipFile(file.toFile())) {
             Files.createDirectories(targetDirectory);
+            Path root = targetDirectory.toAbsolutePath().normalize();
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 if (!entry.getName().startsWith(prefix) || entry.getName().length() == prefix.length()) {
                     continue;
                 }
-                Path target = targetDirectory.resolve(entry.getName().substring(prefix.length()))
-                        .toAbsolutePath().normalize();
-                if (!target.startsWith(targetDirectory.toAbsolutePath().normalize())) {
+                Path target = root.resolve(entry.getName().substring(prefix.length())).normalize();
+                if (!target.startsWith(root)) {
                     throw new IOException("Entry '" + entry.getName() + "' lies outside the target directory");
                 }
                 if (entry.isDirectory()) {
