@@ -66,10 +66,7 @@ public class JeeApplicationFactory implements ProgramFactory<ApplicationDataRef,
         ProgramTypeComposite programType) {
         // Assumes callers pass only ApplicationTree and ModuleTypeComposite. Anything else throws
         // ClassCastException.
-        return (programTree, moduleTypeArg) -> {
-            ApplicationTree applicationTree = programTree;
-            ModuleTypeComposite moduleType = moduleTypeArg;
-
+        return (applicationTree, moduleType) -> {
             // Only the module type whose reference prints as "elements::JeeComponent" yields
             // modules, namely the application's components. Every other module type gets an empty
             // list.
