@@ -40,7 +40,7 @@ public class ConnectorFieldTreeToXml {
 	}
 
     /**
-     * Writes the name and the fieldType, description, listValues and valueListTag children,
+     * Writes the name and the fieldType, description, disabled, listValues and valueListTag children,
      * without the nested fields.
      */
     public Element exportDetails(ConnectorFieldTree connectorFieldTree) {
@@ -61,6 +61,11 @@ public class ConnectorFieldTreeToXml {
         		elementBuilder.createTextField(
         				"description",
         				connectorFieldTree.getDescription()));
+
+        connectorFieldXml.appendChild(
+        		elementBuilder.createTextField(
+        				"disabled",
+        				connectorFieldTree.getDisabled()));
 
         connectorFieldXml.appendChild(
                 elementBuilder.createTextField(

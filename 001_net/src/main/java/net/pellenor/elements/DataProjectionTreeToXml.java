@@ -49,6 +49,8 @@ public class DataProjectionTreeToXml {
 
         Element dataProjectionXml =
             elementBuilder.createDataElement(tagName, dataProjectionTree.getName());
+        dataProjectionXml.appendChild(
+            elementBuilder.createTextField("disabled", dataProjectionTree.getDisabled()));
 
         return dataProjectionXml;
     }
