@@ -28,6 +28,7 @@ public class AnchorXmlToTree {
         // Under DOM rules, a missing name attribute gives an empty string, not null.
         String name = anchorXml.getAttribute("name");
         anchorTree.setName(name);
+        anchorTree.setExpander(parentDataRef);
         for (Element element : XmlElementReader.getChildElements(anchorXml)) {
             element.getTagName();
         }

@@ -30,6 +30,7 @@ public class ApplicationProfileXmlToTree
         // Per DOM, a missing name attribute yields an empty string, not null.
         String name = applicationProfileXml.getAttribute("name");
         applicationProfileTree.setName(name);
+        applicationProfileTree.setApplication(parentDataRef);
         List<Element> childElements =
                 XmlElementReader.getChildElements(applicationProfileXml);
         for (Element childElement : childElements) {

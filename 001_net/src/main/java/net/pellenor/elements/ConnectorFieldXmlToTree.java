@@ -32,6 +32,7 @@ public class ConnectorFieldXmlToTree {
 			String name = connectorFieldXml.getAttribute("name");
 			connectorFieldTree.setName(name);
 		}
+		connectorFieldTree.setDataCommand(parentDataRef);
 
 		// Children are read in document order. When a tag repeats, or both "fieldType" and the
 		// older "type" appear, the later element wins. Unknown tags are ignored.

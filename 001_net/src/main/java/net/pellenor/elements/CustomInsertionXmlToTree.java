@@ -28,6 +28,7 @@ public class CustomInsertionXmlToTree {
         // Per DOM, a missing name attribute comes back as an empty string, not null.
         String name = customInsertionXml.getAttribute("name");
         customInsertionTree.setName(name);
+        customInsertionTree.setArtifact(parentDataRef);
 
         CustomAnchorDataRefXmlReader customAnchorDataRefXmlReader = new CustomAnchorDataRefXmlReader();
         CustomFeatureDataRefXmlReader customFeatureDataRefXmlReader = new CustomFeatureDataRefXmlReader();

@@ -37,6 +37,7 @@ public class DataProjectionXmlToTree {
         // Under DOM rules a missing attribute gives an empty string, not null.
         String name = dataProjectionXml.getAttribute("name");
         dataProjectionTree.setName(name);
+        dataProjectionTree.setDataElement(parentDataRef);
 
         // If a container tag appears twice, the later list replaces the earlier one rather than
         // adding to it.

@@ -204,4 +204,59 @@ class ComponentRoundTripTest {
         assertEquals(modelResource.getDataRef(), modelResourceTree.getDataRef());
         assertEquals("crmModel", new ModelResourceTreeToComposite(mappingContext).convertTree(modelResourceTree).getName());
     }
+
+    @Test
+    void referencesOfAnchorsProfilesConnectorFieldsInsertionsAndProjectionsSurviveTheXmlRoundTrip() {
+        ExpanderTree expander = new ExpanderTree();
+        expander.setName("crudExpander");
+        AnchorTree anchor = new AnchorTree();
+        anchor.setName("imports");
+        anchor.setExpander(expander.getDataRef());
+        expander.setAnchors(List.of(anchor));
+        ExpanderTree rereadExpander = new ExpanderXmlReader().importFromFile(stream(xml(b -> new ExpanderTreeToXml(b).exportFull(expander))));
+        assertEquals(rereadExpander.getDataRef(), rereadExpander.getAnchors().get(0).getExpander());
+
+        ApplicationTree application = new ApplicationTree();
+        application.setName("crmApp");
+        ApplicationProfileTree profile = new ApplicationProfileTree();
+        profile.setName("clerk");
+        profile.setApplication(application.getDataRef());
+        application.setApplicationProfiles(List.of(profile));
+        ApplicationTree rereadApplication = new ApplicationXmlReader().importFromFile(stream(xml(b -> new ApplicationTreeToXml(b).exportFull(application))));
+        assertEquals(rereadApplication.getDataRef(), rereadApplication.getApplicationProfiles().get(0).getApplication());
+
+        ArtifactTree artifact = new ArtifactTree();
+        artifact.setName("OrderBean");
+        CustomInsertionTree insertion = new CustomInsertionTree();
+        insertion.setName("imports");
+        insertion.setArtifact(artifact.getDataRef());
+        artifact.setCustomInsertions(List.of(insertion));
+        ArtifactTree rereadArtifact = new ArtifactXmlReader().importFromFile(stream(xml(b -> new ArtifactTreeToXml(b).exportFull(artifact))));
+        assertEquals(rereadArtifact.getDataRef(), rereadArtifact.getCustomInsertions().get(0).getArtifact());
+
+        DataElementTree invoice = new DataElementTree();
+        invoice.setName("Invoice");
+        DataProjectionTree projection = new DataProjectionTree();
+        projection.setName("summary");
+        projection.setDisabled("true");
+        projection.setDataElement(invoice.getDataRef());
+        DataCommandTree command = new DataCommandTree();
+        command.setName("approve");
+        command.setDataElement(invoice.getDataRef());
+        ConnectorFieldTree connectorField = new ConnectorFieldTree();
+        connectorField.setName("note");
+        connectorField.setDisabled("true");
+        connectorField.setDataCommand(command.getDataRef());
+        command.setConnectorFields(List.of(connectorField));
+        invoice.setDataProjections(List.of(projection));
+        invoice.setDataCommands(List.of(command));
+        DataElementTree rereadInvoice = new DataElementXmlReader().importFromFile(stream(xml(b -> new DataElementTreeToXml(b).exportFull(invoice))));
+        DataProjectionTree rereadProjection = rereadInvoice.getDataProjections().get(0);
+        assertEquals(rereadInvoice.getDataRef(), rereadProjection.getDataElement());
+        assertEquals("true", rereadProjection.getDisabled());
+        DataCommandTree rereadCommand = rereadInvoice.getDataCommands().get(0);
+        ConnectorFieldTree rereadConnectorField = rereadCommand.getConnectorFields().get(0);
+        assertEquals(rereadCommand.getDataRef(), rereadConnectorField.getDataCommand());
+        assertEquals("true", rereadConnectorField.getDisabled());
+    }
 }
