@@ -41,11 +41,12 @@ public class ApplicationDeploymentTreeToXml
 
         final ApplicationInstanceDataRefXmlWriter applicationInstanceDataRefXmlWriter = new ApplicationInstanceDataRefXmlWriter(elementBuilder);final DeployBaseDataRefXmlWriter deployBaseDataRefXmlWriter = new DeployBaseDataRefXmlWriter(elementBuilder);
         // Children are appended in a fixed order: fullName, version, applicationInstance,
-        // description, deployBase.
+        // description, disabled, deployBase.
         applicationDeploymentXml.appendChild( elementBuilder.createTextField ( "fullName", applicationDeploymentTree.getFullName() ) );
         applicationDeploymentXml.appendChild( elementBuilder.createTextField ( "version", applicationDeploymentTree.getVersion() ) );
         applicationDeploymentXml.appendChild( applicationInstanceDataRefXmlWriter.createDataRefField ( "applicationInstance", applicationDeploymentTree.getApplicationInstance() ) );
         applicationDeploymentXml.appendChild( elementBuilder.createTextField ( "description", applicationDeploymentTree.getDescription() ) );
+        applicationDeploymentXml.appendChild( elementBuilder.createTextField ( "disabled", applicationDeploymentTree.getDisabled() ) );
         applicationDeploymentXml.appendChild( deployBaseDataRefXmlWriter.createDataRefField ( "deployBase", applicationDeploymentTree.getDeployBase() ) );
 
         return applicationDeploymentXml;

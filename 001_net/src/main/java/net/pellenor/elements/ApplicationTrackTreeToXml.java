@@ -47,6 +47,10 @@ public class ApplicationTrackTreeToXml {
 applicationTrackXml.appendChild(elementBuilder.createTextField("description",
                                                                applicationTrackTree.getDescription()
 ));     
+// ---disabled: String---
+applicationTrackXml.appendChild(elementBuilder.createTextField("disabled",
+                                                               applicationTrackTree.getDisabled()
+));
 
         return applicationTrackXml;
     }

@@ -43,8 +43,8 @@ public class CalculatedFieldTreeToXml {
 
   public Element exportDetails(CalculatedFieldTree calculatedFieldTree)
   {
-    // The name goes into the element itself; type, data element reference and description become
-    // child fields.
+    // The name goes into the element itself; type, data element reference, description and
+    // disabled become child fields.
     Element calculatedFieldXml = elementBuilder.createDataElement(tagName, calculatedFieldTree.getName());
 
     DataElementDataRefXmlWriter dataElementDataRefXmlWriter = new DataElementDataRefXmlWriter(elementBuilder);
@@ -53,6 +53,7 @@ public class CalculatedFieldTreeToXml {
     calculatedFieldXml.appendChild(elementBuilder.createTextField("type", calculatedFieldTree.getType()));
     calculatedFieldXml.appendChild(dataElementDataRefXmlWriter.createDataRefField("dataElement", calculatedFieldTree.getDataElement()));
     calculatedFieldXml.appendChild(elementBuilder.createTextField("description", calculatedFieldTree.getDescription()));
+    calculatedFieldXml.appendChild(elementBuilder.createTextField("disabled", calculatedFieldTree.getDisabled()));
 
     return calculatedFieldXml;
   }

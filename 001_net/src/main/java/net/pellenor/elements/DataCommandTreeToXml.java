@@ -37,14 +37,15 @@ public class DataCommandTreeToXml {
     }
 
     /**
-     * Writes the name through createDataElement plus hasTargetInstance, hasLog and description;
-     * id, disabled and the data element are not written here.
+     * Writes the name through createDataElement plus hasTargetInstance, hasLog, description and
+     * disabled; id and the data element are not written here.
      */
     public Element exportDetails(DataCommandTree dataCommandTree) {
         Element dataCommandXml = elementBuilder.createDataElement(tagName, dataCommandTree.getName());
         dataCommandXml.appendChild(elementBuilder.createBooleanField("hasTargetInstance", dataCommandTree.getHasTargetInstance()));
         dataCommandXml.appendChild(elementBuilder.createBooleanField("hasLog", dataCommandTree.getHasLog()));
         dataCommandXml.appendChild(elementBuilder.createTextField("description", dataCommandTree.getDescription()));
+        dataCommandXml.appendChild(elementBuilder.createTextField("disabled", dataCommandTree.getDisabled()));
 
         return dataCommandXml;
     }

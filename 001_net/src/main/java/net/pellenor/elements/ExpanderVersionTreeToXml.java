@@ -32,9 +32,10 @@ public class ExpanderVersionTreeToXml {
 		// setTagName has been called before this.
 		Element expanderVersionXml = elementBuilder.createDataElement(tagName, expanderVersionTree.getName());
 		ExpanderModelDataRefXmlWriter expanderModelDataRefWriter = new ExpanderModelDataRefXmlWriter(elementBuilder);
-		// Only description and expanderModel are written as children, in that order.
+		// Only description, expanderModel and disabled are written as children, in that order.
 		expanderVersionXml.appendChild(elementBuilder.createTextField("description", expanderVersionTree.getDescription()));
 		expanderVersionXml.appendChild(expanderModelDataRefWriter.createDataRefField("expanderModel", expanderVersionTree.getExpanderModel()));
+		expanderVersionXml.appendChild(elementBuilder.createTextField("disabled", expanderVersionTree.getDisabled()));
 		return expanderVersionXml;
 	}
 

@@ -41,7 +41,7 @@ public class FieldTreeToXml {
     }
 
     /**
-     * Writes the field's tag with its name, then fieldType, description, isInfoField and
+     * Writes the field's tag with its name, then fieldType, description, disabled, isInfoField and
      * isListField.
      */
     public Element exportDetails(FieldTree fieldTree) {
@@ -56,6 +56,7 @@ public class FieldTreeToXml {
         fieldXml.appendChild(elementBuilder.createTextField("fieldType", fieldTree.getFieldType()));
 
         fieldXml.appendChild(elementBuilder.createTextField("description", fieldTree.getDescription()));
+        fieldXml.appendChild(elementBuilder.createTextField("disabled", fieldTree.getDisabled()));
         fieldXml.appendChild(elementBuilder.createBooleanField("isInfoField", fieldTree.getIsInfoField()));
         fieldXml.appendChild(elementBuilder.createBooleanField("isListField", fieldTree.getIsListField()));
 

@@ -44,8 +44,8 @@ public class FlowElementTreeToXml
 
 
     /**
-     * Only the name and six text fields are written. Component, disabled and flow options are not
-     * part of this element.
+     * Only the name and seven text fields, the last one disabled, are written. Component and flow
+     * options are not part of this element.
      */
     public Element exportDetails(FlowElementTree flowElementTree)
     {
@@ -57,6 +57,7 @@ public class FlowElementTreeToXml
         flowElementXml.appendChild(this.elementBuilder.createTextField("archiveName", flowElementTree.getArchiveName()));
         flowElementXml.appendChild(this.elementBuilder.createTextField("workflowName", flowElementTree.getWorkflowName()));
         flowElementXml.appendChild(this.elementBuilder.createTextField("description", flowElementTree.getDescription()));
+        flowElementXml.appendChild(this.elementBuilder.createTextField("disabled", flowElementTree.getDisabled()));
         return flowElementXml;
     }
 

@@ -34,7 +34,7 @@ public class ServiceElementTreeToXml {
     }
 
     /**
-     * Writes the name plus six text fields. The disabled value, the component and the service
+     * Writes the name plus seven text fields, the last one disabled. The component and the service
      * options are not written here, and the full and kernel exports add only the options.
      */
     public Element exportDetails(ServiceElementTree serviceElementTree ) {
@@ -54,6 +54,8 @@ public class ServiceElementTreeToXml {
                                                   serviceElementTree.getArchiveName()));
         serviceElementXml.appendChild(elementBuilder.createTextField("description",
                                                   serviceElementTree.getDescription()));
+        serviceElementXml.appendChild(elementBuilder.createTextField("disabled",
+                                                  serviceElementTree.getDisabled()));
 
         return serviceElementXml;
     }

@@ -259,4 +259,32 @@ class ComponentRoundTripTest {
         assertEquals(rereadCommand.getDataRef(), rereadConnectorField.getDataCommand());
         assertEquals("true", rereadConnectorField.getDisabled());
     }
+
+    @Test
+    void disabledSurvivesTheXmlRoundTrip() {
+        ApplicationDeploymentTree deployment = new ApplicationDeploymentTree();
+        deployment.setDisabled("true");
+        assertEquals("true", new ApplicationDeploymentXmlReader().importFromFile(stream(xml(b -> new ApplicationDeploymentTreeToXml(b).exportFull(deployment)))).getDisabled());
+        ApplicationTrackTree track = new ApplicationTrackTree();
+        track.setDisabled("true");
+        assertEquals("true", new ApplicationTrackXmlReader().importFromFile(stream(xml(b -> new ApplicationTrackTreeToXml(b).exportFull(track)))).getDisabled());
+        CalculatedFieldTree calculatedField = new CalculatedFieldTree();
+        calculatedField.setDisabled("true");
+        assertEquals("true", new CalculatedFieldXmlReader().importFromFile(stream(xml(b -> new CalculatedFieldTreeToXml(b).exportFull(calculatedField)))).getDisabled());
+        DataCommandTree dataCommand = new DataCommandTree();
+        dataCommand.setDisabled("true");
+        assertEquals("true", new DataCommandXmlReader().importFromFile(stream(xml(b -> new DataCommandTreeToXml(b).exportFull(dataCommand)))).getDisabled());
+        ExpanderVersionTree expanderVersion = new ExpanderVersionTree();
+        expanderVersion.setDisabled("true");
+        assertEquals("true", new ExpanderVersionXmlReader().importFromFile(stream(xml(b -> new ExpanderVersionTreeToXml(b).exportFull(expanderVersion)))).getDisabled());
+        FieldTree field = new FieldTree();
+        field.setDisabled("true");
+        assertEquals("true", new FieldXmlReader().importFromFile(stream(xml(b -> new FieldTreeToXml(b).exportFull(field)))).getDisabled());
+        FlowElementTree flowElement = new FlowElementTree();
+        flowElement.setDisabled("true");
+        assertEquals("true", new FlowElementXmlReader().importFromFile(stream(xml(b -> new FlowElementTreeToXml(b).exportFull(flowElement)))).getDisabled());
+        ServiceElementTree serviceElement = new ServiceElementTree();
+        serviceElement.setDisabled("true");
+        assertEquals("true", new ServiceElementXmlReader().importFromFile(stream(xml(b -> new ServiceElementTreeToXml(b).exportFull(serviceElement)))).getDisabled());
+    }
 }
