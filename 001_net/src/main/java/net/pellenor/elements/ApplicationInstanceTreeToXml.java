@@ -52,8 +52,8 @@ public class ApplicationInstanceTreeToXml {
 
     /**
      * The name becomes the element's data value. Every other field becomes a child in a fixed
-     * order: shortName, version, description, the settings references, then the technologyStacks
-     * list.
+     * order: shortName, version, description, disabled, the settings references, then the
+     * technologyStacks list.
      */
     public Element exportDetails(ApplicationInstanceTree applicationInstanceTree) {
         Element applicationInstanceXml = elementBuilder.createDataElement(tagName, applicationInstanceTree.getName());
@@ -69,6 +69,7 @@ public class ApplicationInstanceTreeToXml {
         applicationInstanceXml.appendChild(elementBuilder.createTextField("shortName", applicationInstanceTree.getShortName()));
         applicationInstanceXml.appendChild(elementBuilder.createTextField("version", applicationInstanceTree.getVersion()));
         applicationInstanceXml.appendChild(elementBuilder.createTextField("description", applicationInstanceTree.getDescription()));
+        applicationInstanceXml.appendChild(elementBuilder.createTextField("disabled", applicationInstanceTree.getDisabled()));
         applicationInstanceXml.appendChild(sourceBaseDataRefXmlWriter.createDataRefField("customBase", applicationInstanceTree.getCustomBase()));
         applicationInstanceXml.appendChild(expandBaseDataRefXmlWriter.createDataRefField("expandBase", applicationInstanceTree.getExpandBase()));
         applicationInstanceXml.appendChild(expanderVersionDataRefXmlWriter.createDataRefField("expanderVersion", applicationInstanceTree.getExpanderVersion()));

@@ -84,6 +84,7 @@ public class ApplicationTreeToXml {
 		// apart.
 		applicationXml.appendChild(sourceBaseDataRefXmlWriter.createDataRefField("modelRepository", applicationTree.getModelRepository()));
 		applicationXml.appendChild(sourceBaseDataRefXmlWriter.createDataRefField("customRepository", applicationTree.getCustomRepository()));
+		applicationXml.appendChild(elementBuilder.createTextField("disabled", applicationTree.getDisabled()));
 		applicationXml.appendChild(elementBuilder.createListReferenceField("components", applicationTree.getComponents(),
 			(component) -> componentDataRefXmlWriter.createDataRefField("component", component)));
 		applicationXml.appendChild(elementBuilder.createListReferenceField("layoutStyles", applicationTree.getLayoutStyles(),

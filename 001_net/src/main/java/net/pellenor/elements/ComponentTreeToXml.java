@@ -59,7 +59,8 @@ public class ComponentTreeToXml
 
    /**
     * Writes the name through createDataElement under the current tag name. The fields follow in
-    * the order version, fullName, modelRepository, customRepository, description, mainScreen.
+    * the order version, fullName, modelRepository, customRepository, description, mainScreen,
+    * disabled.
     */
    public Element exportDetails(ComponentTree componentTree)
    {
@@ -73,6 +74,7 @@ public class ComponentTreeToXml
                                                                           componentTree.getCustomRepository()));
       componentXml.appendChild(elementBuilder.createTextField("description", componentTree.getDescription()));
       componentXml.appendChild(elementBuilder.createTextField("mainScreen", componentTree.getMainScreen()));
+      componentXml.appendChild(elementBuilder.createTextField("disabled", componentTree.getDisabled()));
       return componentXml;
    }
    /**

@@ -98,6 +98,7 @@ public class DataElementTreeToXml
 
         dataElementXml.appendChild( elementBuilder.createTextField( "packageName", dataElementTree.getPackageName() ) );
         dataElementXml.appendChild( elementBuilder.createTextField( "description", dataElementTree.getDescription() ) );
+        dataElementXml.appendChild( elementBuilder.createTextField( "disabled", dataElementTree.getDisabled() ) );
 
         // An undefined type is written as the builder's undefined field rather than being omitted,
         // so the dataElementType child is always present.

@@ -24,8 +24,8 @@ public class ExpanderModelTreeToXml {
     }
 
     /**
-     * The kernel and full exports build the same element: the name plus the fullName, version and
-     * description fields.
+     * The kernel and full exports build the same element: the name plus the fullName, version,
+     * description and disabled fields.
      */
     public Element exportKernel(ExpanderModelTree expanderModelTree) {
         return exportDetails(expanderModelTree);
@@ -39,6 +39,7 @@ public class ExpanderModelTreeToXml {
         expanderModelXml.appendChild(elementBuilder.createTextField("fullName", expanderModelTree.getFullName()));
         expanderModelXml.appendChild(elementBuilder.createTextField("version", expanderModelTree.getVersion()));
         expanderModelXml.appendChild(elementBuilder.createTextField("description", expanderModelTree.getDescription()));
+        expanderModelXml.appendChild(elementBuilder.createTextField("disabled", expanderModelTree.getDisabled()));
         return expanderModelXml;
     }
 

@@ -68,10 +68,12 @@ public class ReferenceFieldTreeToXml
         //
         referenceFieldXml.appendChild(
             dataElementDataRefXmlWriter.createDataRefField("dataElement", referenceFieldTree.getDataElement()));
-        // Only dataElement and field are written, in that order. Id, name, disabled and
+        // Only dataElement, field and disabled are written, in that order. Id, name and
         // dataProjection are not written by this method.
         referenceFieldXml.appendChild(
             fieldDataRefXmlWriter.createDataRefField("field", referenceFieldTree.getField()));
+        referenceFieldXml.appendChild(
+            elementBuilder.createTextField("disabled", referenceFieldTree.getDisabled()));
 
         return referenceFieldXml;
     }

@@ -51,6 +51,7 @@ public class TaskElementTreeToXml {
         // The XML tag is "taskElementType", not the field name "type".
         taskElementXml.appendChild(taskElementTypeDataRefXmlWriter.createDataRefField("taskElementType", taskElementTree.getType()));
         taskElementXml.appendChild(taskTransactionTypeDataRefXmlWriter.createDataRefField("transactionType", taskElementTree.getTransactionType()));
+        taskElementXml.appendChild(elementBuilder.createTextField("disabled", taskElementTree.getDisabled()));
 
         return taskElementXml;
     }

@@ -65,6 +65,7 @@ public class InfrastructureTreeToXml {
         infrastructureXml.appendChild(elementBuilder.createTextField("expansionBase", infrastructureTree.getExpansionBase()));
         infrastructureXml.appendChild(elementBuilder.createTextField("deployBase", infrastructureTree.getDeployBase()));
         infrastructureXml.appendChild(elementBuilder.createTextField("description", infrastructureTree.getDescription()));
+        infrastructureXml.appendChild(elementBuilder.createTextField("disabled", infrastructureTree.getDisabled()));
 
         return infrastructureXml;
     }

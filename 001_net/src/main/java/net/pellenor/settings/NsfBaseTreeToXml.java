@@ -42,6 +42,7 @@ public class NsfBaseTreeToXml {
 		// primeBase is written as a reference element, not as text.
 		nsfBaseXml.appendChild( primeBaseDataRefXmlWriter.createDataRefField( "primeBase", nsfBaseTree.getPrimeBase() ) );
 		nsfBaseXml.appendChild( elementBuilder.createTextField( "description", nsfBaseTree.getDescription() ) );
+		nsfBaseXml.appendChild( elementBuilder.createTextField( "disabled", nsfBaseTree.getDisabled() ) );
 		return nsfBaseXml;
 	}
 

@@ -48,6 +48,7 @@ public class TechnicalInfrastructureTreeToXml {
         // The order here sets the order of child elements in the output. The reader matches on
         // tag, not position, so reordering does not affect reading.
         technicalInfrastructureXml.appendChild(elementBuilder.createTextField("description", technicalInfrastructureTree.getDescription()));
+        technicalInfrastructureXml.appendChild(elementBuilder.createTextField("disabled", technicalInfrastructureTree.getDisabled()));
 
         return technicalInfrastructureXml;
     }

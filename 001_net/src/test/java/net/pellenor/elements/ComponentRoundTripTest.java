@@ -286,5 +286,8 @@ class ComponentRoundTripTest {
         ServiceElementTree serviceElement = new ServiceElementTree();
         serviceElement.setDisabled("true");
         assertEquals("true", new ServiceElementXmlReader().importFromFile(stream(xml(b -> new ServiceElementTreeToXml(b).exportFull(serviceElement)))).getDisabled());
+        ComponentTree component = new ComponentTree();
+        component.setDisabled("true");
+        assertEquals("true", new ComponentXmlReader().importFromFile(stream(xml(b -> new ComponentTreeToXml(b).exportFull(component)))).getDisabled());
     }
 }
