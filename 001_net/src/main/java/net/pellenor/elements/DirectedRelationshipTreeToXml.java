@@ -57,7 +57,7 @@ public class DirectedRelationshipTreeToXml {
     public Element exportDetails(DirectedRelationshipTree directedRelationshipTree) {
             // Each call creates a new element from the shared builder, so the result belongs to
             // that builder's document.
-            Element directedRelationshipXml = elementBuilder.createElement(tagName);
+            Element directedRelationshipXml = elementBuilder.createDataElement(tagName, directedRelationshipTree.getName());
 
     FieldDataRefXmlWriter fieldDataRefXmlWriter = new FieldDataRefXmlWriter(elementBuilder);
     FinderDataRefXmlWriter finderDataRefXmlWriter = new FinderDataRefXmlWriter(elementBuilder);

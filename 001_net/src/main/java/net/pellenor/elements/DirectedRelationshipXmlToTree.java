@@ -26,6 +26,8 @@ public class DirectedRelationshipXmlToTree {
 
     public DirectedRelationshipTree importFull(Element directedRelationshipXml) {
         DirectedRelationshipTree directedRelationshipTree = new DirectedRelationshipTree();
+        String name = directedRelationshipXml.getAttribute("name");
+        directedRelationshipTree.setName(name);
 
         FieldDataRefXmlReader fieldDataRefXmlReader = new FieldDataRefXmlReader();
         FinderDataRefXmlReader finderDataRefXmlReader = new FinderDataRefXmlReader();
