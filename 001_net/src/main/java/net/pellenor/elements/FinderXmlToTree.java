@@ -36,6 +36,7 @@ public class FinderXmlToTree {
 		FinderTree finderTree = new FinderTree();
 		String name = finderXml.getAttribute("name");
 		finderTree.setName(name);
+		finderTree.setDataElement(parentDataRef);
 
 		for (Element element : XmlElementReader.getChildElements(finderXml)) {
 			String tagName = element.getTagName();
