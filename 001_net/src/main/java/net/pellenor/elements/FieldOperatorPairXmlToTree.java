@@ -27,6 +27,7 @@ public class FieldOperatorPairXmlToTree {
     // A missing "name" attribute yields an empty string, not null.
     final String name = fieldOperatorPairXml.getAttribute("name");
     fieldOperatorPairTree.setName(name);
+    fieldOperatorPairTree.setFinder(parentDataRef);
     final FieldDataRefXmlReader fieldDataRefXmlReader = new FieldDataRefXmlReader();
 
     // Children other than "operator" and "field" are ignored. A repeated tag overwrites the
