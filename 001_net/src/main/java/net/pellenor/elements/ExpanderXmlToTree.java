@@ -38,6 +38,7 @@ public class ExpanderXmlToTree {
         // The name is set before any child is read, so the tree already holds it when the anchor
         // readers below take its data ref as their parent.
         expanderTree.setName(name);
+        expanderTree.setExpansionResource(parentDataRef);
 
         // There is one reader per reference kind, created once and reused for every child.
         final LayerTypeDataRefXmlReader layerTypeDataRefXmlReader = new LayerTypeDataRefXmlReader();
