@@ -2,13 +2,14 @@ package net.pellenor.settings;
 
 import java.util.List;
 
+import net.pellenor.elements.LayerTypeDataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
 
 /**
- * Writes a tree as DOM elements. The details are the name, technology and condition; exportFull
- * adds the child lists.
+ * Writes a tree as DOM elements. The details are the name, technology, condition and layer
+ * type; exportFull adds the child lists.
  */
 public class LayerImplementationTreeToXml {
     private final ElementBuilder elementBuilder;
@@ -49,6 +50,11 @@ public class LayerImplementationTreeToXml {
         layerImplementationXml
             .appendChild(elementBuilder.createTextField("condition", 
                 layerImplementationTree.getCondition()));
+
+        LayerTypeDataRefXmlWriter layerTypeDataRefXmlWriter = new LayerTypeDataRefXmlWriter(elementBuilder);
+        layerImplementationXml
+            .appendChild(layerTypeDataRefXmlWriter
+            .createDataRefField("layerType", layerImplementationTree.getLayerType()));
 
         return layerImplementationXml;
     }
