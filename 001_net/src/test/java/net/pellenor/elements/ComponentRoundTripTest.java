@@ -16,12 +16,19 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Function;
 
+import net.pellenor.expansion.ExpansionResourceTree;
+import net.pellenor.expansion.ExpansionResourceTreeToXml;
+import net.pellenor.expansion.ExpansionResourceXmlReader;
 import net.pellenor.expansion.ModelResourceComposite;
 import net.pellenor.expansion.ModelResourceCompositeToTree;
 import net.pellenor.expansion.ModelResourceTree;
 import net.pellenor.expansion.ModelResourceTreeToComposite;
 import net.pellenor.io.ModelParseException;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
+import net.pellenor.settings.LayerImplementationTree;
+import net.pellenor.settings.LayerImplementationTreeToXml;
+import net.pellenor.settings.LayerImplementationXmlReader;
+import net.pellenor.sys.DataRef;
 import net.pellenor.xml.DocumentWriter;
 import net.pellenor.xml.ElementBuilder;
 
@@ -289,5 +296,31 @@ class ComponentRoundTripTest {
         ComponentTree component = new ComponentTree();
         component.setDisabled("true");
         assertEquals("true", new ComponentXmlReader().importFromFile(stream(xml(b -> new ComponentTreeToXml(b).exportFull(component)))).getDisabled());
+    }
+
+    @Test
+    void relationshipsExpandersPairsAndFindersKeepTheirReferencesThroughTheXmlRoundTrip() {
+        DirectedRelationshipTree relationship = new DirectedRelationshipXmlReader().importFromFile(stream(
+                "<directedRelationship name='customerOrders'><isOneDirectional>true</isOneDirectional></directedRelationship>"));
+        DirectedRelationshipTree rereadRelationship = new DirectedRelationshipXmlReader().importFromFile(
+                stream(xml(b -> new DirectedRelationshipTreeToXml(b).exportFull(relationship))));
+        assertEquals("customerOrders", rereadRelationship.getName());
+
+        DataElementTree customer = new DataElementXmlReader().importFromFile(stream(xml(b -> new DataElementTreeToXml(b).exportFull(
+                new DataElementXmlReader().importFromFile(stream(CUSTOMER))))));
+        FinderTree finder = customer.getFinders().get(0);
+        assertEquals(customer.getDataRef(), finder.getDataElement());
+        assertEquals(finder.getDataRef(), finder.getFieldOperatorPairs().get(0).getFinder());
+
+        ExpansionResourceTree resource = new ExpansionResourceXmlReader().importFromFile(stream(xml(b -> new ExpansionResourceTreeToXml(b).exportFull(
+                new ExpansionResourceXmlReader().importFromFile(stream("<expansionResource name='core'><version>2.1</version>"
+                        + "<expanders><expander name='BeanExpander'><packageName>net.demo</packageName></expander></expanders></expansionResource>"))))));
+        assertEquals(resource.getDataRef(), resource.getExpanders().get(0).getExpansionResource());
+
+        LayerImplementationTree layerImplementation = new LayerImplementationTree();
+        layerImplementation.setName("jeeWeb");
+        layerImplementation.setLayerType(DataRef.withName("presentation"));
+        assertEquals("presentation", new LayerImplementationXmlReader().importFromFile(
+                stream(xml(b -> new LayerImplementationTreeToXml(b).exportFull(layerImplementation)))).getLayerType().getName());
     }
 }
