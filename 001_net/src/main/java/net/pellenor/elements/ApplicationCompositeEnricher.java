@@ -294,9 +294,9 @@ public class ApplicationCompositeEnricher implements CompositeEnricher<Applicati
         // generic types, so a factory for other types is only detected when its enricher is used.
         CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory) modelExtensionLoader.getCompositeFactory("elements::Application::" + name);
-        // The mapping context must be a TreeToCompositeMappingContext here, or this cast throws a
-        // ClassCastException.
-        return extensionCompositeFactory.newCompositeEnricher(((TreeToCompositeMappingContext) mappingContext));
+        // A mapping context that is not a TreeToCompositeMappingContext is wrapped in one that
+        // shares its module contexts.
+        return extensionCompositeFactory.newCompositeEnricher(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
     }
 
     /**

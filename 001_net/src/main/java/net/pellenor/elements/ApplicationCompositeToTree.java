@@ -37,9 +37,9 @@ public class ApplicationCompositeToTree implements CompositeToTree<ApplicationCo
 		this.mappingContext = mappingContext;
 	}
 	/**
-	 * This overload stores the tree-to-composite context as it is. Extension mapping casts the
-	 * stored context to TreeToCompositeMappingContext, so composites that carry extensions need a
-	 * context of that type.
+	 * This overload stores the tree-to-composite context as it is. Extension mapping passes it on
+	 * unchanged; a context of any other type is wrapped in a TreeToCompositeMappingContext that
+	 * shares its module contexts.
 	 */
 	public ApplicationCompositeToTree(TreeToCompositeMappingContext mappingContext) 
 	{
@@ -366,7 +366,7 @@ public class ApplicationCompositeToTree implements CompositeToTree<ApplicationCo
 				(CompositeFactory) 
 		             extensionLoader.getCompositeFactory("elements::Application::" + name);
 		
-		return extensionCompositeFactory.newCompositeToTree((TreeToCompositeMappingContext) mappingContext);
+		return extensionCompositeFactory.newCompositeToTree(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
 	}
 
     /**

@@ -34,9 +34,8 @@ public class ApplicationTreeToComposite implements TreeToComposite<ApplicationTr
     private final CompositeMappingContext mappingContext;
 
     /**
-     * Stores the context as given. The extension helpers cast it to TreeToCompositeMappingContext,
-     * so a tree with extensions needs a context of that type even when it comes in through this
-     * constructor.
+     * Stores the context as given. The extension helpers wrap it in a TreeToCompositeMappingContext
+     * that shares its module contexts when it is not one already.
      */
     public ApplicationTreeToComposite(final CompositeMappingContext mappingContext) {
         this.mappingContext = mappingContext;
@@ -718,9 +717,9 @@ public class ApplicationTreeToComposite implements TreeToComposite<ApplicationTr
         final CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory<TreeProjection, CompositeProjection>) extensionLoader.getCompositeFactory("elements::Application::" + name);
 
-        // This cast throws ClassCastException when the context passed to the constructor is not a
-        // TreeToCompositeMappingContext.
-        return extensionCompositeFactory.newTreeToComposite((TreeToCompositeMappingContext) mappingContext);
+        // A context passed to the constructor that is not a TreeToCompositeMappingContext is
+        // wrapped in one that shares its module contexts.
+        return extensionCompositeFactory.newTreeToComposite(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
     }
 
     /**

@@ -186,16 +186,15 @@ public class ComponentCompositeEnricher implements CompositeEnricher<ComponentCo
 
   /**
    * Looks up the factory registered under "elements::Component::" plus the extension name. For
-   * example, an extension named audit gives "elements::Component::audit". The cast requires the
-   * mapping context to be a TreeToCompositeMappingContext, and any other type throws
-   * ClassCastException.
+   * example, an extension named audit gives "elements::Component::audit". A mapping context that
+   * is not a TreeToCompositeMappingContext is wrapped in one that shares its module contexts.
    */
   private CompositeEnricher<CompositeProjection> getExtensionCompositeEnricher(String name){
     final ModelExtensionLoader extensionLoader = ModelExtensionLoader.getExtensionLoader(this.mappingContext);
     @SuppressWarnings("unchecked")
     CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                  (CompositeFactory) extensionLoader.getCompositeFactory("elements::Component::" + name);
-    return extensionCompositeFactory.newCompositeEnricher((TreeToCompositeMappingContext)this.mappingContext);
+    return extensionCompositeFactory.newCompositeEnricher(this.mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) this.mappingContext : new TreeToCompositeMappingContext(this.mappingContext));
   }
 
   /**

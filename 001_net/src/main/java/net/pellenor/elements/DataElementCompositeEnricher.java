@@ -189,9 +189,9 @@ public class DataElementCompositeEnricher implements CompositeEnricher<DataEleme
 		ModelExtensionLoader extensionLoader = ModelExtensionLoader.getExtensionLoader(this.mappingContext);
 		CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
 				(CompositeFactory) extensionLoader.getCompositeFactory("elements::DataElement::" + name);
-		// The mapping context must be a TreeToCompositeMappingContext here, or the cast throws
-		// ClassCastException.
-		return extensionCompositeFactory.newCompositeEnricher((TreeToCompositeMappingContext) this.mappingContext);
+		// A mapping context that is not a TreeToCompositeMappingContext is wrapped in one that
+		// shares its module contexts.
+		return extensionCompositeFactory.newCompositeEnricher(this.mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) this.mappingContext : new TreeToCompositeMappingContext(this.mappingContext));
 	}
 
 	private void enrichExtensions(DataElementComposite composite) {

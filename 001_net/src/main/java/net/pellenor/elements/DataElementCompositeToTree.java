@@ -26,9 +26,9 @@ public class DataElementCompositeToTree implements CompositeToTree<DataElementCo
         this.mappingContext = mappingContext;
     }
     /**
-     * Extension mapping casts the context to TreeToCompositeMappingContext. An instance built with
-     * any other CompositeMappingContext therefore fails with ClassCastException as soon as the
-     * composite has an extension.
+     * Extension mapping hands this context on as it is. An instance built with any other
+     * CompositeMappingContext wraps it in a TreeToCompositeMappingContext that shares its module
+     * contexts.
      */
     public DataElementCompositeToTree(TreeToCompositeMappingContext mappingContext) {
         this.mappingContext = mappingContext;
@@ -274,7 +274,7 @@ public class DataElementCompositeToTree implements CompositeToTree<DataElementCo
         CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory<TreeProjection, CompositeProjection>) extensionLoader.getCompositeFactory("elements::DataElement::" + name);
 
-        return extensionCompositeFactory.newCompositeToTree((TreeToCompositeMappingContext) mappingContext);
+        return extensionCompositeFactory.newCompositeToTree(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
     }
 
     // Zero or more Extensions per key

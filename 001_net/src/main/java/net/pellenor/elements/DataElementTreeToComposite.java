@@ -30,9 +30,9 @@ public class DataElementTreeToComposite implements TreeToComposite<DataElementTr
     private final CompositeMappingContext mappingContext;
 
     /**
-     * Registration and reference lookups work with this constructor. Mapping extensions also casts
-     * the context to TreeToCompositeMappingContext, so the context passed here must be one when
-     * the tree has extensions.
+     * Registration, reference lookups and extensions work with this constructor. Mapping
+     * extensions wraps a context that is not a TreeToCompositeMappingContext in one that shares its
+     * module contexts.
      */
     public DataElementTreeToComposite(CompositeMappingContext mappingContext) { this.mappingContext = mappingContext; }
 
@@ -493,9 +493,9 @@ public class DataElementTreeToComposite implements TreeToComposite<DataElementTr
         ModelExtensionLoader extensionLoader = ModelExtensionLoader.getExtensionLoader(mappingContext);
         @SuppressWarnings("unchecked") CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory) extensionLoader.getCompositeFactory("elements::DataElement::" + name);
-        // This cast needs the mapping context to be a TreeToCompositeMappingContext. Otherwise it
-        // throws ClassCastException.
-        return extensionCompositeFactory.newTreeToComposite((TreeToCompositeMappingContext) mappingContext);
+        // A mapping context that is not a TreeToCompositeMappingContext is wrapped in one that
+        // shares its module contexts.
+        return extensionCompositeFactory.newTreeToComposite(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
     }
 
     /**

@@ -23,7 +23,9 @@ import net.pellenor.expansion.DataResourceLoader;
 import net.pellenor.expansion.DataResourceTree;
 import net.pellenor.expansion.ModuleComposite;
 import net.pellenor.expansion.ProgramComposite;
+import net.pellenor.extensions.ModelExtensionLoader;
 import net.pellenor.io.ModelImportException;
+import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
 import net.pellenor.model.common.ModelLoader;
 import net.pellenor.model.common.ModelLoadingParameters;
@@ -233,5 +235,52 @@ class EnrichmentTest {
         resource.setPath(path);
         resource.setElementTypeCanonicalName(elementType);
         return resource;
+    }
+
+    @Test
+    void extensionsAreMappedAndEnrichedWithAPlainMappingContext() {
+        CompositeMappingContext context = new CompositeMappingContext();
+        List<ModelExtensionComposite> extensions = Stream.of("Application", "Component", "DataElement").map(type -> {
+            ExpandableElementComposite parent = new ExpandableElementComposite();
+            parent.setComponent("elements");
+            parent.setName(type);
+            parent.setElementTypeCanonicalName("net.pellenor.elements." + type);
+            parent.setIsExtendable(true);
+            ModelExtensionComposite extension = new ModelExtensionComposite();
+            extension.setName("x");
+            extension.setElementTypeCanonicalName("net.pellenor.elements.DataElementType");
+            extension.setParent(parent);
+            return extension;
+        }).collect(Collectors.toList());
+        ModelExtensionLoader.registerExtensions(extensions, context);
+        try {
+            DataElementTypeComposite type = new DataElementTypeComposite();
+            type.setName("t");
+            ApplicationComposite application = new ApplicationComposite();
+            application.addExtension("x", type);
+            ComponentComposite component = new ComponentComposite();
+            component.addExtension("x", type);
+            DataElementComposite dataElement = new DataElementComposite();
+            dataElement.addExtension("x", type);
+
+            assertEquals("t", ((DataElementTypeTree) new ApplicationCompositeToTree(context).transformComposite(application).getExtension("x").get(0)).getName());
+            assertEquals("t", ((DataElementTypeTree) new ComponentCompositeToTree(context).transformComposite(component).getExtension("x").get(0)).getName());
+            assertEquals("t", ((DataElementTypeTree) new DataElementCompositeToTree(context).transformComposite(dataElement).getExtension("x").get(0)).getName());
+            new ApplicationCompositeEnricher(context).enrich(application);
+            new ComponentCompositeEnricher(context).enrich(component);
+            new DataElementCompositeEnricher(context).enrich(dataElement);
+
+            ApplicationTree applicationTree = new ApplicationTree();
+            applicationTree.addExtension("x", List.of());
+            ComponentTree componentTree = new ComponentTree();
+            componentTree.addExtension("x", List.of());
+            DataElementTree dataElementTree = new DataElementTree();
+            dataElementTree.addExtension("x", List.of());
+            assertEquals(List.of(), new ApplicationTreeToComposite(context).convertTree(applicationTree).getExtension("x"));
+            assertEquals(List.of(), new ComponentTreeToComposite(context).convertTree(componentTree).getExtension("x"));
+            assertEquals(List.of(), new DataElementTreeToComposite(context).convertTree(dataElementTree).getExtension("x"));
+        } finally {
+            ModelExtensionLoader.clear();
+        }
     }
 }
