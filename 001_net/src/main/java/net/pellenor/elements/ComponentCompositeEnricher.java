@@ -48,6 +48,7 @@ public class ComponentCompositeEnricher implements CompositeEnricher<ComponentCo
       enrichFlowElements(composite.getFlowElements());
       enrichServiceElements(composite.getServiceElements());
       enrichValueFieldTypes(composite.getValueFieldTypes());
+      enrichConnectors(composite.getConnectors());
       enrichExtensions(composite);
 
       convertOptions(composite);  //  Converts ComponentOptions into ElementOptions
@@ -137,6 +138,14 @@ public class ComponentCompositeEnricher implements CompositeEnricher<ComponentCo
       valueFieldTypeCompositeEnricher.enrich(valueFieldTypeComposite);
     }
 
+    private void enrichConnector(final ConnectorComposite connectorComposite) {
+      if (connectorComposite == null) {
+        return;
+      }
+      final ConnectorCompositeEnricher connectorCompositeEnricher = new ConnectorCompositeEnricher(mappingContext);
+      connectorCompositeEnricher.enrich(connectorComposite);
+    }
+
 
   /**
    * The list itself must not be null; only its items may be.
@@ -180,6 +189,12 @@ public class ComponentCompositeEnricher implements CompositeEnricher<ComponentCo
   private void enrichValueFieldTypes(final List<ValueFieldTypeComposite> valueFieldTypeCompositeList) {
     for (final ValueFieldTypeComposite valueFieldType : valueFieldTypeCompositeList) {
       enrichValueFieldType(valueFieldType);
+    }
+  }
+
+  private void enrichConnectors(final List<ConnectorComposite> connectorCompositeList) {
+    for (final ConnectorComposite connector : connectorCompositeList) {
+      enrichConnector(connector);
     }
   }
 
