@@ -294,9 +294,8 @@ public class ApplicationCompositeEnricher implements CompositeEnricher<Applicati
         // generic types, so a factory for other types is only detected when its enricher is used.
         CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory) modelExtensionLoader.getCompositeFactory("elements::Application::" + name);
-        // A mapping context that is not a TreeToCompositeMappingContext is wrapped in one that
-        // shares its module contexts.
-        return extensionCompositeFactory.newCompositeEnricher(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+        // A mapping context that is not a TreeToCompositeMappingContext gives the one of its group.
+        return extensionCompositeFactory.newCompositeEnricher(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
     }
 
     /**

@@ -38,8 +38,7 @@ public class ApplicationCompositeToTree implements CompositeToTree<ApplicationCo
 	}
 	/**
 	 * This overload stores the tree-to-composite context as it is. Extension mapping passes it on
-	 * unchanged; a context of any other type is wrapped in a TreeToCompositeMappingContext that
-	 * shares its module contexts.
+	 * unchanged; a context of any other type gives the TreeToCompositeMappingContext of its group.
 	 */
 	public ApplicationCompositeToTree(TreeToCompositeMappingContext mappingContext) 
 	{
@@ -366,7 +365,7 @@ public class ApplicationCompositeToTree implements CompositeToTree<ApplicationCo
 				(CompositeFactory) 
 		             extensionLoader.getCompositeFactory("elements::Application::" + name);
 		
-		return extensionCompositeFactory.newCompositeToTree(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+		return extensionCompositeFactory.newCompositeToTree(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
 	}
 
     /**

@@ -34,8 +34,8 @@ public class ApplicationTreeToComposite implements TreeToComposite<ApplicationTr
     private final CompositeMappingContext mappingContext;
 
     /**
-     * Stores the context as given. The extension helpers wrap it in a TreeToCompositeMappingContext
-     * that shares its module contexts when it is not one already.
+     * Stores the context as given. When it is not a TreeToCompositeMappingContext, the extension
+     * helpers use the one of its group.
      */
     public ApplicationTreeToComposite(final CompositeMappingContext mappingContext) {
         this.mappingContext = mappingContext;
@@ -717,9 +717,9 @@ public class ApplicationTreeToComposite implements TreeToComposite<ApplicationTr
         final CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory<TreeProjection, CompositeProjection>) extensionLoader.getCompositeFactory("elements::Application::" + name);
 
-        // A context passed to the constructor that is not a TreeToCompositeMappingContext is
-        // wrapped in one that shares its module contexts.
-        return extensionCompositeFactory.newTreeToComposite(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+        // A context passed to the constructor that is not a TreeToCompositeMappingContext gives
+        // the one of its group.
+        return extensionCompositeFactory.newTreeToComposite(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
     }
 
     /**

@@ -202,14 +202,14 @@ public class ComponentCompositeEnricher implements CompositeEnricher<ComponentCo
   /**
    * Looks up the factory registered under "elements::Component::" plus the extension name. For
    * example, an extension named audit gives "elements::Component::audit". A mapping context that
-   * is not a TreeToCompositeMappingContext is wrapped in one that shares its module contexts.
+   * is not a TreeToCompositeMappingContext gives the one of its group.
    */
   private CompositeEnricher<CompositeProjection> getExtensionCompositeEnricher(String name){
     final ModelExtensionLoader extensionLoader = ModelExtensionLoader.getExtensionLoader(this.mappingContext);
     @SuppressWarnings("unchecked")
     CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                  (CompositeFactory) extensionLoader.getCompositeFactory("elements::Component::" + name);
-    return extensionCompositeFactory.newCompositeEnricher(this.mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) this.mappingContext : new TreeToCompositeMappingContext(this.mappingContext));
+    return extensionCompositeFactory.newCompositeEnricher(this.mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
   }
 
   /**

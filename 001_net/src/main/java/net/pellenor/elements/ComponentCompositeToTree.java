@@ -21,8 +21,8 @@ import net.pellenor.sys.NullDataRef;
  */
 public class ComponentCompositeToTree implements CompositeToTree<ComponentComposite, ComponentTree> {
 	/**
-	 * Extension mapping hands a TreeToCompositeMappingContext on as it is and wraps any other
-	 * context in one that shares its module contexts, whichever constructor was used.
+	 * Extension mapping hands a TreeToCompositeMappingContext on as it is and uses the one of the
+	 * group for any other context, whichever constructor was used.
 	 */
 	private final CompositeMappingContext mappingContext;
 
@@ -311,7 +311,7 @@ public class ComponentCompositeToTree implements CompositeToTree<ComponentCompos
 		CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
 		    extensionLoader.getCompositeFactory("elements::Component::" + name);
 
-		return extensionCompositeFactory.newCompositeToTree(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+		return extensionCompositeFactory.newCompositeToTree(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
 	}
 
 	/**

@@ -465,7 +465,7 @@ public class ComponentTreeToComposite implements TreeToComposite<ComponentTree, 
     // The raw cast turns off generic checks. A factory registered under this key for other types
     // fails only later, when it is used.
     CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory = (CompositeFactory) extensionLoader.getCompositeFactory("elements::Component::" + name);
-    return extensionCompositeFactory.newTreeToComposite(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+    return extensionCompositeFactory.newTreeToComposite(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
   }
 
   private void registerExtensions(ComponentTree tree, ComponentComposite composite) {

@@ -189,9 +189,8 @@ public class DataElementCompositeEnricher implements CompositeEnricher<DataEleme
 		ModelExtensionLoader extensionLoader = ModelExtensionLoader.getExtensionLoader(this.mappingContext);
 		CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
 				(CompositeFactory) extensionLoader.getCompositeFactory("elements::DataElement::" + name);
-		// A mapping context that is not a TreeToCompositeMappingContext is wrapped in one that
-		// shares its module contexts.
-		return extensionCompositeFactory.newCompositeEnricher(this.mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) this.mappingContext : new TreeToCompositeMappingContext(this.mappingContext));
+		// A mapping context that is not a TreeToCompositeMappingContext gives the one of its group.
+		return extensionCompositeFactory.newCompositeEnricher(this.mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
 	}
 
 	private void enrichExtensions(DataElementComposite composite) {

@@ -27,8 +27,7 @@ public class DataElementCompositeToTree implements CompositeToTree<DataElementCo
     }
     /**
      * Extension mapping hands this context on as it is. An instance built with any other
-     * CompositeMappingContext wraps it in a TreeToCompositeMappingContext that shares its module
-     * contexts.
+     * CompositeMappingContext uses the TreeToCompositeMappingContext of its group.
      */
     public DataElementCompositeToTree(TreeToCompositeMappingContext mappingContext) {
         this.mappingContext = mappingContext;
@@ -274,7 +273,7 @@ public class DataElementCompositeToTree implements CompositeToTree<DataElementCo
         CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory<TreeProjection, CompositeProjection>) extensionLoader.getCompositeFactory("elements::DataElement::" + name);
 
-        return extensionCompositeFactory.newCompositeToTree(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+        return extensionCompositeFactory.newCompositeToTree(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
     }
 
     // Zero or more Extensions per key

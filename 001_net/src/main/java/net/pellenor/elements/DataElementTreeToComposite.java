@@ -31,8 +31,7 @@ public class DataElementTreeToComposite implements TreeToComposite<DataElementTr
 
     /**
      * Registration, reference lookups and extensions work with this constructor. Mapping
-     * extensions wraps a context that is not a TreeToCompositeMappingContext in one that shares its
-     * module contexts.
+     * extensions uses the TreeToCompositeMappingContext of the group when the context is not one.
      */
     public DataElementTreeToComposite(CompositeMappingContext mappingContext) { this.mappingContext = mappingContext; }
 
@@ -493,9 +492,8 @@ public class DataElementTreeToComposite implements TreeToComposite<DataElementTr
         ModelExtensionLoader extensionLoader = ModelExtensionLoader.getExtensionLoader(mappingContext);
         @SuppressWarnings("unchecked") CompositeFactory<TreeProjection, CompositeProjection> extensionCompositeFactory =
                 (CompositeFactory) extensionLoader.getCompositeFactory("elements::DataElement::" + name);
-        // A mapping context that is not a TreeToCompositeMappingContext is wrapped in one that
-        // shares its module contexts.
-        return extensionCompositeFactory.newTreeToComposite(mappingContext instanceof TreeToCompositeMappingContext ? (TreeToCompositeMappingContext) mappingContext : new TreeToCompositeMappingContext(mappingContext));
+        // A mapping context that is not a TreeToCompositeMappingContext gives the one of its group.
+        return extensionCompositeFactory.newTreeToComposite(mappingContext.getMappingContext(TreeToCompositeMappingContext.class));
     }
 
     /**
