@@ -30,6 +30,7 @@ public class AdditionalExpansionStepXmlToTree {
     // attributes.
     String name = additionalExpansionStepXml.getAttribute("name");
     additionalExpansionStepTree.setName(name);
+    additionalExpansionStepTree.setExpansionResource(parentDataRef);
 
     // Unknown child tags are ignored and missing ones leave the tree's defaults. A repeated tag
     // overwrites, so the last one wins.

@@ -35,6 +35,7 @@ public class ArtifactXmlToTree {
         // not null.
         String name = artifactXml.getAttribute("name");
         artifactTree.setName(name);
+        artifactTree.setExpansion(parentDataRef);
         new DataRefXmlReader();
         ExpanderDataRefXmlReader expanderDataRefXmlReader = new ExpanderDataRefXmlReader();
         ElementInstanceDataRefXmlReader elementInstanceDataRefXmlReader = new ElementInstanceDataRefXmlReader();

@@ -32,6 +32,7 @@ public class CustomExtensionXmlToTree {
     // from XML, so imported trees keep id 0.
     String name = customExtensionXml.getAttribute("name");
     customExtensionTree.setName(name);
+    customExtensionTree.setExpansion(parentDataRef);
 
     ElementInstanceDataRefXmlReader elementInstanceDataRefXmlReader = new ElementInstanceDataRefXmlReader();
     LayerTypeDataRefXmlReader layerTypeDataRefXmlReader = new LayerTypeDataRefXmlReader();

@@ -7,8 +7,8 @@ import net.pellenor.xml.XmlElementReader;
 import org.w3c.dom.Element;
 
 /**
- * Builds a CustomFeatureTree from a customFeature element; only the name attribute is read, so id
- * and expansion keep their defaults.
+ * Builds a CustomFeatureTree from a customFeature element; only the name attribute is read, the
+ * expansion is the parent and the id keeps its default.
  */
 public class CustomFeatureXmlToTree {
 
@@ -27,6 +27,7 @@ public class CustomFeatureXmlToTree {
         // A missing name attribute gives an empty name under DOM getAttribute.
         String name = customFeatureXml.getAttribute("name");
         customFeatureTree.setName(name);
+        customFeatureTree.setExpansion(parentDataRef);
         for (Element child : XmlElementReader.getChildElements(customFeatureXml)) {
             String tag = child.getTagName();
         }

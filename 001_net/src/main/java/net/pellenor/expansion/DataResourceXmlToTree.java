@@ -41,8 +41,9 @@ public class DataResourceXmlToTree {
      * @return The newly created DataResourceTree corresponding to the xml.
      */
     public DataResourceTree importFull(Element dataResourceXml) {
-        // The id and expansionResource are not read from XML and keep the tree's defaults.
+        // The id is not read from XML and keeps the tree's default; the expansion resource is the parent.
         final DataResourceTree dataResourceTree = new DataResourceTree();
+        dataResourceTree.setExpansionResource(parentDataRef);
 
         // Process each element in DataResource xml
         for (Element element : XmlElementReader.getChildElements(dataResourceXml)) {

@@ -33,6 +33,7 @@ public class ElementInstanceXmlToTree {
         final ElementInstanceTree elementInstanceTree = new ElementInstanceTree();
         final String name = elementInstanceXml.getAttribute("name");
         elementInstanceTree.setName(name);
+        elementInstanceTree.setExpansion(parentDataRef);
         final ElementInstanceDataRefXmlReader elementInstanceDataRefXmlReader = new ElementInstanceDataRefXmlReader();
         for (final Element element : XmlElementReader.getChildElements(elementInstanceXml)) {
             final String tagName = element.getTagName();

@@ -23,6 +23,7 @@ public class ExpandedExpansionResourceXmlToTree {
 
     public ExpandedExpansionResourceTree importFull(Element expandedExpansionResourceXml) {
         ExpandedExpansionResourceTree expandedExpansionResourceTree = new ExpandedExpansionResourceTree();
+        expandedExpansionResourceTree.setExpansion(parentDataRef);
 
 
         ExpansionResourceDataRefXmlReader expansionResourceDataRefXmlReader = new ExpansionResourceDataRefXmlReader();

@@ -30,6 +30,7 @@ public class FeatureXmlToTree {
 		// Per DOM getAttribute, a missing name attribute gives an empty string, not null.
 		String name = featureXml.getAttribute("name");
 		featureTree.setName(name);
+		featureTree.setExpansionResource(parentDataRef);
 
 		FeatureTypeDataRefXmlReader featureTypeDataRefXmlReader = new FeatureTypeDataRefXmlReader();
 

@@ -29,6 +29,7 @@ public class ModelResourceXmlToTree {
     public ModelResourceTree importFull(Element modelResourceXml) {
 
         ModelResourceTree modelResourceTree = new ModelResourceTree();
+        modelResourceTree.setExpansionResource(parentDataRef);
 
         ModuleTypeDataRefXmlReader moduleTypeDataRefXmlReader = new ModuleTypeDataRefXmlReader();
 

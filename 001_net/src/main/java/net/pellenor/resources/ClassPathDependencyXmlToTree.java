@@ -32,6 +32,7 @@ public class ClassPathDependencyXmlToTree {
     public ClassPathDependencyTree importFull(Element classPathDependencyXml) {
 
         ClassPathDependencyTree classPathDependencyTree = new ClassPathDependencyTree();
+        classPathDependencyTree.setExpansionResource(parentDataRef);
 
         for (Element element : XmlElementReader.getChildElements(classPathDependencyXml)) {
             String tagName = element.getTagName();

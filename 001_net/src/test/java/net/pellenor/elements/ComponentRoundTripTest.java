@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.function.Function;
 
 import net.pellenor.expansion.ExpansionResourceTree;
+import net.pellenor.expansion.ExpansionTree;
+import net.pellenor.expansion.ExpansionTreeToXml;
+import net.pellenor.expansion.ExpansionXmlReader;
 import net.pellenor.expansion.ExpansionResourceTreeToXml;
 import net.pellenor.expansion.ExpansionResourceXmlReader;
 import net.pellenor.expansion.ModelResourceComposite;
@@ -322,5 +325,31 @@ class ComponentRoundTripTest {
         layerImplementation.setLayerType(DataRef.withName("presentation"));
         assertEquals("presentation", new LayerImplementationXmlReader().importFromFile(
                 stream(xml(b -> new LayerImplementationTreeToXml(b).exportFull(layerImplementation)))).getLayerType().getName());
+    }
+
+    @Test
+    void partsOfExpansionResourcesAndExpansionsKeepTheirOwnerThroughTheXmlRoundTrip() {
+        ExpansionResourceTree resource = new ExpansionResourceXmlReader().importFromFile(stream(xml(b -> new ExpansionResourceTreeToXml(b).exportFull(
+                new ExpansionResourceXmlReader().importFromFile(stream("<expansionResource name='core'><version>2.1</version>"
+                        + "<features><feature name='beans'/></features><dataResources><dataResource><path>data/_data.xml</path></dataResource></dataResources>"
+                        + "<modelResources><modelResource><path>model</path></modelResource></modelResources>"
+                        + "<additionalExpansionSteps><additionalExpansionStep name='post'/></additionalExpansionSteps>"
+                        + "<classPathDependencys><classPathDependency name='lib'/></classPathDependencys></expansionResource>"))))));
+        assertEquals(resource.getDataRef(), resource.getFeatures().get(0).getExpansionResource());
+        assertEquals(resource.getDataRef(), resource.getDataResources().get(0).getExpansionResource());
+        assertEquals(resource.getDataRef(), resource.getModelResources().get(0).getExpansionResource());
+        assertEquals(resource.getDataRef(), resource.getAdditionalExpansionSteps().get(0).getExpansionResource());
+        assertEquals(resource.getDataRef(), resource.getClassPathDependencys().get(0).getExpansionResource());
+
+        ExpansionTree expansion = new ExpansionXmlReader().importFromFile(stream(xml(b -> new ExpansionTreeToXml(b).exportFull(
+                new ExpansionXmlReader().importFromFile(stream("<expansion name='shop'><elementInstances><elementInstance name='Order'>"
+                        + "<element>Order</element></elementInstance></elementInstances><customFeatures><customFeature name='audit'/></customFeatures>"
+                        + "<artifacts><artifact name='OrderBean'/></artifacts><customExtensions><customExtension name='ext'/></customExtensions>"
+                        + "<expandedExpansionResources><expandedExpansionResource/></expandedExpansionResources></expansion>"))))));
+        assertEquals(expansion.getDataRef(), expansion.getElementInstances().get(0).getExpansion());
+        assertEquals(expansion.getDataRef(), expansion.getCustomFeatures().get(0).getExpansion());
+        assertEquals(expansion.getDataRef(), expansion.getArtifacts().get(0).getExpansion());
+        assertEquals(expansion.getDataRef(), expansion.getCustomExtensions().get(0).getExpansion());
+        assertEquals(expansion.getDataRef(), expansion.getExpandedExpansionResources().get(0).getExpansion());
     }
 }
