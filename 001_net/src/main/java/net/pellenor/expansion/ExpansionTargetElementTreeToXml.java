@@ -18,10 +18,14 @@ public class ExpansionTargetElementTreeToXml {
   }
 
   /**
-   * Writes what exportDetails writes.
+   * Writes what exportDetails writes, plus the expansionGoal reference.
    */
   public Element exportFull(ExpansionTargetElementTree expansionTargetElementTree) {
-    return exportDetails(expansionTargetElementTree);
+    Element expansionTargetElementXml = exportDetails(expansionTargetElementTree);
+    ExpansionGoalDataRefXmlWriter expansionGoalDataRefXmlWriter = new ExpansionGoalDataRefXmlWriter(elementBuilder);
+    expansionTargetElementXml.appendChild(expansionGoalDataRefXmlWriter.createDataRefField("expansionGoal", expansionTargetElementTree.getExpansionGoal()));
+
+    return expansionTargetElementXml;
   }
 
   public Element exportKernel(ExpansionTargetElementTree expansionTargetElementTree) {

@@ -7,8 +7,8 @@ import net.pellenor.xml.XmlElementReader;
 import org.w3c.dom.Element;
 
 /**
- * Builds a tree from one element, reading only the "name" attribute. DOM getAttribute returns ""
- * when it is absent.
+ * Builds a tree from one element, reading the "name" attribute and the expansionGoal child. DOM
+ * getAttribute returns "" when it is absent.
  */
 public class ExpansionTargetElementXmlToTree
 {
@@ -29,9 +29,12 @@ public class ExpansionTargetElementXmlToTree
         String name = expansionTargetElementXml.getAttribute("name");
         expansionTargetElementTree.setName(name);
 
-        // Child elements are visited, but no field is set from them.
+        ExpansionGoalDataRefXmlReader expansionGoalDataRefXmlReader = new ExpansionGoalDataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(expansionTargetElementXml)) {
             String tagName = element.getTagName();
+            if (tagName.equals("expansionGoal")) {
+                expansionTargetElementTree.setExpansionGoal(expansionGoalDataRefXmlReader.parseDataRef(element));
+            }
         }
 
         return expansionTargetElementTree;
