@@ -1,6 +1,5 @@
 package net.pellenor.expansion;
 
-import net.pellenor.xml.DataRefXmlWriter;
 import net.pellenor.xml.ElementBuilder;
 
 import org.w3c.dom.Element;
@@ -34,10 +33,12 @@ public class SettingsDirectoryTreeToXml {
 
     public Element exportDetails(SettingsDirectoryTree settingsDirectoryTree) {
         Element settingsDirectoryXml = this.elementBuilder.createElement(this.tagName);
-        new DataRefXmlWriter(this.elementBuilder);
+        ExpansionSettingsDataRefXmlWriter expansionSettingsDataRefXmlWriter = new ExpansionSettingsDataRefXmlWriter(this.elementBuilder);
         ApplicationExpansionSettingsDataRefXmlWriter applicationExpansionSettingsDataRefXmlWriter = new ApplicationExpansionSettingsDataRefXmlWriter(this.elementBuilder);
-        // Only directory and applicationExpansionSettings are written, in this order.
+        // The directory, expansionSettings and applicationExpansionSettings fields are written, in
+        // this order.
         settingsDirectoryXml.appendChild(this.elementBuilder.createTextField("directory", settingsDirectoryTree.getDirectory()));
+        settingsDirectoryXml.appendChild(expansionSettingsDataRefXmlWriter.createDataRefField("expansionSettings", settingsDirectoryTree.getExpansionSettings()));
         settingsDirectoryXml.appendChild(applicationExpansionSettingsDataRefXmlWriter.createDataRefField("applicationExpansionSettings", settingsDirectoryTree.getApplicationExpansionSettings()));
         return settingsDirectoryXml;
     }

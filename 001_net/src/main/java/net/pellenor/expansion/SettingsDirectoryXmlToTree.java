@@ -2,7 +2,6 @@ package net.pellenor.expansion;
 
 import net.pellenor.sys.DataRef;
 import net.pellenor.sys.NullDataRef;
-import net.pellenor.xml.DataRefXmlReader;
 import net.pellenor.xml.XmlElementReader;
 
 import org.w3c.dom.Element;
@@ -23,7 +22,7 @@ public class SettingsDirectoryXmlToTree {
 
     public SettingsDirectoryTree importFull(Element settingsDirectoryXml) {
         SettingsDirectoryTree settingsDirectoryTree = new SettingsDirectoryTree();
-        new DataRefXmlReader();
+        ExpansionSettingsDataRefXmlReader expansionSettingsDataRefXmlReader = new ExpansionSettingsDataRefXmlReader();
         ApplicationExpansionSettingsDataRefXmlReader applicationExpansionSettingsDataRefXmlReader = new ApplicationExpansionSettingsDataRefXmlReader();
         // Unknown child tags are ignored, and a repeated tag overwrites the earlier value. Fields
         // with no child element keep the defaults from the tree constructor.
@@ -31,6 +30,8 @@ public class SettingsDirectoryXmlToTree {
             String tagName = element.getTagName();
             if (tagName.equals("directory")) {
                 settingsDirectoryTree.setDirectory(XmlElementReader.getElementText(element));
+            } else if (tagName.equals("expansionSettings")) {
+                settingsDirectoryTree.setExpansionSettings(expansionSettingsDataRefXmlReader.parseDataRef(element));
             } else if (tagName.equals("applicationExpansionSettings")) {
                 settingsDirectoryTree.setApplicationExpansionSettings(applicationExpansionSettingsDataRefXmlReader.parseDataRef(element));
             }
