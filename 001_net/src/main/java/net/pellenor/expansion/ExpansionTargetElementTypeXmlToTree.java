@@ -7,8 +7,8 @@ import net.pellenor.xml.XmlElementReader;
 import org.w3c.dom.Element;
 
 /**
- * Builds a tree from one element, reading only the "name" attribute. DOM getAttribute returns ""
- * when it is absent, giving an empty name.
+ * Builds a tree from one element, reading only the "name" attribute, under its parent goal. DOM
+ * getAttribute returns "" when it is absent, giving an empty name.
  */
 public class ExpansionTargetElementTypeXmlToTree
 {
@@ -28,9 +28,9 @@ public class ExpansionTargetElementTypeXmlToTree
 
         String name = expansionTargetElementTypeXml.getAttribute("name");
         expansionTargetElementTypeTree.setName(name);
+        expansionTargetElementTypeTree.setExpansionGoal(parentDataRef);
 
-        // Child elements are visited, but none sets a field, so expansionGoal keeps its default
-        // DataRef.
+        // Child elements are visited, but none sets a field; the expansionGoal is the parent.
         for (Element element : XmlElementReader.getChildElements(expansionTargetElementTypeXml)) {
             String tagName = element.getTagName();
         }

@@ -7,7 +7,8 @@ import net.pellenor.xml.XmlElementReader;
 import org.w3c.dom.Element;
 
 /**
- * Converts one expander element into a tree. Only the "name" attribute is copied onto the tree.
+ * Converts one expander element into a tree. Only the "name" attribute is copied onto the tree, and
+ * the parent is its expansion goal.
  */
 public class ExpansionTargetExpanderXmlToTree {
     private final DataRef parentDataRef;
@@ -26,6 +27,7 @@ public class ExpansionTargetExpanderXmlToTree {
         // DOM getAttribute returns an empty string, not null, when the attribute is absent.
         String name = expansionTargetExpanderXml.getAttribute("name");
         expansionTargetExpanderTree.setName(name);
+        expansionTargetExpanderTree.setExpansionGoal(parentDataRef);
         for(Element element:  XmlElementReader.getChildElements(expansionTargetExpanderXml)) {
             String elementName = element.getTagName();
         }

@@ -2,7 +2,9 @@ package net.pellenor.expansion;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
 import net.pellenor.sys.DataRef;
@@ -44,5 +46,18 @@ class ExpansionSettingsXmlRoundTripTest {
 
         assertEquals("conf/a", read.getDirectory());
         assertEquals(settings, read.getExpansionSettings());
+    }
+
+    @Test
+    void targetsOfAGoalFileKeepTheirGoal() throws Exception {
+        ExpansionGoalTree goal = new ExpansionGoalXmlReader().importFromFile(new ByteArrayInputStream(("<expansionGoal name='build'>"
+                + "<expansionTargetElementTypes><expansionTargetElementType name='DataElement'/></expansionTargetElementTypes>"
+                + "<expansionTargetExpanders><expansionTargetExpander name='BeanExpander'/></expansionTargetExpanders></expansionGoal>")
+                .getBytes(StandardCharsets.UTF_8)));
+        new ExpansionGoalXmlWriter(dir.toFile()).exportAsFile(goal);
+        ExpansionGoalTree read = new ExpansionGoalXmlReader().importFromFile(new File(dir.toFile(), "build.xml"));
+
+        assertEquals(read.getDataRef(), read.getExpansionTargetElementTypes().get(0).getExpansionGoal());
+        assertEquals(read.getDataRef(), read.getExpansionTargetExpanders().get(0).getExpansionGoal());
     }
 }
