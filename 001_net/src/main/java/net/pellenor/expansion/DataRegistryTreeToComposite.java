@@ -72,7 +72,7 @@ public class DataRegistryTreeToComposite implements TreeToComposite<DataRegistry
     }
 
     /**
-     * Copies the id only. The composite's name stays empty.
+     * Copies the id and the name.
      */
     private void transformValues(DataRegistryTree tree, DataRegistryComposite composite) {
         composite.setId(tree.getId());
