@@ -33,6 +33,7 @@ public class ExpanderFeatureTestXmlToTree {
      */
     public ExpanderFeatureTestTree importFull(final Element expanderFeatureTestXml) {
         ExpanderFeatureTestTree expanderFeatureTestTree = new ExpanderFeatureTestTree();
+        expanderFeatureTestTree.setName(expanderFeatureTestXml.getAttribute("name"));
 
         ExpanderFeatureDataRefXmlReader expanderFeatureDataRefXmlReader = new ExpanderFeatureDataRefXmlReader();
 

@@ -25,6 +25,8 @@ public class MappingTestXmlToTree {
 
 	public MappingTestTree importFull(Element mappingTestXml) {
 		MappingTestTree mappingTestTree = new MappingTestTree();
+		mappingTestTree.setName(mappingTestXml.getAttribute("name"));
+		mappingTestTree.setExpanderFeatureTest(parentDataRef);
 
 		// Only the model and mapping children are read and other tags are ignored. If a tag
 		// repeats, the last value wins.

@@ -35,6 +35,8 @@ public class TemplateTestXmlToTree {
         // Unknown child tags are skipped. A repeated tag overwrites the earlier value, and a
         // missing one leaves the empty-string default. The element's own tag is not checked.
         TemplateTestTree templateTestTree = new TemplateTestTree();
+        templateTestTree.setName(templateTestXml.getAttribute("name"));
+        templateTestTree.setExpanderFeatureTest(parentDataRef);
         for (Element element : XmlElementReader.getChildElements(templateTestXml)) {
             String tagName = element.getTagName();
             if (tagName.equals("model")) {
