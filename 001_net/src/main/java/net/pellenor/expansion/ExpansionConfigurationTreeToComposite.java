@@ -7,8 +7,10 @@ import solraTia.mapping.SolraTiaTreeToCompositeMappingContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.pellenor.elements.ApplicationInstanceComposite;
+import net.pellenor.elements.OptionTreeToComposite;
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
@@ -85,6 +87,9 @@ public class ExpansionConfigurationTreeToComposite
 
         // Id and name are copied before any reference is resolved.
         transformValues(tree, composite);
+        composite.setOptions(tree.getOptions().stream()
+                .map(new OptionTreeToComposite(mappingContext)::convertTree)
+                .collect(Collectors.toList()));
 
         for (String mappedFieldName : defaultMapping) {
             if (mappedFieldName.equals("applicationInstance")) {

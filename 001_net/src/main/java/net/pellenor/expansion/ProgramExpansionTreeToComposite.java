@@ -5,7 +5,9 @@ import solraTia.mapping.SolraTiaTreeToCompositeMappingContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import net.pellenor.elements.OptionTreeToComposite;
 import net.pellenor.elements.ProgramTypeComposite;
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
@@ -72,6 +74,9 @@ public class ProgramExpansionTreeToComposite implements TreeToComposite<ProgramE
     final List<String> defaultMapping = new ArrayList<String>(Arrays.asList("expansionSettings", "type"));
 
     transformValues(tree, composite);
+    composite.setOptions(tree.getOptions().stream()
+        .map(new OptionTreeToComposite(mappingContext)::convertTree)
+        .collect(Collectors.toList()));
 
     for (String mappedFieldName : defaultMapping) {
       if (mappedFieldName.equals("expansionSettings")) {

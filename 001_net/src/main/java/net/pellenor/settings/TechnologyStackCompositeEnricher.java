@@ -1,12 +1,16 @@
 package net.pellenor.settings;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import net.pellenor.conversion.OptionCompositeConverter;
 import net.pellenor.io.CompositeEnricher;
 import net.pellenor.mapping.CompositeMappingContext;
+import net.pellenor.projection.ElementOption;
 
 /**
- * Enrichment of a stack consists only of enriching each of its technologies.
+ * Enriches each technology of the stack, then turns the stack's raw options into element options,
+ * so that setOption and getOption work on it.
  */
 public class TechnologyStackCompositeEnricher implements CompositeEnricher<TechnologyStackComposite> {
   private final CompositeMappingContext mappingContext;
@@ -19,6 +23,11 @@ public class TechnologyStackCompositeEnricher implements CompositeEnricher<Techn
   @Override
   public void enrich(TechnologyStackComposite composite) {
       enrichTechnologys(composite.getTechnologies());
+      List<ElementOption<TechnologyStackComposite>> options = new ArrayList<>();
+      composite.getOptions().stream()
+          .map(new OptionCompositeConverter<>(composite, mappingContext)::convertOption)
+          .forEach(options::add);
+      composite.setElementOptions(options);
   }
 
   

@@ -5,8 +5,10 @@ import elements.mapping.ElementsTreeToCompositeMappingContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import net.pellenor.elements.ConcernTypeComposite;
+import net.pellenor.elements.OptionTreeToComposite;
 import net.pellenor.io.TreeToComposite;
 import net.pellenor.mapping.CompositeMappingContext;
 import net.pellenor.mapping.TreeToCompositeMappingContext;
@@ -73,6 +75,9 @@ public class TechnologyTreeToComposite implements TreeToComposite<TechnologyTree
                 ));
         // Plain values are copied before the references are resolved.
         transformValues(tree, composite);
+        composite.setOptions(tree.getOptions().stream()
+                .map(new OptionTreeToComposite(mappingContext)::convertTree)
+                .collect(Collectors.toList()));
         for (String mappedFieldName : defaultMapping) {
             if (mappedFieldName.equals("technologyStack")) {
                 composite.setTechnologyStack(getTechnologyStackRef(tree.getTechnologyStack()));
