@@ -42,12 +42,12 @@ public class ExpanderFeatureTestTreeToXml {
     }
 
     /**
-     * Writes only expanderFeature and baseModel; id and the child tests are not part of this
-     * element.
+     * Writes only the name, expanderFeature and baseModel; id and the child tests are not part of
+     * this element.
      */
     public Element exportDetails(final ExpanderFeatureTestTree expanderFeatureTestTree) {
         final Element expanderFeatureTestXml;
-        expanderFeatureTestXml = elementBuilder.createElement(this.tagName);
+        expanderFeatureTestXml = elementBuilder.createDataElement(this.tagName, expanderFeatureTestTree.getName());
 
         final ExpanderFeatureDataRefXmlWriter expanderFeatureDataRefXmlWriter = new ExpanderFeatureDataRefXmlWriter(elementBuilder);
 

@@ -28,7 +28,7 @@ public class MappingTestTreeToXml {
 	}
 
 	public Element exportDetails(MappingTestTree mappingTestTree) {
-		Element mappingTestXml = elementBuilder.createElement(tagName);
+		Element mappingTestXml = elementBuilder.createDataElement(tagName, mappingTestTree.getName());
 
 		mappingTestXml.appendChild(elementBuilder.createTextField("model", mappingTestTree.getModel()));
 		mappingTestXml.appendChild(elementBuilder.createTextField("mapping", mappingTestTree.getMapping()));

@@ -29,7 +29,7 @@ public class TemplateTestTreeToXml {
         }
 
         public Element exportDetails(TemplateTestTree templateTestTree) {
-            Element templateTestXml = elementBuilder.createElement(tagName);
+            Element templateTestXml = elementBuilder.createDataElement(tagName, templateTestTree.getName());
             
             // Model, mapping and template become text children. TemplateTestXmlToTree matches them
             // by tag name, so their order does not matter when read back.

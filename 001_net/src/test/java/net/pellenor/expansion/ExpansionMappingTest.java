@@ -31,7 +31,7 @@ class ExpansionMappingTest {
     Path dir;
 
     @Test
-    void expanderFeatureTestsAndTheirMappingAndTemplateTestsKeepNameAndParentFromXml() {
+    void expanderFeatureTestsAndTheirMappingAndTemplateTestsKeepNameAndParentFromXml() throws Exception {
         ExpanderFeatureTestTree featureTest = new ExpanderFeatureTestXmlReader().importFromFile(new ByteArrayInputStream(
                 ("<expanderFeatureTest name='crudTest'><mappingTests><mappingTest name='byName'><model>m</model></mappingTest>"
                         + "<mappingTest name='byId'/></mappingTests><templateTests><templateTest name='bean'/></templateTests>"
@@ -43,8 +43,10 @@ class ExpansionMappingTest {
         assertEquals(featureTest.getDataRef(), featureTest.getTemplateTests().get(0).getExpanderFeatureTest());
 
         new MappingTestXmlWriter(dir.toFile()).exportAsFiles(featureTest.getMappingTests(), false);
-        assertTrue(Files.exists(dir.resolve("byName.xml")));
         assertTrue(Files.exists(dir.resolve("byId.xml")));
+        assertEquals("byName", new MappingTestXmlReader().importFromFile(dir.resolve("byName.xml").toFile()).getName());
+        new ExpanderFeatureTestXmlWriter(dir.toFile()).exportAsFile(featureTest);
+        assertEquals("crudTest", new ExpanderFeatureTestXmlReader().importFromFile(dir.resolve("crudTest.xml").toFile()).getName());
     }
 
     @Test
