@@ -28,6 +28,8 @@ public class ExpansionTargetElementXmlToTree
 
         String name = expansionTargetElementXml.getAttribute("name");
         expansionTargetElementTree.setName(name);
+        // The goal is the parent unless an expansionGoal child names one.
+        expansionTargetElementTree.setExpansionGoal(parentDataRef);
 
         ExpansionGoalDataRefXmlReader expansionGoalDataRefXmlReader = new ExpansionGoalDataRefXmlReader();
         for (Element element : XmlElementReader.getChildElements(expansionTargetElementXml)) {

@@ -51,12 +51,13 @@ class ExpansionSettingsXmlRoundTripTest {
     @Test
     void targetsOfAGoalFileKeepTheirGoal() throws Exception {
         ExpansionGoalTree goal = new ExpansionGoalXmlReader().importFromFile(new ByteArrayInputStream(("<expansionGoal name='build'>"
-                + "<expansionTargetElementTypes><expansionTargetElementType name='DataElement'/></expansionTargetElementTypes>"
+                + "<expansionTargetElements><expansionTargetElement name='Customer'/></expansionTargetElements><expansionTargetElementTypes><expansionTargetElementType name='DataElement'/></expansionTargetElementTypes>"
                 + "<expansionTargetExpanders><expansionTargetExpander name='BeanExpander'/></expansionTargetExpanders></expansionGoal>")
                 .getBytes(StandardCharsets.UTF_8)));
         new ExpansionGoalXmlWriter(dir.toFile()).exportAsFile(goal);
         ExpansionGoalTree read = new ExpansionGoalXmlReader().importFromFile(new File(dir.toFile(), "build.xml"));
 
+        assertEquals(read.getDataRef(), read.getExpansionTargetElements().get(0).getExpansionGoal());
         assertEquals(read.getDataRef(), read.getExpansionTargetElementTypes().get(0).getExpansionGoal());
         assertEquals(read.getDataRef(), read.getExpansionTargetExpanders().get(0).getExpansionGoal());
     }
